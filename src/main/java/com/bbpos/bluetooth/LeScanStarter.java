@@ -1,0 +1,43 @@
+package com.bbpos.bluetooth;
+
+import android.bluetooth.BluetoothDevice;
+
+import java.util.ArrayList;
+
+final class LeScanStarter implements Runnable {
+	private BluetoothController core;
+	private final int scanMode;
+	private final String[] scanNames;
+	
+	LeScanStarter(BluetoothController core, String[] scanNames, int scanMode) {
+		this.core = core;
+		this.scanNames = scanNames;
+		this.scanMode = scanMode;
+	}
+	
+	@Override
+    public final void run() {
+    	// Mode 2 is set first, so results arriving during the scan are reported.
+    	core.setMode(2);
+
+    	core.names = scanNames;
+    	// enable() is asynchronous, so this thread polls every 100 ms until the adapter is on.
+    	if (!core.adapter.isEnabled()) {
+    		core.adapter.enable();
+    		while (!core.adapter.isEnabled()) {
+    			try {
+    				Thread.sleep(100);
+    			} catch (InterruptedException e) {}
+    		}
+    	}
+	
+    	// A fresh leDevices list each scan means devices seen in an earlier scan are reported
+    	// again.
+    	core.leDevices = new ArrayList<BluetoothDevice>();
+    	core.adapter.startLeScan(core.leScanCallback);
+    	// The timeout thread receives scanMode to decide how the scan ends.
+    	core.leScanTimeoutThread = new LeScanTimeoutThread(core, scanMode);
+    	core.leScanTimeoutThread.start();
+    }
+    
+}

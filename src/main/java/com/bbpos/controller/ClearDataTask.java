@@ -1,0 +1,24 @@
+package com.bbpos.controller;
+
+/**
+ * run calls reader.callback.sendData with no arguments; callback is read at run time.
+ */
+final class ClearDataTask implements Runnable {
+
+    private BaseReader reader;
+
+    private final Transaction transaction;
+
+    private final String string;
+
+    ClearDataTask(BaseReader reader, Transaction transaction, String string) {
+        this.reader = reader;
+        this.transaction = transaction;
+        this.string = string;
+    }
+
+    public final void run() {
+        this.reader.callback.sendData();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.bbpos.controller;
+
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * run calls reader.callback.stop with no arguments, whatever device was stored.
+ */
+final class ConnectDeviceTask implements Runnable {
+
+    private BaseReader reader;
+
+    private final BluetoothDevice device;
+
+    ConnectDeviceTask(BaseReader reader, BluetoothDevice device) {
+        this.reader = reader;
+        this.device = device;
+    }
+
+    public final void run() {
+        this.reader.callback.stop();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.bbpos.controller;
+
+import java.util.Hashtable;
+
+/**
+ * Runnable that hands the stored table to the callback's onTable.
+ */
+final class DeviceParamsTask implements Runnable {
+
+    private final Hashtable<String, Object> params;
+
+    private DeviceController controller;
+
+    DeviceParamsTask(DeviceController deviceController, Hashtable<String, Object> params) {
+        this.controller = deviceController;
+        // The caller's table reference is kept, so later changes to it are seen.
+        this.params = params;
+    }
+
+    @Override
+    public final void run() {
+        this.controller.callback.onTable(this.params);
+    }
+}

@@ -1,0 +1,18 @@
+package com.bbpos.controller;
+
+/**
+ * Carries no data; run only calls reader.callback.startSession.
+ */
+final class InitTask implements Runnable {
+
+    private BaseReader reader;
+
+    InitTask(BaseReader reader) {
+        this.reader = reader;
+    }
+
+    public final void run() {
+        this.reader.callback.startSession();
+    }
+
+}

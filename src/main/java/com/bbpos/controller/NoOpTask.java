@@ -1,0 +1,14 @@
+package com.bbpos.controller;
+
+/**
+ * Keeps nothing from the reader; run does nothing at all.
+ */
+final class NoOpTask implements Runnable {
+
+    NoOpTask(BaseReader reader) {
+    }
+
+    public final void run() {
+    }
+
+}

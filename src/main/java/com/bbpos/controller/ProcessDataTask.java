@@ -1,0 +1,27 @@
+package com.bbpos.controller;
+
+/**
+ * run calls reader.callback.startTransaction with no arguments; callback is read at run time.
+ */
+final class ProcessDataTask implements Runnable {
+
+    private BaseReader reader;
+
+    private final Transaction transaction;
+
+    private final TransactionOption option;
+
+    private final String string;
+
+    ProcessDataTask(BaseReader reader, Transaction transaction, TransactionOption option, String string) {
+        this.reader = reader;
+        this.transaction = transaction;
+        this.option = option;
+        this.string = string;
+    }
+
+    public final void run() {
+        this.reader.callback.startTransaction();
+    }
+
+}

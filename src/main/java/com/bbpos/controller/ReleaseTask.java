@@ -1,0 +1,18 @@
+package com.bbpos.controller;
+
+/**
+ * Carries no data; run only calls reader.callback.wake.
+ */
+final class ReleaseTask implements Runnable {
+
+    private BaseReader reader;
+
+    ReleaseTask(BaseReader reader) {
+        this.reader = reader;
+    }
+
+    public final void run() {
+        this.reader.callback.wake();
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.bbpos.controller;
+
+/**
+ * Carries no data; run only calls reader.callback.connect.
+ */
+final class ResetTask implements Runnable {
+
+    private BaseReader reader;
+
+    ResetTask(BaseReader reader) {
+        this.reader = reader;
+    }
+
+    public final void run() {
+        this.reader.callback.connect();
+    }
+
+}

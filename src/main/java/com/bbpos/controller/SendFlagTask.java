@@ -1,0 +1,21 @@
+package com.bbpos.controller;
+
+/**
+ * Passes the flag to reader.callback.setReady when run.
+ */
+final class SendFlagTask implements Runnable {
+
+    private BaseReader reader;
+
+    private final boolean flag;
+
+    SendFlagTask(BaseReader reader, boolean flag) {
+        this.reader = reader;
+        this.flag = flag;
+    }
+
+    public final void run() {
+        this.reader.callback.setReady(this.flag);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.bbpos.controller;
+
+/**
+ * Passes the entry mode to setCardEntryMode when run.
+ */
+final class SendHandleTask implements Runnable {
+
+    private BaseReader reader;
+
+    private final CardEntryMode cardEntryMode;
+
+    SendHandleTask(BaseReader reader, CardEntryMode cardEntryMode) {
+        this.reader = reader;
+        this.cardEntryMode = cardEntryMode;
+    }
+
+    public final void run() {
+        this.reader.callback.setCardEntryMode(this.cardEntryMode);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.bbpos.controller;
+
+import java.util.Hashtable;
+
+/**
+ * Delivers result and table in one onCardResultTable call; the table is shared, not copied.
+ */
+final class SendResultTableTask implements Runnable {
+
+    private BaseReader reader;
+
+    private final CardResult cardResult;
+
+    private final Hashtable table;
+
+    SendResultTableTask(BaseReader reader, CardResult cardResult, Hashtable table) {
+        this.reader = reader;
+        this.cardResult = cardResult;
+        this.table = table;
+    }
+
+    public final void run() {
+        this.reader.callback.onCardResultTable(this.cardResult, this.table);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.bbpos.controller;
+
+/**
+ * Hands the stored response to reader.callback.onResponse when run.
+ */
+final class SendStatusTask implements Runnable {
+
+    private BaseReader reader;
+
+    private final Response response;
+
+    SendStatusTask(BaseReader reader, Response response) {
+        this.reader = reader;
+        this.response = response;
+    }
+
+    public final void run() {
+        this.reader.callback.onResponse(this.response);
+    }
+
+}

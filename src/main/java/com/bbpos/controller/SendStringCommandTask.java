@@ -1,0 +1,21 @@
+package com.bbpos.controller;
+
+/**
+ * Hands the stored string to reader.callback.onNotice when run.
+ */
+final class SendStringCommandTask implements Runnable {
+
+    private BaseReader reader;
+
+    private final String command;
+
+    SendStringCommandTask(BaseReader reader, String command) {
+        this.reader = reader;
+        this.command = command;
+    }
+
+    public final void run() {
+        this.reader.callback.onNotice(this.command);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.bbpos.controller;
+
+/**
+ * Hands the stored string to reader.callback.onLog when run.
+ */
+final class SendStringFormatTask implements Runnable {
+
+    private BaseReader reader;
+
+    private final String string;
+
+    SendStringFormatTask(BaseReader reader, String string) {
+        this.reader = reader;
+        this.string = string;
+    }
+
+    public final void run() {
+        this.reader.callback.onLog(this.string);
+    }
+
+}

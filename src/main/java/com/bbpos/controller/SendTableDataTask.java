@@ -1,0 +1,23 @@
+package com.bbpos.controller;
+
+import java.util.Hashtable;
+
+/**
+ * Forwards the table to onResult; the table is shared, not copied.
+ */
+final class SendTableDataTask implements Runnable {
+
+    private BaseReader reader;
+
+    private final Hashtable table;
+
+    SendTableDataTask(BaseReader reader, Hashtable table) {
+        this.reader = reader;
+        this.table = table;
+    }
+
+    public final void run() {
+        this.reader.callback.onResult(this.table);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.bbpos.controller;
+
+import java.util.Hashtable;
+
+/**
+ * Forwards the table to onInfo; callback is read at run time.
+ */
+final class SendTableOnlyTask implements Runnable {
+
+    private BaseReader reader;
+
+    private final Hashtable table;
+
+    SendTableOnlyTask(BaseReader reader, Hashtable table) {
+        this.reader = reader;
+        this.table = table;
+    }
+
+    public final void run() {
+        this.reader.callback.onInfo(this.table);
+    }
+
+}

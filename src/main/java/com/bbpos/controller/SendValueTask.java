@@ -1,0 +1,21 @@
+package com.bbpos.controller;
+
+/**
+ * Hands the stored string to reader.callback.onToken when run.
+ */
+final class SendValueTask implements Runnable {
+
+    private BaseReader reader;
+
+    private final String string;
+
+    SendValueTask(BaseReader reader, String string) {
+        this.reader = reader;
+        this.string = string;
+    }
+
+    public final void run() {
+        this.reader.callback.onToken(this.string);
+    }
+
+}

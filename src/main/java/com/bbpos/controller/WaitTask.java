@@ -1,0 +1,18 @@
+package com.bbpos.controller;
+
+/**
+ * Carries no data; run only calls reader.callback.sleep.
+ */
+final class WaitTask implements Runnable {
+
+    private BaseReader reader;
+
+    WaitTask(BaseReader reader) {
+        this.reader = reader;
+    }
+
+    public final void run() {
+        this.reader.callback.sleep();
+    }
+
+}

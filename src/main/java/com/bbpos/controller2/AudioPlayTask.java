@@ -1,0 +1,84 @@
+package com.bbpos.controller2;
+
+import android.media.AudioTrack;
+
+/**
+ * Plays one audio frame while holding the sender's lock, so frames never overlap. After the lock
+ * is released, it arms the reply timeout for the outstanding packet.
+ */
+final class AudioPlayTask implements Runnable
+{
+    private final byte[] data;
+
+    AudioPlayTask(AudioSender sender, byte[] data)
+    {
+        this.owner = sender;
+        this.data = data;
+    }
+
+    private AudioSender owner;
+
+    public final void run()
+    {
+        synchronized (this.owner)
+        {
+            if (!this.owner.isStopped())
+            {
+                // The previous track is stopped and released before a new one is created. Any
+                // error during this is ignored.
+                if (this.owner.audioTrack != null)
+                    try
+                    {
+                        this.owner.audioTrack.stop();
+                        this.owner.audioTrack.release();
+                        this.owner.audioTrack = null;
+                    }
+                    catch (Exception e) {}
+                // Stream 3 is STREAM_MUSIC, 12 is CHANNEL_OUT_STEREO, 3 is ENCODING_PCM_8BIT and
+                // mode 0 is MODE_STATIC. A static track must hold the whole clip, so its buffer is
+                // at least the data length.
+                int i = Math.max(AudioTrack.getMinBufferSize(44100, 12, 3), this.data.length);
+                this.owner.audioTrack = new AudioTrack(3, 44100, 12, 3, i, 0);
+                this.owner.audioTrack.setStereoVolume(1.0F, 1.0F);
+                // In static mode, data must be written before play().
+                this.owner.audioTrack.write(this.data, 0, this.data.length);
+                this.owner.audioTrack.play();
+            }
+            else
+            {
+                try
+                {
+                    // Writes into the existing track. Any exception, including one from a missing
+                    // track, is ignored.
+                    this.owner.audioTrack.write(this.data, 0, this.data.length);
+                }
+                catch (Exception e) {}
+            }
+            try
+            {
+                // 8-bit stereo at 44100 Hz plays 88200 bytes per second. For example, 44100 bytes
+                // waits 500 ms, plus a further 300 ms.
+                Thread.sleep((int)Math.ceil(1000.0D * this.data.length / 88200.0D));
+                Thread.sleep(300L);
+            }
+            catch (InterruptedException e)
+            {
+                e.printStackTrace();
+            }
+        }
+        if ((this.owner.lastPacket != null) && ((this.owner.lastPacket instanceof PosMessage)))
+        {
+            if (this.owner.sendThread != null)
+            {
+                this.owner.sendThread.cancelled = true;
+                this.owner.sendThread = null;
+            }
+            // Status 1 is set on the object returned by copy(), and that object is what the
+            // timeout thread resends.
+            PosMessage p = (PosMessage)this.owner.lastPacket.copy();
+            p.setStatus((byte)1);
+            this.owner.sendThread = new PacketTimeoutThread(this.owner, p);
+            this.owner.sendThread.start();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.bbpos.controller2;
+
+@Deprecated
+public enum CommandResult
+{
+    SUCCESS, FAIL;
+}

@@ -1,0 +1,105 @@
+package com.bbpos.controller2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Build;
+
+/**
+ * Reacts to headset plug broadcasts. A connection counts only when both the state and microphone
+ * extras are non-zero. The controller is told first, then the music stream volume is adjusted.
+ */
+final class HeadsetPlugReceiver extends BroadcastReceiver {
+    boolean connected;
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Number of steps below the maximum music volume. The default of 1 applies to the models
+        // and manufacturer listed in the innermost check.
+        int i = 1;
+
+        if (intent.getAction().equals("android.intent.action.HEADSET_PLUG")) {
+            int j = intent.getExtras().getInt("state");
+            int k = intent.getExtras().getInt("microphone");
+            this.connected = j != 0 && k != 0;
+            AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+            if (this.connected) {
+                DeviceController.instance.onHeadsetConnected();
+                // Per-model reduction: 4 and 3 for the first two models, 2 for the next group, 1
+                // for the innermost list, and 0 for every model in none of the lists.
+                if (Build.MODEL.equalsIgnoreCase("HTC One")) {
+                    i = 4;
+                } else if (Build.MODEL.equalsIgnoreCase("HYUNDAI H6")) {
+                    i = 3;
+                } else if ((!Build.MODEL.equalsIgnoreCase("milestone")) && (!Build.MODEL.equalsIgnoreCase("mb860"))) {
+                    if ((!Build.MODEL.equalsIgnoreCase("droid2")) && (!Build.MODEL.equalsIgnoreCase("DROID RAZR"))
+                            && (!Build.MODEL.equalsIgnoreCase("GT-P3100"))) {
+                        if ((Build.MODEL.equalsIgnoreCase("GT-P3110"))
+                                || (Build.MODEL.equalsIgnoreCase("GT-P3113"))) {
+                            i = 2;
+                        } else if ((!Build.MODEL.equalsIgnoreCase("GT-I8250"))
+                                && (!Build.MODEL.equalsIgnoreCase("GT-S5570I"))
+                                && (!Build.MODEL.equalsIgnoreCase("ME525+"))) {
+                            // Any model from this manufacturer keeps the reduction of 1.
+                            if ((!Build.MANUFACTURER.equalsIgnoreCase("motorola"))
+                                    && (!Build.MODEL.equalsIgnoreCase("Galaxy Nexus"))
+                                    && (!Build.MODEL.equalsIgnoreCase("GT-P7510"))
+                                    && (!Build.MODEL.equalsIgnoreCase("U9500"))
+                                    && (!Build.MODEL.equalsIgnoreCase("T9200"))
+                                    && (!Build.MODEL.equalsIgnoreCase("MT870"))
+                                    && (!Build.MODEL.equalsIgnoreCase("GT-I9300"))
+                                    && (!Build.MODEL.equalsIgnoreCase("GT-I9500"))
+                                    && (!Build.MODEL.equalsIgnoreCase("GT-I9505"))
+                                    && (!Build.MODEL.equalsIgnoreCase("GT-S7568"))
+                                    && (!Build.MODEL.equalsIgnoreCase("ZTE N881E"))
+                                    && (!Build.MODEL.equalsIgnoreCase("XT1058"))
+                                    && (!Build.MODEL.equalsIgnoreCase("HTC One_M8"))) {
+                                i = 0;
+                            }
+                        } else {
+                            i = 2;
+                        } 
+                    } else {
+                        i = 2;
+                    }
+                } else {
+                    i = 2;
+                } 
+                // For this model, the volume change runs on the main handler, and that task waits
+                // 50 ms on the main thread.
+                if (Build.MODEL.equalsIgnoreCase("GT-I8250")) {
+                    DeviceController.mainHandler.post(new VolumeRestoreTask(this, audioManager, i));
+                } else if ((Build.MODEL.equalsIgnoreCase("SPH-D600"))
+                        || (Build.MODEL.equalsIgnoreCase("SPH-M830"))
+                        || (Build.MODEL.equalsIgnoreCase("SPH-M950"))) {
+                    // For these models, a separate thread handles the volume change so this
+                    // receiver does not set it directly.
+                    new Thread(new VolumeDelayTask(this, audioManager, i)).start();
+                } else {
+                    // Waits 50 ms before setting the volume. onReceive runs on the main thread, so
+                    // that thread is held for this time.
+                    try {
+                        Thread.sleep(50L);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    // Stream 3 is STREAM_MUSIC and flag 0 shows no volume UI. For example, a
+                    // maximum of 15 with i = 2 gives volume 13.
+                    audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3) - i, 0);
+                }
+            } else {
+                DeviceController.instance.onHeadsetDisconnected();
+                // These models hand muting to a separate thread. All other models set the music
+                // volume to 0 directly.
+                if ((Build.MODEL.equalsIgnoreCase("SPH-D600"))
+                        || (Build.MODEL.equalsIgnoreCase("SPH-M830"))
+                        || (Build.MODEL.equalsIgnoreCase("SPH-M950"))) {
+                    new Thread(new VolumeMuteTask(this, audioManager)).start();
+                } else {
+                    audioManager.setStreamVolume(3, 0, 0);
+                }
+            }
+        }
+    }
+}

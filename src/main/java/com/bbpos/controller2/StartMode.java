@@ -1,0 +1,9 @@
+package com.bbpos.controller2;
+
+/**
+ * Reordering these constants changes their ordinal() values.
+ */
+public enum StartMode {
+    START,
+    START_WITH_FORCE_ONLINE;
+}

@@ -1,0 +1,6 @@
+package com.bbpos.controller2;
+
+public enum TransactionType
+{
+    GOODS, SERVICES, CASHBACK, INQUIRY, TRANSFER, PAYMENT, REFUND;
+}

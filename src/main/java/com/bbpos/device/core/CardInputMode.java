@@ -1,0 +1,18 @@
+package com.bbpos.device.core;
+
+/**
+ * Encryption or MAC method
+ */
+public enum CardInputMode {
+	/**
+	 * The first four constants are cipher modes and the last four are MAC methods.
+	 */
+	TDES_ECB,
+	TDES_CBC,
+	AES_ECB,
+	AES_CBC,
+	MAC_ANSI_X9_9,
+	MAC_ANSI_X9_19,
+	MAC_METHOD_1,
+	MAC_METHOD_2
+}

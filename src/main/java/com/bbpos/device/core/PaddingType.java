@@ -1,0 +1,16 @@
+package com.bbpos.device.core;
+
+/**
+ * Padding type
+ */
+public enum PaddingType {
+	/**
+	 * Zero padding
+	 */
+	ZERO_PADDING,
+
+	/**
+	 * PKCS#7 padding
+	 */
+	PKCS7
+}

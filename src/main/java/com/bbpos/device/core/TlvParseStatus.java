@@ -1,0 +1,31 @@
+package com.bbpos.device.core;
+
+/**
+ * Tag length value status
+ */
+public enum TlvParseStatus {
+	/**
+	 * Parse success
+	 */
+	SUCCESS,
+
+	/**
+	 * The tag cannot be found
+	 */
+	TAG_NOT_FOUND,
+
+	/**
+	 * Invalid length
+	 */
+	LENGTH_INCORRECT,
+
+	/**
+	 * Invalid TLV
+	 */
+	TLV_INCORRECT,
+
+	/**
+	 * Tag is different from input tag that to be searched
+	 */
+	TAG_INCORRECT
+}

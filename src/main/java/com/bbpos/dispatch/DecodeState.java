@@ -1,0 +1,10 @@
+package com.bbpos.dispatch;
+
+enum DecodeState {
+    IDLE,
+    PREAMBLE,
+    DATA;
+
+    private DecodeState() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.bbpos.dispatch;
+
+/**
+ * Runnable that passes the captured flag to the shared callback's sleepFlag method.
+ */
+final class DeferredFlagE implements Runnable {
+    private final boolean enabled;
+
+    DeferredFlagE(EmvSwipeController controller1, boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public final void run() {
+        EmvSwipeController.callback.sleepFlag(enabled);
+    }
+}

@@ -1,0 +1,19 @@
+package com.bbpos.dispatch;
+
+/**
+ * Runnable that passes the captured flag and message to the shared callback's enabledText when
+ * run.
+ */
+final class DeferredFlagTextAlt2 implements Runnable {
+    private final boolean enabled;
+    private final String message;
+
+    DeferredFlagTextAlt2(EmvSwipeController controller1, boolean enabled, String str) {
+        this.enabled = enabled;
+        this.message = str;
+    }
+
+    public final void run() {
+        EmvSwipeController.callback.enabledText(enabled, message);
+    }
+}

@@ -1,0 +1,16 @@
+package com.bbpos.dispatch;
+
+/**
+ * Runnable that passes the captured array to the shared callback's stringList method.
+ */
+final class DeferredStringArrayAlt implements Runnable {
+    private final String[] values;
+
+    DeferredStringArrayAlt(EmvSwipeController controller1, String[] arr) {
+        this.values = arr;
+    }
+
+    public final void run() {
+        EmvSwipeController.callback.stringList(values);
+    }
+}

@@ -1,0 +1,16 @@
+package com.bbpos.dispatch;
+
+/**
+ * Runnable that passes the captured message to the shared callback's failure method.
+ */
+final class DeferredText implements Runnable {
+    private final String message;
+
+    DeferredText(EmvSwipeController controller1, String str) {
+        this.message = str;
+    }
+
+    public final void run() {
+        EmvSwipeController.callback.failure(message);
+    }
+}

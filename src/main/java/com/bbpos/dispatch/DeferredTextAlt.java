@@ -1,0 +1,16 @@
+package com.bbpos.dispatch;
+
+/**
+ * Runnable that passes the captured message to the shared callback's text method.
+ */
+final class DeferredTextAlt implements Runnable {
+    private final String message;
+
+    DeferredTextAlt(EmvSwipeController controller1, String str) {
+        this.message = str;
+    }
+
+    public final void run() {
+        EmvSwipeController.callback.text(message);
+    }
+}

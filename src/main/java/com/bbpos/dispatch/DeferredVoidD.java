@@ -1,0 +1,13 @@
+package com.bbpos.dispatch;
+
+/**
+ * Holds no state; calls the shared callback's ready method when run.
+ */
+final class DeferredVoidD implements Runnable {
+    DeferredVoidD(EmvSwipeController controller1) {
+    }
+
+    public final void run() {
+        EmvSwipeController.callback.ready();
+    }
+}

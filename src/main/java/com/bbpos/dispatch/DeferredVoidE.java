@@ -1,0 +1,13 @@
+package com.bbpos.dispatch;
+
+/**
+ * Holds no state; calls the shared callback's completed method when run.
+ */
+final class DeferredVoidE implements Runnable {
+    DeferredVoidE(EmvSwipeController controller1) {
+    }
+
+    public final void run() {
+        EmvSwipeController.callback.completed();
+    }
+}

@@ -1,0 +1,13 @@
+package com.bbpos.dispatch;
+
+/**
+ * Holds no state; calls the shared callback's pause method when run.
+ */
+final class DeferredVoidJ implements Runnable {
+    DeferredVoidJ(EmvSwipeController controller1) {
+    }
+
+    public final void run() {
+        EmvSwipeController.callback.pause();
+    }
+}

@@ -1,0 +1,13 @@
+package com.bbpos.dispatch;
+
+/**
+ * Holds no state; calls the shared callback's abort method when run.
+ */
+final class DeferredVoidL implements Runnable {
+    DeferredVoidL(EmvSwipeController controller1) {
+    }
+
+    public final void run() {
+        EmvSwipeController.callback.abort();
+    }
+}

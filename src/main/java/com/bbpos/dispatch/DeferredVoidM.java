@@ -1,0 +1,13 @@
+package com.bbpos.dispatch;
+
+/**
+ * Holds no state; calls the shared callback's release method when run.
+ */
+final class DeferredVoidM implements Runnable {
+    DeferredVoidM(EmvSwipeController controller1) {
+    }
+
+    public final void run() {
+        EmvSwipeController.callback.release();
+    }
+}

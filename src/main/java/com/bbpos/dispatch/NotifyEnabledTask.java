@@ -1,0 +1,18 @@
+package com.bbpos.dispatch;
+
+/**
+ * Forwards the flag to onEnabled on the current callback.
+ */
+final class NotifyEnabledTask implements Runnable {
+
+	private final boolean enabled;
+
+	NotifyEnabledTask(SessionManager controller, boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	public final void run() {
+		SessionManager.callback.onEnabled(enabled);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.bbpos.dispatch;
+
+/**
+ * Forwards the flag value to onFlag on the current callback.
+ */
+final class NotifyFlagTask implements Runnable {
+
+	private final boolean enabled;
+
+	NotifyFlagTask(SessionManager controller, boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	public final void run() {
+		SessionManager.callback.onFlag(enabled);
+	}
+
+}

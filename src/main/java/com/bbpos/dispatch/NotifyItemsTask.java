@@ -1,0 +1,20 @@
+package com.bbpos.dispatch;
+
+import java.util.List;
+
+/**
+ * Forwards the item list to onItems on the current callback.
+ */
+final class NotifyItemsTask implements Runnable {
+
+	private final List items;
+
+	NotifyItemsTask(SessionManager controller, List items) {
+		this.items = items;
+	}
+
+	public final void run() {
+		SessionManager.callback.onItems(items);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.bbpos.dispatch;
+
+import java.util.Hashtable;
+
+/**
+ * Forwards the parameter table to onMap on the current callback.
+ */
+final class NotifyMapTask implements Runnable {
+
+	private final Hashtable parameters;
+
+	NotifyMapTask(SessionManager controller, Hashtable parameters) {
+		this.parameters = parameters;
+	}
+
+	public final void run() {
+		SessionManager.callback.onMap(parameters);
+	}
+
+}

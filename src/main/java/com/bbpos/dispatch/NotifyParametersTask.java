@@ -1,0 +1,20 @@
+package com.bbpos.dispatch;
+
+import java.util.Hashtable;
+
+/**
+ * Hands the parameter table to the callback unchanged, with no copy made here.
+ */
+final class NotifyParametersTask implements Runnable {
+
+	private final Hashtable parameters;
+
+	NotifyParametersTask(SessionManager controller, Hashtable parameters) {
+		this.parameters = parameters;
+	}
+
+	public final void run() {
+		SessionManager.callback.onParameters(parameters);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.bbpos.dispatch;
+
+import java.util.Hashtable;
+
+/**
+ * Forwards the parameter table to onParams on the current callback.
+ */
+final class NotifyParamsTask implements Runnable {
+
+	private final Hashtable parameters;
+
+	NotifyParamsTask(SessionManager controller, Hashtable parameters) {
+		this.parameters = parameters;
+	}
+
+	public final void run() {
+		SessionManager.callback.onParams(parameters);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.bbpos.dispatch;
+
+/**
+ * Forwards the online response to onResponse on the current callback.
+ */
+final class NotifyResponseTask implements Runnable {
+
+	private final OnlineResponse response;
+
+	NotifyResponseTask(SessionManager controller, OnlineResponse response) {
+		this.response = response;
+	}
+
+	public final void run() {
+		SessionManager.callback.onResponse(response);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.bbpos.dispatch;
+
+/**
+ * Forwards the flag to onResult on the current callback.
+ */
+final class NotifyResultTask implements Runnable {
+
+	private final boolean enabled;
+
+	NotifyResultTask(SessionManager controller, boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	public final void run() {
+		SessionManager.callback.onResult(enabled);
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.bbpos.dispatch;
+
+/**
+ * Reads the static callback when run, so a listener replaced through getInstance receives onStart.
+ */
+final class NotifyStartTask implements Runnable {
+
+	NotifyStartTask(SessionManager controller) {
+	}
+
+	public final void run() {
+		SessionManager.callback.onStart();
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.bbpos.dispatch;
+
+/**
+ * Forwards onStop to the callback that is current when the task runs.
+ */
+final class NotifyStopTask implements Runnable {
+
+	NotifyStopTask(SessionManager controller) {
+	}
+
+	public final void run() {
+		SessionManager.callback.onStop();
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.bbpos.dispatch;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Sends a digit string either to the delegate or as command 10 with one byte per digit.
+ */
+final class SendDigitsTask implements Runnable {
+
+	private final String digits;
+	private SessionManager controller;
+
+	SendDigitsTask(SessionManager controller, String digits) {
+		this.controller = controller;
+		this.digits = digits;
+	}
+
+	public final void run() {
+
+		boolean ready = controller.ensureKeyLoaded();
+
+		if (ready) {
+			if (SessionManager.usingDelegate) {
+				SessionManager.deviceHandler.sendDigits(digits);
+			}
+			else {
+
+				ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
+
+				// "123" becomes 01 02 03. digits must be non-null, and any non-digit character
+				// makes parseInt throw before anything is sent.
+				for (int i=0; i<digits.length(); i++) {
+					dataStream.write(
+						Integer.parseInt(digits.substring(i, i+1))
+					);
+				}
+
+				if (!controller.sendPacket(new Command((byte) 10, dataStream.toByteArray()))) {
+					controller.postErrorCode(ErrorCode.DEVICE_BUSY);
+				}
+			}
+		}
+	}
+
+}

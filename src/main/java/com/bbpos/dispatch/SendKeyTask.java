@@ -1,0 +1,35 @@
+package com.bbpos.dispatch;
+
+/**
+ * The two paths use different inputs: the delegate gets the key string, while the packet path
+ * sends data as command -128.
+ */
+final class SendKeyTask implements Runnable {
+
+	private final byte[] data;
+	private final String key;
+	private SessionManager controller;
+
+	SendKeyTask(SessionManager controller, String key, byte[] data) {
+		this.controller = controller;
+		this.key = key;
+		this.data = data;
+	}
+
+	public final void run() {
+
+		boolean ready = controller.ensureKeyLoaded();
+
+		if (ready) {
+			if (SessionManager.usingDelegate) {
+				SessionManager.deviceHandler.sendKey(key);
+			}
+			else {
+				if (!controller.sendPacket(new Command((byte) -128, data))) {
+					controller.postErrorCode(ErrorCode.DEVICE_BUSY);
+				}
+			}
+		}
+	}
+
+}

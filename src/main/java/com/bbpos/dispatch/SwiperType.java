@@ -1,0 +1,12 @@
+package com.bbpos.dispatch;
+
+enum SwiperType {
+    NORMAL,
+    MOTOROLA,
+    NexusOneWithOldSwiper,
+    DiffNew2K,
+    DiffNew4K;
+
+    private SwiperType() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.d.c.d.a.tlv;
+
+public class DefaultCardData extends TlvEntity {
+}

@@ -1,0 +1,16 @@
+package com.d.c.d.a.tlv;
+
+/**
+ * TLV data form
+ */
+public enum TagForm {
+    /**
+     * Primitive data.
+     */
+    PRIMITIVE,
+
+    /**
+     * Constructed data.
+     */
+    CONSTRUCTED
+}

@@ -1,0 +1,10 @@
+package com.d.c.d.a.tlv;
+
+import com.sdk.core.Response;
+
+public interface TlvCodec extends Response {
+    /**
+     * Takes a TlvListener for callbacks and returns a NumberSink.
+     */
+    public NumberSink encode(TlvListener listener);
+}

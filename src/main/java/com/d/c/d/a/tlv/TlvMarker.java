@@ -1,0 +1,9 @@
+package com.d.c.d.a.tlv;
+
+import com.sdk.core.Response;
+
+/**
+ * Marker type with no members beyond those of Response.
+ */
+public interface TlvMarker extends Response {
+}

@@ -1,0 +1,67 @@
+package com.d.e.terminal;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.pos.core.driver.common.swiper.Response;
+import com.pos.device.api.Callback;
+import com.pos.device.api.ErrorType;
+import com.pos.device.api.ReadType;
+
+/**
+ * Reposts every device callback onto the main looper, so listener methods run on the UI thread in
+ * posting order.
+ */
+public class CallbackDispatcher implements Callback {
+    Callback listener;
+
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onConnected() {
+        handler.post(new ReadyNotifier(this));
+    }
+
+    /**
+     * The listener is read when each notifier runs, not when it is posted. Setting null silences
+     * callbacks that are still queued.
+     */
+    public void setListener(Callback listener1) {
+        this.listener = listener1;
+    }
+
+    @Override
+    public void onResult(ReadType type, Response result) {
+        handler.post(new ResultNotifier(this, type, result));
+    }
+
+    @Override
+    public void onError(ErrorType code, String msg) {
+        handler.post(new ErrorNotifier(this, code, msg));
+    }
+
+    @Override
+    public void onData(String str1, String str2, String str3, String str4, byte[] data) {
+        handler.post(new InfoNotifier(this, str1, str2, str3, str4, data));
+    }
+
+    @Override
+    public void onReceive(byte[] data) {
+        handler.post(new DataNotifier(this, data));
+    }
+
+    @Override
+    public void onDisconnected() {
+        handler.post(new FinishNotifier(this));
+    }
+
+    @Override
+    public void onSend(byte[] data) {
+        handler.post(new BytesNotifier(this, data));
+    }
+
+    @Override
+    public void onTimeout() {
+        handler.post(new CompleteNotifier(this));
+    }
+}

@@ -1,0 +1,29 @@
+package com.d.e.terminal;
+
+import com.pos.api.DeviceType;
+import com.d.c.d.a.tlv.TlvCodec;
+
+import java.math.BigDecimal;
+
+class EmvStartTask implements Runnable {
+    final PaymentController owner;
+
+    EmvStartTask(PaymentController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            TlvCodec codec = (TlvCodec) owner.terminal.getDeviceInfo()
+                    .getDriver(DeviceType.COMMON_EMV);
+            // The session is kept on the owner, with emvCallback receiving its notifications.
+            owner.emvSession = codec.encode(owner.emvCallback);
+            // accountNo must be a decimal string. A null or non-numeric value throws and is only
+            // printed, so the listener hears nothing.
+            owner.emvSession.accept(0x01, 0x01, new BigDecimal(owner.accountNo), true);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.melnonex.device.service.emv;
+
+/**
+ * Registered for PROCESSING; executeStep always throws UnsupportedOperationException.
+ */
+class UnsupportedStepHandler extends StepHandler {
+
+    private final EmvTransaction transaction;
+
+    UnsupportedStepHandler(EmvTransaction transaction) {
+        super(transaction);
+        this.transaction  = transaction;
+    }
+
+    @Override
+    protected boolean canRetry(int retry) {
+        return false;
+    }
+
+    @Override
+    protected void executeStep(int retry) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,83 @@
+package com.melnonex.device.service.reader;
+
+import com.melnonex.device.model.config.CardReadResult;
+import com.melnonex.device.model.config.CardReaderConfig;
+import com.pos.api.DeviceType;
+import com.d.c.d.a.crypto.KeyInfo;
+import com.melnonex.common.api.pos.card.Response;
+import com.melnonex.common.api.pos.card.ResultCode;
+import com.d.c.d.a.response.ResponseBuilder;
+import com.melnonex.common.log.Logger;
+import com.d.c.log.LoggerFactory;
+import com.melnonex.core.BaseService;
+import com.melnonex.core.ServiceHost;
+import com.velraria.link.BaseConnection;
+
+import java.util.concurrent.TimeUnit;
+
+public class CardReadService extends BaseService implements
+        ResponseBuilder {
+
+    private Logger logger = LoggerFactory.getLogger(CardReadService.class);
+
+    private BaseConnection session = null;
+
+    private DeviceType[] cardTypes = null;
+
+    public CardReadService(ServiceHost session) {
+        super(session);
+    }
+
+    @Override
+    public Response buildResponse(DeviceType[] types, int availableCheckMillSec, String
+            currency, byte transactionType, String amount,
+                                  KeyInfo otherAmount, byte[] transactionDate, byte[]
+                                          transactionTime, byte[] merchantName, byte[] reserved2) {
+        // Cleared up front so a failed read leaves getCardTypes null, which
+        // EmvTransaction.fillRequest refuses.
+        this.cardTypes = null;
+        CardReaderConfig request = new CardReaderConfig(types,
+                availableCheckMillSec, currency, transactionType, amount, otherAmount, transactionDate,
+                transactionTime, merchantName, reserved2);
+        // The value is used as seconds, plus three seconds of slack: 30 gives a 33 second wait.
+        int timeout = availableCheckMillSec + 3;
+        CardReadResult response = (CardReadResult) send(request, timeout, TimeUnit
+                .SECONDS);
+        if (response != null) {
+            if (response.getResultStatus() == ResultCode.SUCCESS) {
+                this.cardTypes = response.getDeviceTypes();
+                DeviceType primaryCardType = null;
+
+                // A primary type is reported only when exactly one type was detected; otherwise it
+                // stays null.
+                if (this.cardTypes.length == 1) {
+                    primaryCardType = this.cardTypes[0];
+                }
+
+                return new Response(response.buildResult(),
+                        primaryCardType,
+                        response.getTrack1(),
+                        response.getTrack2(),
+                        response.getTrack3(),
+                        null,
+                        response.getExpiryDate(),
+                        response.getServiceCode(),
+                        response.getKeySerialNumber(),
+                        response.getExtraInfo());
+            }
+            // A reply other than SUCCESS returns just its status. No reply at all gives
+            // SWIP_FAILED.
+            return new Response(response.getResultStatus());
+        }
+
+        return new Response(ResultCode.SWIP_FAILED);
+    }
+
+
+    /**
+     * Null until a read succeeds, and again after any later failed read.
+     */
+    public DeviceType[] getCardTypes() {
+        return this.cardTypes;
+    }
+}

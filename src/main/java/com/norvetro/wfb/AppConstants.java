@@ -1,0 +1,5 @@
+package com.norvetro.wfb;
+
+public final class AppConstants {
+
+}

@@ -1,0 +1,34 @@
+package com.norvetro.wfb.app.cashier;
+
+import android.content.Intent;
+
+import com.norvetro.wfb.app.posoperate.DectectDeviceActivity;
+import com.norvetro.wfb.globals.SessionState;
+import com.norvetro.wfb.widget.dialog.sweetDialog.DialogClickListener;
+import com.norvetro.wfb.widget.dialog.sweetDialog.SweetDialog;
+
+class RepayConfirmListener implements DialogClickListener {
+
+    final RepayCreditCardActivity activity;RepayConfirmListener(RepayCreditCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDialogConfirm(SweetDialog sweetDialog) {
+
+        SessionState.fromActivity = "RepayCreditCardActivity";
+        SessionState.repayCardNum = activity.cardNum;
+        SessionState.repayPayeePhone = activity.payeePhone;
+        SessionState.repayPayeeName = activity.payeeName;
+        SessionState.repayAmount = activity.fee;
+        SessionState.repayServiceFee = activity.serviceFee + "";
+        SessionState.repayBankName = activity.bankName;
+        SessionState.repayBankId = activity.bankId;//银行类型
+        Intent intent = new Intent(activity.activity, DectectDeviceActivity.class);
+
+        intent.putExtra("amount", activity.fee);
+        intent.putExtra("from", "RepayCreditCardActivity");
+        activity.startActivityForResult(intent, 100);
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.norvetro.wfb.app.cashier;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class RepayHelpClickListener extends DebouncingOnClickListener {
+  final RepayCreditCardActivity$$ViewBinder binder;private final RepayCreditCardActivity activity;
+
+  RepayHelpClickListener(RepayCreditCardActivity$$ViewBinder binder, RepayCreditCardActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.repayHelp(view);
+  }
+}

@@ -1,0 +1,20 @@
+package com.norvetro.wfb.app.cashier;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class TransferHelpClickListener extends DebouncingOnClickListener {
+  final TransferActivity$$ViewBinder binder;
+  private final TransferActivity activity;
+
+  TransferHelpClickListener(TransferActivity$$ViewBinder binder, TransferActivity activity) {
+this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+public void doClick(View p0) {
+    activity.transferHelp(p0);
+  }
+}

@@ -1,0 +1,24 @@
+package com.norvetro.wfb.app.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to MainFinancingFragment.toCouFenZi. The binder reference is stored
+ * but never read.
+ */
+class CouFenZiClickListener extends DebouncingOnClickListener {
+  final MainFinancingFragment$$ViewBinder binder;
+    private final MainFinancingFragment fragment;
+    
+      CouFenZiClickListener(MainFinancingFragment$$ViewBinder arg0, MainFinancingFragment arg1) {
+        super();
+        this.binder = arg0;
+        this.fragment = arg1;
+      }
+
+  @Override public void doClick(View p0) {
+    fragment.toCouFenZi(p0);
+  }
+}

@@ -1,0 +1,493 @@
+package com.norvetro.wfb.app.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.f.a.b.d_2;
+import com.f.a.b.e_2;
+import com.f.a.b.f_2;
+import com.f.a.b.g_2;
+import com.norvetro.wfb.MyApplication;
+import com.norvetro.wfb.R;
+import com.norvetro.wfb.app.cashier.AccountBlanceActivity;
+import com.norvetro.wfb.app.cashier.HomeMoreFunction;
+import com.norvetro.wfb.app.cashier.PhoneRechargeActivity;
+import com.norvetro.wfb.app.cashier.RepayCreditCardActivity;
+import com.norvetro.wfb.app.cashier.TakeCash1Activity;
+import com.norvetro.wfb.app.cashier.TransferActivity;
+import com.norvetro.wfb.app.mall.LangShaMallActivity;
+import com.norvetro.wfb.app.mall.NearbyMerchantActivity;
+import com.norvetro.wfb.app.microshop.MicroShopActivity;
+import com.norvetro.wfb.app.posoperate.ReceivablesActivity;
+import com.norvetro.wfb.app.settings.NotificationActivity;
+import com.norvetro.wfb.data.model.AppItem;
+import com.norvetro.wfb.data.model.AppListManager;
+import com.norvetro.wfb.d.model.ResultCode;
+import com.norvetro.wfb.d.model.TransResponse;
+import com.norvetro.wfb.globals.SessionState;
+import com.norvetro.wfb.net.HttpUrls;
+import com.norvetro.wfb.net.VolleyRequestTask;
+import com.norvetro.wfb.receiver.LocationManager;
+import com.norvetro.wfb.receiver.LocationService;
+import com.norvetro.wfb.util.common.Logger2;
+import com.norvetro.wfb.util.common.ToastUtil;
+import com.norvetro.wfb.widget.adapter.HomeGridDragAdapter;
+import com.norvetro.wfb.widget.banner.BannerAlignment;
+import com.norvetro.wfb.widget.banner.BannerTransformer;
+import com.norvetro.wfb.widget.banner.ConvenientBanner;
+import com.norvetro.wfb.widget.banner.listener.BannerItemClickListener;
+import com.norvetro.wfb.widget.dialog.ConfirmDialog;
+import com.norvetro.wfb.widget.grid.HomeDragGridView;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Home screen: a draggable grid of function items, a poster banner, the location line and the
+ * message badge. Poster loading is chained off server responses that arrive through EventBus.
+ */
+public class MainHomeFragment
+extends Fragment
+implements AdapterView.OnItemClickListener, BannerItemClickListener {
+    /**
+     * These three flags are static, so every instance of this fragment and any other class reading
+     * them share one value.
+     */
+    public static boolean needsDataRefresh;
+    public static boolean isRefreshing;
+    public static boolean wobbling;
+    private static LocationService locationService;
+    /**
+     * Shared across instances. It is written in onAttach and read by initGridView to fill
+     * location_txt.
+     */
+    private static String locationText;
+
+    @Bind(R.id.home_banner)
+    ConvenientBanner<String> banner_pager;
+    private Activity activity;
+    private ArrayList<AppItem> unselectedItems;
+    @Bind(R.id.home_ad_image)
+    ImageView home_ad_image;
+    @Bind(R.id.home_grid_view)
+    HomeDragGridView home_grid_view;
+    @Bind(R.id.home_new_msg)
+    TextView home_new_msg;
+    @Bind(R.id.location_txt)
+    TextView location_txt;
+    private HomeGridDragAdapter mouseListener = null;
+    ArrayList<AppItem> selectedItems = null;
+    /**
+     * bannerImageUrls and bannerLinks are kept index-parallel: entry n of one belongs to entry n
+     * of the other, and onItemClick(int) relies on that.
+     */
+    private List<String> bannerImageUrls = new ArrayList<String>();
+    private List<String> bannerLinks = new ArrayList<String>();
+
+    static {
+        needsDataRefresh = false;
+        isRefreshing = false;
+        wobbling = false;
+        locationService = null;
+        locationText = "";
+    }
+
+    /**
+     * Queries the location service only while SessionState.bankCard is null. After one fix, the
+     * stored location is reused on every later call. A fix of exactly (0.0, 0.0) counts as no
+     * location and yields "".
+     */
+    public static String getLocationText() {
+        String string;
+        if (SessionState.bankCard == null) {
+            locationService = MyApplication.getLocationService();
+            if (locationService != null) {
+                LocationManager locationManager = locationService.getLocationManager();
+                locationManager.requestLocation();
+                SessionState.bankCard = locationManager.getLocation();
+            }
+        }
+        if (SessionState.bankCard == null || SessionState.bankCard.getLongitude() == 0.0 && SessionState.bankCard.getLatitude() == 0.0) {
+            string = "";
+        } else {
+            // Longitude goes into SessionState.balance and latitude into
+            // SessionState.availableBalance, so 116.3 and 39.9 become "116.3" and "39.9".
+            String string2 = String.valueOf(SessionState.bankCard.getLongitude());
+            String string3 = String.valueOf(SessionState.bankCard.getLatitude());
+            if (string2 == null || string3 == null) {
+                SessionState.balance = "0.0";
+                SessionState.availableBalance = "0.0";
+            } else {
+                SessionState.balance = string2;
+                SessionState.availableBalance = string3;
+            }
+            Logger2.debug("MainHomeFragment", " location_data " + SessionState.bankCard.getAddress());
+            if (SessionState.bankCard.getAddress() != null && "".equals(SessionState.bankCard.getAddress())) {
+            }
+            string = SessionState.bankCard.getAddress();
+        }
+        Logger2.debug("MainHomeFragment", "AppConfig.checkX = " + SessionState.balance + "AppConfig.checkY = " + SessionState.availableBalance);
+        return string;
+    }
+
+    /**
+     * Routes a grid label to its screen by comparing it with SessionState.menuLabels entries 0 to
+     * 7. Checks run in order, and the first failing one shows its toast and stops.
+     * SessionState.amountText must be non-null, since equals is called on it.
+     */
+    private void handleFunctionClick(String string) {
+        if (SessionState.menuLabels[0].equals(string)) {
+            this.startActivity(new Intent(this.getActivity(), HomeMoreFunction.class));
+            return;
+        }
+        if (SessionState.menuLabels[1].equals(string)) {
+            if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
+                ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
+                return;
+            }
+            // Status codes "00", "01" and "03" block entry; any other value, including null,
+            // passes.
+            if ("00".equals(SessionState.realNameStatus) || "01".equals(SessionState.realNameStatus) || "03".equals(SessionState.realNameStatus)) {
+                ToastUtil.show("\u8bf7\u5148\u901a\u8fc7\u5b9e\u540d\u8ba4\u8bc1");
+                return;
+            }
+            if (!SessionState.bankCardBound) {
+                ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u63d0\u73b0\u5361");
+                return;
+            }
+            this.startActivity(new Intent(this.activity, TakeCash1Activity.class));
+            return;
+
+        }
+        if (SessionState.menuLabels[2].equals(string)) {
+            if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
+                ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
+            } else {
+                this.startActivity(new Intent(this.activity, TransferActivity.class));
+            }
+        } else if (SessionState.menuLabels[3].equals(string)) {
+            if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
+                ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
+            } else {
+                this.startActivity(new Intent(this.activity, RepayCreditCardActivity.class));
+            }
+        } else if (SessionState.menuLabels[4].equals(string)) {
+            if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
+                ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
+            } else {
+                this.startActivity(new Intent(this.activity, PhoneRechargeActivity.class));
+            }
+        } else if (SessionState.menuLabels[5].equals(string)) {
+            if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
+                ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
+            } else if ("00".equals(SessionState.realNameStatus) || "01".equals(SessionState.realNameStatus) || "03".equals(SessionState.realNameStatus)) {
+                ToastUtil.show("\u8bf7\u5148\u901a\u8fc7\u5b9e\u540d\u8ba4\u8bc1");
+            } else {
+                this.startActivity(new Intent(this.activity, MicroShopActivity.class));
+            }
+        } else if (SessionState.menuLabels[6].equals(string)) {
+            // Entry 6, like entry 0, opens without any precondition.
+            this.startActivity(new Intent(this.activity, LangShaMallActivity.class));
+        } else if (SessionState.menuLabels[7].equals(string)) {
+            if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
+                ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
+            } else {
+                this.startActivity(new Intent(this.activity, AccountBlanceActivity.class));
+            }
+        }
+    }
+
+    /**
+     * Uses the same amountText and realNameStatus gate as the MicroShop entry. When the gate
+     * fails, no request is sent.
+     */
+    private void loadShopInfo() {
+        if (!SessionState.amountText.equals("None") && !"".equals(SessionState.amountText) && !"00".equals(SessionState.realNameStatus) && !"01".equals(SessionState.realNameStatus) && !"03".equals(SessionState.realNameStatus)) {
+            LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
+            linkedHashMap.put("TRANCODE", "199022");
+            linkedHashMap.put("SHOPID", SessionState.shopId);
+            new VolleyRequestTask(linkedHashMap, "queryShopInfo", "ams", 3, 2, this.getActivity()).execute();
+        }
+    }
+
+    private void requestOdConfig() {
+        LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
+        linkedHashMap.put("TRANCODE", "199057");
+        linkedHashMap.put("ODNAME", this.getString(R.string.checkVerName));
+        new VolleyRequestTask(linkedHashMap, "queryOdConfig", "", 1, null).execute();
+    }
+
+    /**
+     * Needs SessionState.orgId, so it is only called after the queryOdConfig response has set it.
+     */
+    private void requestPosterImages() {
+        LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
+        linkedHashMap.put("TRANCODE", "199047");
+        linkedHashMap.put("ORGID", SessionState.orgId);
+        String[] arrstring = new String[]{"IMAGETYPE", "SAVEPATH", "REMARK"};
+        new VolleyRequestTask(linkedHashMap, arrstring, "orgPosterImages", "", 2, null).execute();
+    }
+
+    /**
+     * Reads both item lists from the store and builds a fresh adapter each time. Runs from
+     * onCreateView and again on every onResume.
+     */
+    private void initGridView() {
+        this.selectedItems = new ArrayList<AppItem>();
+        this.selectedItems = (ArrayList<AppItem>) AppListManager.getInstance(MyApplication.getInstance().getDataHelper(), this.getActivity()).loadSelected();
+        this.unselectedItems = new ArrayList<AppItem>();
+        this.unselectedItems = (ArrayList<AppItem>) AppListManager.getInstance(MyApplication.getInstance().getDataHelper(), this.getActivity()).loadUnselected();
+        this.mouseListener = new HomeGridDragAdapter(this.getActivity(), this.selectedItems, this.unselectedItems);
+        // A null or empty cached location shows the fallback text instead.
+        if (locationText != null && !"".equals(locationText)) {
+            this.location_txt.setText(locationText);
+        } else {
+            this.location_txt.setText("\u83b7\u53d6\u4f4d\u7f6e\u4fe1\u606f\u5931\u8d25");
+        }
+        this.home_grid_view.setAdapter(this.mouseListener);
+        if (MyApplication.isJpushBroadcast()) {
+            this.home_new_msg.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void bindGridItemClick() {
+        HomeItemClickListener homeItemClickListener = new HomeItemClickListener(this);
+        this.home_grid_view.setOnItemClickListener(homeItemClickListener);
+    }
+
+    /**
+     * Persists the grid split. When needsDataRefresh is set, the lists are first reloaded from the
+     * store and the flag is cleared. clearDb runs before both saves, so the store ends up holding
+     * exactly the current selected and unselected lists.
+     */
+    final void saveGridItems() {
+        if (needsDataRefresh) {
+            this.selectedItems = new ArrayList<AppItem>();
+            this.selectedItems = (ArrayList<AppItem>) AppListManager.getInstance(MyApplication.getInstance().getDataHelper(), this.getActivity()).loadSelected();
+            this.unselectedItems = new ArrayList<AppItem>();
+            this.unselectedItems = (ArrayList<AppItem>) AppListManager.getInstance(MyApplication.getInstance().getDataHelper(), this.getActivity()).loadUnselected();
+            needsDataRefresh = false;
+        }
+        isRefreshing = false;
+        AppListManager.getInstance(MyApplication.getInstance().getDataHelper(), this.getActivity()).clearDb();
+        AppListManager.getInstance(MyApplication.getInstance().getDataHelper(), this.getActivity()).saveSelected(this.selectedItems);
+        AppListManager.getInstance(MyApplication.getInstance().getDataHelper(), this.getActivity()).saveUnselected(this.unselectedItems);
+        // A new adapter is installed so the grid shows the lists just saved.
+        this.mouseListener = new HomeGridDragAdapter(this.getActivity(), this.selectedItems, this.unselectedItems);
+        this.mouseListener.notifyDataSetChanged();
+        this.home_grid_view.setAdapter(this.mouseListener);
+    }
+
+    /**
+     * setupAdImage runs first so the banner is visible and image loading is configured before the
+     * pages are set.
+     */
+    private void setupBanner() {
+        this.setupAdImage();
+        this.banner_pager.setPages(new BannerHolderCreator(this), this.bannerImageUrls, 3).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused}, 3).setPageIndicatorAlign(BannerAlignment.ALIGN_PARENT_RIGHT).setPageTransformer(BannerTransformer.DepthPageTransformer).setManualPageable(true).setOnItemClickListener(this);
+    }
+
+    /**
+     * Hides home_ad_image and shows banner_pager. Both poster display paths call this before
+     * showing any image.
+     */
+    private void setupAdImage() {
+        this.home_ad_image.setVisibility(View.GONE);
+        this.banner_pager.setVisibility(View.VISIBLE);
+        d_2 options = new e_2().a(R.drawable.ic_default_adimage).a(true).b(true).a();
+        g_2 config = new com.f.a.b.h(this.getActivity().getApplicationContext()).a(options).a(3).a().a(new com.f.a.a.a.b.c()).a(com.f.a.b.a.h.LIFO).b();
+        f_2.a().a(config);
+    }
+
+    @OnClick(2131099929)
+    public void ScanClick(View view) {
+        ToastUtil.show("\u656c\u8bf7\u671f\u5f85");
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity;
+        // Both calls go through getLocationText; the second normally reuses the location stored by
+        // the first.
+        locationText = MainHomeFragment.getLocationText();
+        SessionState.userName = MainHomeFragment.getLocationText();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.main_home_fragment_layout, viewGroup, false);
+        // Views must be bound before initGridView, which writes to location_txt, home_grid_view
+        // and home_new_msg.
+        ButterKnife.bind(this, view);
+        // Registered before requestOdConfig so that its response, and the poster response it
+        // triggers, reach onEventMainThread.
+        EventBus.a().a(this);
+        this.initGridView();
+        this.bindGridItemClick();
+        this.loadShopInfo();
+        this.requestOdConfig();
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.a().b(this);
+        // Grid state is written to the store only here, when the fragment is destroyed.
+        this.saveGridItems();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    /**
+     * Handles two chained responses: queryOdConfig stores ORGID and requests posters, then
+     * orgPosterImages fills the banner lists.
+     */
+    public void onEventMainThread(TransResponse transResponse) {
+        if ("orgPosterImages".equals(transResponse.getTransCode())) {
+            if (!transResponse.isSuccess() || transResponse == null) {
+                ToastUtil.show("\u901a\u7528\u9519\u8bef");
+                return;
+            }
+            // Entries are appended to whatever the lists already hold; nothing in this class
+            // clears them.
+            List<Map<String, String>> list = transResponse.getDataList();
+            for (int i = 0; i < list.size(); ++i) {
+                Map<String, String> map = list.get(i);
+                this.bannerImageUrls.add(HttpUrls.buildAdIconUrl(map.get("SAVEPATH")));
+                this.bannerLinks.add(map.get("REMARK"));
+            }
+            // A single poster is shown in home_ad_image rather than in the banner.
+            if (list.size() == 1) {
+                this.setupAdImage();
+                f_2.a().a(this.bannerImageUrls.get(0), this.home_ad_image);
+                return;
+            } else if (list.size() == 2 || list.size() == 3) {
+                // Two or three posters are added a second time.
+                for (int j = 0; j < list.size(); ++j) {
+                    // After this loop, two posters give four entries and three give six, with the
+                    // same order repeated, so links stay aligned with images.
+                    Map<String, String> map = list.get(j);
+                    this.bannerImageUrls.add(HttpUrls.buildAdIconUrl(map.get("SAVEPATH")));
+                    this.bannerLinks.add(map.get("REMARK"));
+                }
+            }
+            // Zero posters, or four or more, reach here unchanged. Zero leaves the banner with
+            // empty lists.
+            this.setupBanner();
+            return;
+        }
+        if ("queryOdConfig".equals(transResponse.getTransCode())) {
+            if (transResponse.isSuccess() && transResponse != null) {
+                SessionState.orgId = (String) transResponse.getData().get("ORGID");
+                this.requestPosterImages();
+                return;
+            }
+            ToastUtil.show("\u901a\u7528\u9519\u8bef");
+        }
+    }
+
+    /**
+     * Only code 102 is acted on; it leaves drag and wobble mode the same way onResume does.
+     */
+    public void onEventMainThread(ResultCode resultCode) {
+        if (resultCode.getCode() == 102) {
+            this.home_grid_view.endDrag();
+            this.home_grid_view.setWobbleInEditMode(false);
+            wobbling = false;
+        }
+    }
+
+    /**
+     * n indexes bannerLinks. A null or empty link makes the click do nothing; otherwise the link
+     * is opened with ACTION_VIEW.
+     */
+    @Override
+    public void onItemClick(int n) {
+        String string = this.bannerLinks.get(n);
+        if (string != null && !"".equals(string)) {
+            this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+    }
+
+    /**
+     * Pairs with startTurning in onResume, so the banner only rotates while the fragment is
+     * resumed.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.banner_pager.stopTurning();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Logger2.debug("MainHomeFragment", "onResume");
+        // Rebuilding here reloads the item lists from the store on every resume, and drag and
+        // wobble mode are always reset.
+        this.initGridView();
+        this.bindGridItemClick();
+        this.home_grid_view.endDrag();
+        this.home_grid_view.setWobbleInEditMode(false);
+        wobbling = false;
+        // Pages advance every 3000 ms.
+        this.banner_pager.startTurning(3000L);
+    }
+
+    @OnClick(2131099932)
+    public void locationClick(View view) {
+        this.startActivity(new Intent(this.activity, NearbyMerchantActivity.class));
+    }
+
+    @OnClick(2131099927)
+    public void msgClick(View view) {
+        this.startActivity(new Intent(this.activity, NotificationActivity.class));
+        this.home_new_msg.setVisibility(View.GONE);
+        // Clearing the flag keeps initGridView from showing the badge again on the next resume.
+        MyApplication.setJpushBroadcast(false);
+    }
+
+    @OnClick(2131099931)
+    public void receivablesClick(View view) {
+        // When amountText is "None" or empty, a ConfirmDialog is shown instead, with lastPage set
+        // to this fragment's name.
+        if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
+            SessionState.lastPage = "MainHomeFragment";
+            ConfirmDialog.show(this.getActivity());
+            return;
+        }
+        this.startActivity(new Intent(this.getActivity(), ReceivablesActivity.class));
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.norvetro.wfb.app.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to MainHomeFragment.msgClick. The binder reference is stored but
+ * never read.
+ */
+class MsgClickListener extends DebouncingOnClickListener {
+  final MainHomeFragment$$ViewBinder binder;
+    private final MainHomeFragment fragment;
+      MsgClickListener(MainHomeFragment$$ViewBinder arg0, MainHomeFragment arg1) {
+        super();
+        this.binder = arg0;
+        this.fragment = arg1;
+      }
+
+  @Override public void doClick(View p0) {
+    fragment.msgClick(p0);
+  }
+}

@@ -1,0 +1,40 @@
+package com.norvetro.wfb.app.settings;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.norvetro.wfb.R;
+import com.norvetro.wfb.widget.dialog.LoadingDialog;
+
+/**
+ * Opens a loading dialog when a page starts and dismisses it when loading finishes, using flags
+ * kept on FaqActivity.
+ */
+class FaqWebViewClient extends WebViewClient {
+	final FaqActivity activity;	
+
+	FaqWebViewClient(FaqActivity activity) {
+		this.activity = activity;
+	}
+	
+	 @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        // pageLoaded is never reset here, so only the first page start creates a dialog.
+        if (!this.activity.pageLoaded) {
+        	this.activity.pageLoaded = true;
+        	this.activity.progressDialog = new LoadingDialog(this.activity.activity, "", R.anim.loading_dialog_anim);
+        	this.activity.progressDialog.show();
+        }
+        super.onPageStarted(view, url, favicon);
+    }
+
+	 @Override
+    public void onPageFinished(WebView view, String url) {
+        // pageLoaded stays true, so every later finish dismisses that same dialog again.
+        if (this.activity.pageLoaded) {
+        	this.activity.progressDialog.dismiss();
+        }
+        super.onPageFinished(view, url);
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvetro.wfb.app.user;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced tap, with its view, to LoginActivity.iconChange.
+ */
+class LoginIconChangeListener extends DebouncingOnClickListener {
+  private final LoginActivity activity;
+
+  LoginIconChangeListener(
+    LoginActivity$$ViewBinder binder, LoginActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(
+    View view
+  ) {
+    activity.iconChange(view);
+  }
+  LoginActivity$$ViewBinder binder;
+}

@@ -1,0 +1,71 @@
+package com.norvetro.wfb.d.pos;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.util.Log;
+
+import com.norvetro.wfb.globals.SessionState;
+import com.norvetro.wfb.util.common.Logger2;
+import com.pos.sdk.util.ByteUtil;
+
+import java.util.Map;
+
+public class NposEmvSwipeCardTask extends BaseSwipeCardTask {
+
+	private Map<String, String> result = null;
+
+	public NposEmvSwipeCardTask(Activity context, String transactionCode,
+			Handler handler, String localTime, String localDate,
+			String transTime) {
+		super(context, transactionCode, handler, localTime, localDate,
+				transTime);
+	}
+
+	@Override
+	protected String runInBackground(Void... params) {
+		Logger2.info("from = " + SessionState.fromActivity);
+		super.showLoading();
+
+		SessionState.cardReader.sendCommand(3, SessionState.pendingCardNo, pin);
+
+		// Wait until the reader has delivered the PIN data
+		while (SessionState.pendingPin == null
+				|| "".equals(SessionState.pendingPin)) {
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+		Log.i("NPosEmvSwipeCardTask", "PinData = ******");
+
+		byte[] bytData = ByteUtil.toBytes(macData);
+		SessionState.cardReader.sendCommand(4, bytData);
+		// Wait until the reader has delivered the MAC
+		while (SessionState.merchantId == null
+				|| SessionState.merchantId.equals("")) {
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+		Log.i("NPosEmvSwipeCardTask", "MacData = " + SessionState.merchantId);
+
+		result = dismissLoading();
+
+		return result == null ? "goSign" : null;
+	}
+
+	@Override
+	protected void onResult(String result) {
+		super.onResult(result);
+
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+}

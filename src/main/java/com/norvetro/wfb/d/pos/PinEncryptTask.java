@@ -1,0 +1,84 @@
+package com.norvetro.wfb.d.pos;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.bbpos.dispatch.i;
+import com.bbpos.dispatch.k;
+import com.bbpos.dispatch.l;
+import com.norvetro.wfb.globals.AppConfig;
+import com.norvetro.wfb.util.common.Logger2;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+/**
+ * Gets the PIN and MAC from AppConfig.bbposReader, then sends the transaction.
+ */
+public class PinEncryptTask extends SwipeCardTask {
+	private Map<String, String> resultMap = null;
+	public PinEncryptTask(Activity activity, String amount, Handler handler, String bizType, String isCreditOrDebitCard, String inDate) {
+		super(activity, amount, handler, bizType, isCreditOrDebitCard, inDate);
+	}
+
+	@Override
+    protected String runInBackground(Void... params) {
+        Logger2.log("from = " + AppConfig.fromPage);
+        super.prepareTransData();
+        // PIN加密 Hashtable; key pan encPinKey pin
+        Hashtable<String, Object> encryptionParam = new Hashtable<String, Object>();
+        encryptionParam.put("pin", pin);
+        encryptionParam.put("pan", AppConfig.pendingCardNo);
+        // This is the PIN key as stored at sign-in, including the appended F characters for
+        // BBposEmv.
+        encryptionParam.put("encPinKey", AppConfig.PINKey);
+
+        AppConfig.bbposReader.b(encryptionParam);
+        // 阻塞等待
+        while (AppConfig.PinData == null || "".equals(AppConfig.PinData)) {
+        	try {
+        		// 休眠 100 毫秒
+        		Thread.sleep(100);
+        	} catch (InterruptedException e) {
+        		e.printStackTrace();
+        	}
+        }
+        // 数据加密
+        Hashtable<String, Object> mac_data = new Hashtable<String, Object>();
+        mac_data.put("data", macData);
+        mac_data.put("encWorkingKey", AppConfig.MACKey);
+        mac_data.put("encryptionMethod", k.MAC_METHOD_2);
+        mac_data.put("encryptionKeySource", i.BY_SERVER_8_BYTES_WORKING_KEY);
+        mac_data.put("encryptionPaddingMethod", l.ZERO_PADDING);
+        // macLength is passed as the string "8" here, while BPosSwipeCardTask passes the integer
+        // 8.
+        mac_data.put("macLength", "8");
+        Logger2.log("encryptDataWithSettings mac_data:" + mac_data.keySet());
+        AppConfig.bbposReader.c(mac_data);
+        // 阻塞等待
+        while (AppConfig.MacData == null || "".equals(AppConfig.MacData)) {
+        	try {
+        		// 休眠 100 毫秒
+        		Thread.sleep(100);
+        	} catch (InterruptedException e) {
+        		e.printStackTrace();
+        	}
+        }
+        resultMap = sendTransRequest();
+        if (resultMap == null) {
+        	// A null result map becomes "goSign", which reaches onResult.
+        	return "goSign";
+        }
+        return null;
+	}
+
+	@Override
+	protected void onResult(String result) {
+		super.onResult(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+}

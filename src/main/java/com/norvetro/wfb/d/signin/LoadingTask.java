@@ -1,0 +1,63 @@
+package com.norvetro.wfb.d.signin;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.norvetro.wfb.R;
+import com.norvetro.wfb.globals.AppConfig;
+import com.norvetro.wfb.widget.dialog.LoadingDialog;
+
+/**
+ * Shows one shared loading dialog while a task runs and hides it when the result arrives.
+ */
+public abstract class LoadingTask extends AsyncTask {
+	protected Activity activity = null;
+
+	public LoadingTask(Activity activity) {
+		this.activity = activity;
+	}
+
+	private void showLoading() {
+		if (null != activity) {
+			// The dialog lives in AppConfig and is created only once. It stays bound to the
+			// activity of the first task that showed it.
+			if (AppConfig.progressDialog == null) {
+				AppConfig.progressDialog = new LoadingDialog(activity,
+						AppConfig.errorMessage, R.anim.loading_dialog_anim);
+			}
+			if (!AppConfig.progressDialog.isShowing()) {
+				AppConfig.progressDialog.show();
+			}
+		}
+
+	}
+
+	private void dismissLoading() {
+		if (AppConfig.progressDialog != null
+				&& AppConfig.progressDialog.isShowing()) {
+			AppConfig.progressDialog.dismiss();
+		}
+	}
+
+
+	/**
+	 * Subclasses override this instead of onPostExecute. They must call super, or the dialog is
+	 * never dismissed.
+	 */
+	protected void onResult(String result) {
+		super.onPostExecute(result);
+		dismissLoading();
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		// The background result must be a String or null, or this cast throws.
+		onResult((String) result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		showLoading();
+	}
+}

@@ -1,0 +1,106 @@
+package com.norvetro.wfb.d.signin;
+
+import android.os.Handler;
+
+import com.norvetro.wfb.pos.thread.BSwiperStartThread;
+import com.norvetro.wfb.pos.thread.BlueV27SwipeThread;
+import com.norvetro.wfb.pos.thread.CSwiperStartThread;
+import com.norvetro.wfb.pos.thread.CardParamThread;
+import com.norvetro.wfb.pos.thread.EmvParamThread;
+import com.norvetro.wfb.pos.thread.KeyEncryptThread;
+import com.norvetro.wfb.pos.thread.XSwiperStartThread;
+import com.norvetro.wfb.globals.AppConfig;
+
+/**
+ * Starts the card-reader thread that matches AppConfig.amountText, the selected reader type.
+ */
+public class PosTaskLauncher {
+	private Handler handler = null;
+
+	public PosTaskLauncher(Handler handler) {
+		this.handler = handler;
+	}
+
+	/**
+	 * Only one branch runs. If that type's reader object is null, or amountText matches no branch,
+	 * nothing starts and no message is sent.
+	 */
+	public void launch() {
+		// 秒刷
+		if (AppConfig.amountText.equals("Spos")) {
+			if (AppConfig.cswiper != null) {
+				if (AppConfig.cswiper.isDevicePresent()) {
+					new CSwiperStartThread(this.handler).start();
+				} else {
+					// Handler code 1 with OnDeviceUnPresent reports the reader as not attached,
+					// the same code sign-in success uses.
+					this.handler.sendMessage(this.handler.obtainMessage(1,
+							"OnDeviceUnPresent"));
+
+				}
+			}
+
+		}
+		// X
+		else if (AppConfig.amountText.equals("Xpos")) {
+			if (AppConfig.posManage != null) {
+				if (AppConfig.posManage.isPluged()) {
+					new XSwiperStartThread(this.handler).start();
+				} else {
+					this.handler.sendMessage(this.handler.obtainMessage(1,
+							"OnDeviceUnPresent"));
+				}
+			}
+
+		}
+		// BBPOS
+		else if (AppConfig.amountText.equals("Bpos")) {
+			if (AppConfig.cswiperController != null) {
+				if (AppConfig.cswiperController.isDevicePresent()) {
+					new BSwiperStartThread(this.handler).start();
+				} else {
+					this.handler.sendMessage(this.handler.obtainMessage(1,
+							"OnDeviceUnPresent"));
+				}
+			}
+
+		}
+		// BBPOS_IC
+		else if (AppConfig.amountText.equals("BBposEmv")) {
+			if (AppConfig.bbposReader != null) {
+				if (AppConfig.bbposReader.c()) {
+					new CardParamThread(this.handler).start();
+				} else {
+					this.handler.sendMessage(this.handler.obtainMessage(1,
+							"OnDeviceUnPresent"));
+				}
+			}
+		}
+		// For NposEmv
+		else if(AppConfig.amountText.equals("NposEmv")){
+			if(AppConfig.cardReader != null){
+				// NposEmv and BlueVpEmv have no presence check; a non-null reader object is enough
+				// to start.
+				new KeyEncryptThread(this.handler).start();
+			}
+		}
+		// For IC_BBPOS and M368
+		else if(AppConfig.amountText.equals("IC_BBPOS")
+		        || AppConfig.amountText.equals("M368")){
+			if(AppConfig.bbposPrinter != null){
+				if(AppConfig.bbposPrinter.C()){
+					new EmvParamThread(this.handler).start();
+				} else {
+					this.handler.sendMessage(this.handler.obtainMessage(1,
+							"OnDeviceUnPresent"));
+				}
+			}
+		}
+		// for BlueV27POS
+		else if(AppConfig.amountText.equals("BlueVpEmv")){
+			if(AppConfig.bluetoothHelper != null){
+				new BlueV27SwipeThread(this.handler).start();		
+			}
+		}
+	}
+}

@@ -1,0 +1,102 @@
+package com.norvetro.wfb.d.signin;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.norvetro.wfb.d.model.TransResponse;
+import com.norvetro.wfb.globals.AppConfig;
+import com.norvetro.wfb.net.VolleyRequestTask;
+import com.norvetro.wfb.util.common.Logger2;
+import com.norvetro.wfb.util.common.ToastUtil;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Sends the sign-in transaction and stores the returned working keys in AppConfig.
+ */
+public class SignInHelper {
+	private Activity activity = null;
+	private Handler handler = null;
+
+	public SignInHelper(Handler handler, Activity activity) {
+		this.handler = handler;
+		this.activity = activity;
+	}
+
+	public void startSignIn() {
+		// Registered before the request is sent, so the reply event cannot arrive first.
+		// Unregistered only after the keys are stored.
+		EventBus.getDefault().register(this);
+		Map<String, String> params = new LinkedHashMap<String, String>();
+		params.put("TRANCODE", "199020");
+		params.put("PHONENUMBER", AppConfig.phoneNumber);
+		params.put("TERMINALNUMBER", AppConfig.terminalNumber);
+		// The terminal number is also sent as the PSAM card number.
+		params.put("PSAMCARDNO", AppConfig.terminalNumber);
+		params.put("TERMINALSERIANO", "000001");
+		VolleyRequestTask requestTask = new VolleyRequestTask(params,
+				"signInTrans", true, "", 1, activity);
+		requestTask.execute();
+	}
+
+	public void handleSignInData(TransResponse transResponse) {
+		Map<String, String> data = transResponse.getData();
+		if (data != null && !data.isEmpty()) {
+			// For these three reader types, each key gets eight F characters appended. All other
+			// types keep the keys as received.
+			if(!AppConfig.amountText.equals("BBposEmv") && !AppConfig.amountText.equals("IC_BBPOS")
+			        && !AppConfig.amountText.equals("M368")){
+			    // ENCRYPTKEY, PINKEY and MACKEY must all be present in data, or trim throws
+			    // NullPointerException.
+			    AppConfig.DESKey = data.get("ENCRYPTKEY").trim(); // DES密钥
+			    AppConfig.PINKey = data.get("PINKEY").trim(); // PIN密钥
+			    AppConfig.MACKey = data.get("MACKEY").trim(); // MAC密钥
+			}else{
+                AppConfig.DESKey = data.get("ENCRYPTKEY").trim() + "FFFFFFFF"; // DES密钥
+                AppConfig.PINKey = data.get("PINKEY").trim() + "FFFFFFFF"; // PIN密钥
+                AppConfig.MACKey = data.get("MACKEY").trim() + "FFFFFFFF"; // MAC密钥
+			}
+            // NposEmv keys are cut to 32, 32 and 16 characters. Keys shorter than that throw
+            // StringIndexOutOfBoundsException.
+            if(AppConfig.amountText.equals("NposEmv")){
+                AppConfig.DESKey=AppConfig.DESKey.substring(0,32);
+                AppConfig.PINKey=AppConfig.PINKey.substring(0,32);
+                AppConfig.MACKey=AppConfig.MACKey.substring(0,16);
+            }
+            Logger2.log("SignInTask", "AppConfig.DESKey updated");
+            Logger2.log("SignInTask", "AppConfig.PINKey updated");
+            Logger2.log("SignInTask", "AppConfig.MACKey updated");
+
+			AppConfig.signedIn = true;
+			// Handler code 1 carries success here; the failure path uses code 9.
+			this.handler.sendMessage(this.handler.obtainMessage(1, "signInSuccess"));
+			EventBus.getDefault().unregister(this);
+		}
+	}
+
+	/**
+	 * Called on the main thread for every posted TransResponse. Replies for other transactions are
+	 * ignored.
+	 */
+	public void onEventMainThread(final TransResponse transResponse) {
+		if ("signInTrans".equals(transResponse.getTransCode())) {
+			if (transResponse.isSuccess()) {
+				handleSignInData(transResponse);
+			} else {
+				if (transResponse.getMessage() != null 
+						&& !"".equals(transResponse.getMessage())) {
+					ToastUtil.show(transResponse.getMessage());
+				} else {
+					ToastUtil.show("通用错误");
+				}
+				// The terminal number is cleared, so a later sign-in sends it empty unless it is
+				// set again.
+				AppConfig.terminalNumber = "";
+				this.handler.sendMessage(this.handler.obtainMessage(9, "签到失败"));
+			}
+		}
+	}
+}

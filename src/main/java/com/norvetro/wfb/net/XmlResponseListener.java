@@ -1,0 +1,73 @@
+package com.norvetro.wfb.net;
+
+import com.android.volley.x;
+import com.norvetro.wfb.d.model.TransResponse;
+import com.norvetro.wfb.util.common.Logger2;
+import com.norvetro.wfb.util.common.ResponseCodes;
+import com.norvetro.wfb.util.crypto.CryptoUtil;
+import com.norvetro.wfb.util.crypto.CryptoUtil2;
+import com.norvetro.wfb.util.xml.SaxXmlParser;
+import com.norvetro.wfb.util.xml.XmlRecordParser;
+
+import java.util.Map;
+
+class XmlResponseListener implements x<String> {
+	final VolleyRequestTask request;
+
+	XmlResponseListener(VolleyRequestTask task) {
+		this.request = task;
+	}
+
+	@Override
+	public void a(String response) {
+		if ((response == null) || ("".equals(response))) {
+			Logger2.error("VolleyUtil", "服务器无响应--onResponse failed");
+			de.greenrobot.event.c.a().c(new TransResponse("网络异常，请稍后再试", this.request.action, false));
+			this.request.reset();
+			return;
+		}
+
+		String resultXml = CryptoUtil.decrypt(response, CryptoUtil2.transform("zaldalia"));
+		Logger2.info("VolleyUtil", "result_xml = " + resultXml);
+
+		Map<String, String> resultMap = SaxXmlParser.parseToMap(resultXml);
+		if (resultMap == null) {
+			Logger2.error("VolleyUtil", "报文解析异常");
+			de.greenrobot.event.c.a().c(new TransResponse("报文解析异常", request.action, false));
+			this.request.reset();
+			return;
+		}
+
+		String code = resultMap.get("RSPCOD");
+		Logger2.info("VolleyUtil", "result_map = " + resultMap.toString() + " code = " + code);
+		if (code.equals("00")) {
+			String msg = "";
+			if (this.request.mode == 3) {
+				msg = this.request.handleBizResult(resultMap, resultXml);
+				de.greenrobot.event.c.a().c(new TransResponse(msg, this.request.action, true));
+				this.request.reset();
+				return;
+			}
+			if (this.request.mode == 2) {
+				this.request.applyBillTotal(resultMap);
+				this.request.resultList = XmlRecordParser.parseRecords(resultXml, this.request.keys);
+				Logger2.info( "VolleyUtil", "resultListMap = " + this.request.resultList.toString());
+				de.greenrobot.event.c.a().c(new TransResponse(msg, this.request.action, true, this.request.resultList, this.request.pageNo));
+				this.request.reset();
+				return;
+			}
+			this.request.resultMap = resultMap;
+			de.greenrobot.event.c.a().c(new TransResponse(msg, this.request.action, true, this.request.resultMap));
+			this.request.reset();
+			return;
+		}
+
+		String errmsg = null;
+		if (resultMap.containsKey("RSPMSG")) {
+			errmsg = resultMap.get("RSPMSG");
+		}
+		String msg = ResponseCodes.getMessage(code, errmsg);
+		de.greenrobot.event.c.a().c(new TransResponse(msg, this.request.action, false, this.request.resultMap));
+		this.request.reset();
+	}
+}

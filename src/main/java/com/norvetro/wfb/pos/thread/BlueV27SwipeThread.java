@@ -1,0 +1,54 @@
+package com.norvetro.wfb.pos.thread;
+
+import android.os.Handler;
+
+import com.norvetro.wfb.globals.SessionState;
+import com.norvetro.wfb.util.common.Logger2;
+
+/**
+ * 启动蓝牙V27线程
+ */
+public class BlueV27SwipeThread extends Thread {
+
+	private Handler handler = null;
+
+	public BlueV27SwipeThread(Handler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		
+		// Does nothing, and sends no message, when bluetoothHelper is null.
+		if(SessionState.bluetoothHelper != null){
+			//写入密钥
+			boolean isSuccess = SessionState.bluetoothHelper.importWorkingKey(SessionState.sessionId, 
+					SessionState.sessionToken, SessionState.sessionKey);
+
+			// Swiping starts only after the working keys import; on failure the activity gets code
+			// 1.
+			if(!isSuccess){
+				Logger2.error("StartBlueV27SwipeThread","importWorkingKey  failed   写入密钥失败");
+				
+				handler.sendMessage(handler.obtainMessage(1,"写入密钥失败"));
+			}
+			else{
+				
+				Logger2.debug("StartBlueV27SwipeThread", "startSwiper = "+SessionState.startSwiper);
+				
+				// startSwiper must be non-null. The balance screen uses transaction type 4 and
+				// every other screen uses type 2.
+				if(SessionState.startSwiper.equals("AccountBlanceActivity")){   //剩余额度都传4
+					SessionState.bluetoothHelper.setTransactionType(1, new Integer(4));
+					SessionState.bluetoothHelper.startSwiper(SessionState.amount, 100L);  //等待刷卡			
+					
+				}else{
+					
+					SessionState.bluetoothHelper.setTransactionType(1, new Integer(2));
+					SessionState.bluetoothHelper.startSwiper(SessionState.amount, 100L);  //等待刷卡			
+					
+				}
+			}
+		}
+	}
+}

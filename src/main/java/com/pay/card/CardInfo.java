@@ -1,0 +1,180 @@
+package com.pay.card;
+
+import com.sdk.core.module.swiper.card.BtvSession;
+import com.sdk.core.module.swiper.card.ReadMode;
+import com.sdk.core.module.swiper.card.ReturnStatus;
+import com.sdk.core.util.ByteUtil;
+import com.sdk.device.packet.BaseResponse;
+import com.sdk.device.packet.PacketField;
+import com.sdk.device.packet.Response;
+import com.pay.serial.ByteArraySerializer;
+import com.pay.serial.ByteSerializer;
+import com.pay.serial.StringSerializer;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Reply to the d1 05 command sent by EncryptModelConfig.
+ */
+@Response
+public class CardInfo extends BaseResponse {
+    @PacketField(name = "返回状态",
+            position = 0x00,
+            length = 1,
+            fixedLength = 1,
+            serializer = ReturnStatusType.class)
+    private ReturnStatus returnStatus;
+
+    /**
+     * Ten bytes read as masked hex digits, not as text.
+     */
+    @PacketField(name = "主账号",
+            position = 1,
+            length = 10,
+            fixedLength = 10,
+            serializer = MaskedPanSerializer.class)
+    private String masterAccountNo;
+
+    @PacketField(name = "主账号哈希值",
+            position = 0x02,
+            length = 20,
+            fixedLength = 20,
+            serializer = ByteArraySerializer.class)
+    private byte[] masterAccountHash;
+
+    @PacketField(name = "磁道信息指示位",
+            position = 0x03,
+            length = 1,
+            fixedLength = 1,
+            serializer = ByteSerializer.class)
+    private byte cardTrackIndicator;
+
+    /**
+     * Up to 256 bytes with no fixedLength; the same holds for tracks 2 and 3.
+     */
+    @PacketField(name = "1磁道",
+            position = 0x04,
+            length = 256,
+            serializer = ByteArraySerializer.class)
+    private byte[] track1;
+
+    @PacketField(name = "2磁道",
+            position = 0x05,
+            length = 256,
+            serializer = ByteArraySerializer.class)
+    private byte[] track2;
+
+    @PacketField(name = "3磁道",
+            position = 0x06,
+            length = 256,
+            serializer = ByteArraySerializer.class)
+    private byte[] track3;
+
+    /**
+     * Four characters, decoded by StringSerializer with the platform default charset.
+     */
+    @PacketField(name = "二磁的有效期",
+            position = 0x07,
+            length = 4,
+            fixedLength = 4,
+            serializer = StringSerializer.class)
+    private String secondTrackExpiry;
+
+    @PacketField(name = "服务代码",
+            position = 0x08,
+            length = 3,
+            fixedLength = 3,
+            serializer = StringSerializer.class)
+    private String serviceCode;
+
+    @PacketField(name = "ksn",
+            position = 0x09,
+            length = 10,
+            fixedLength = 10,
+            serializer = ByteArraySerializer.class)
+    private byte[] ksn;
+
+    @PacketField(name = "附加信息",
+            position = 0x0a,
+            length = 256,
+            serializer = ByteArraySerializer.class)
+    private byte[] additionalInfo;
+
+    /**
+     * Reads back the mask built by EncryptModelConfig.toReadModeMask. 0x12 means IC second track,
+     * 0x01 to 0x07 are track bits, and anything else throws. This includes 0x00 and, since byte is
+     * signed, 0x80 to 0xFF. For example, 0x06 gives second and third track. The array order is not
+     * fixed, because it comes from a HashSet.
+     */
+    public static final ReadMode[] parseReadModes(byte b) {
+        final Set<ReadMode> readModes = new HashSet<>();
+        if (b == 0x12) {
+            readModes.add(ReadMode.READ_IC_SECOND_TRACK);
+        } else if (b > 0x00 && b <= 0x07) {
+            if ((b & 0x01) != 0) {
+                readModes.add(ReadMode.READ_FIRST_TRACK);
+            }
+            if ((b & 0x02) != 0) {
+                readModes.add(ReadMode.READ_SECOND_TRACK);
+            }
+            if ((b & 0x04) != 0) {
+                readModes.add(ReadMode.READ_THIRD_TRACK);
+            }
+
+            if ((b & 0x04) != 0) {
+                readModes.add(ReadMode.READ_THIRD_TRACK);
+            }
+        } else {
+            throw new IllegalArgumentException("illegal input!" + com.sdk.core.util.HexUtil.encode(new byte[]{b}));
+        }
+
+        return readModes.toArray(new ReadMode[readModes.size()]);
+    }
+
+    public ReturnStatus getReturnStatus() {
+        return returnStatus;
+    }
+
+    /**
+     * Pairs the masked number with the hex form of its 20-byte hash.
+     */
+    public BtvSession buildMasterAccount() {
+        return new BtvSession(masterAccountNo, ByteUtil.toHex(masterAccountHash));
+    }
+
+    /**
+     * Throws IllegalArgumentException when the indicator byte is not a known value.
+     */
+    public ReadMode[] getReadModes() {
+        return parseReadModes(cardTrackIndicator);
+    }
+
+    public byte[] getTrack1() {
+        return track1;
+    }
+
+    public byte[] getTrack2() {
+        return track2;
+    }
+
+    public byte[] getTrack3() {
+        return track3;
+    }
+
+    public String getSecondTrackExpiry() {
+        return secondTrackExpiry;
+    }
+
+    public String getServiceCode() {
+        return serviceCode;
+    }
+
+    public byte[] getKsn() {
+        return ksn;
+    }
+
+    public byte[] getAdditionalInfo() {
+        return additionalInfo;
+    }
+}

@@ -1,0 +1,18 @@
+package com.pos.device.api;
+
+import com.pos.core.common.base.result.Response;
+
+/**
+ * Receives connection, card-read and traffic events from the payment controller that DeviceManager
+ * initialises.
+ */
+public interface Callback {
+    void onConnected();
+    void onDisconnected();
+    void onTimeout();
+    void onError(ErrorType errorType, String error);
+    void onData(String type, String id, String expireDate, String name, byte[] dataRevISO);
+    void onResult(ReadType readType, Response response);
+    void onSend(byte[] send);
+    void onReceive(byte[] receive);
+}

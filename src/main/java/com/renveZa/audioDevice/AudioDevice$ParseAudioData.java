@@ -1,0 +1,39 @@
+package com.renveZa.audioDevice;
+
+import com.renveZa.config.Config;
+import com.renveZa.nativeInterface.NativeAudioDataParser;
+
+import java.nio.ByteBuffer;
+import java.util.concurrent.Callable;
+
+/** 音频解析任务 */
+class AudioDevice$ParseAudioData implements Callable<ReadResult> {
+	public static final int CAPTURE_HEAD_ONE = 1;
+	public static final int CAPTURE_HEAD_ZERO = 2;
+	public static final int RECV_TEXT_AND_CAPTURE_NAIL = 3;
+		
+	public ByteBuffer byteBuffer = null;  
+	public int step = CAPTURE_HEAD_ONE;
+	AudioDevice$RecordTask recordTask = null;
+	
+	final AudioDevice this$0;
+	
+	public AudioDevice$ParseAudioData(AudioDevice this$0, AudioDevice$RecordTask record) {
+		this.this$0 = this$0;
+		recordTask = record;
+	}
+	
+	@Override
+	public ReadResult call() {
+		if (Config.isNeedWriteParseLogToFile) {
+			if (Config.writeBin != null) {
+				Config.writeBin.toString();
+			}
+		}
+		ReadResult readResult = null;
+		// Blocks in native analysis until it finishes or stopAnalysis is called from
+		// closeAllThread.
+		readResult = NativeAudioDataParser.startAnalysis();
+		return readResult;
+	}
+}

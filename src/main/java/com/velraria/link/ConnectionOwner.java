@@ -1,0 +1,7 @@
+package com.velraria.link;
+
+/**
+ * 本地引用
+ */
+interface ConnectionOwner {
+}

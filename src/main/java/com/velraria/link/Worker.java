@@ -1,0 +1,7 @@
+package com.velraria.link;
+
+/**
+ * Declares no fields or methods.
+ */
+class Worker {
+}

@@ -1,0 +1,10 @@
+package com.zaldalia.lib.bluetooth4;
+
+import android.content.BroadcastReceiver;
+
+/**
+ * No members; subclasses must implement onReceive themselves.
+ */
+public abstract class DescriptorReceiver extends BroadcastReceiver {
+
+}
