@@ -17,6 +17,8 @@ public class PinyinComparator
   // "@" sorts first and "#" sorts last; everything else by sort letter
   public int compareModels(SortModel a, SortModel b)
   {
+    if (a.getSortLetter().equals(b.getSortLetter()))
+      return 0;
     if ((a.getSortLetter().equals("@")) || (b.getSortLetter().equals("#")))
       return -1;
     if ((a.getSortLetter().equals("#")) || (b.getSortLetter().equals("@")))

@@ -1,0 +1,4 @@
+package com.i.a.config;
+
+public interface ConfigHandler {
+}
