@@ -2,7 +2,7 @@ package com.renveZa.audioDevice;
 
 import android.os.SystemClock;
 
-import com.renveZa.config.PhonePrefer$RecordPositon;
+import com.renveZa.config.PhonePrefer.RecordPositon;
 import com.renveZa.logs.O;
 import com.renveZa.nativeInterface.NativeAudioDataParser;
 
@@ -38,7 +38,7 @@ class AudioDevice$TrackPlay implements Callable<Integer>{
 		O.d2("播放总数据量:"+shortArray.length);
 		O.d2("播放到："+this$0.audioTrack.getPlaybackHeadPosition());
 		// In MIDDLE mode recording starts only after the whole buffer has been written.
-		if(this$0.recPostion == PhonePrefer$RecordPositon.MIDDLE)
+		if(this$0.recPostion == RecordPositon.MIDDLE)
 			this$0.recordStart();
 		return 0;
 	}

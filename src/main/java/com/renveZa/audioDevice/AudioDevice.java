@@ -11,7 +11,7 @@ import android.os.SystemClock;
 
 import com.renveZa.config.Config;
 import com.renveZa.config.PhonePrefer;
-import com.renveZa.config.PhonePrefer$RecordPositon;
+import com.renveZa.config.PhonePrefer.RecordPositon;
 import com.renveZa.config.PhonePreferManager;
 import com.renveZa.logs.CsvFileSaver;
 import com.renveZa.logs.O;
@@ -149,7 +149,7 @@ public class AudioDevice implements Device {
 	private AudioDevice$RecordTask recordTask = null;
 
 	/** publish Api used attributes*/
-	PhonePrefer$RecordPositon recPostion ;
+	PhonePrefer.RecordPositon recPostion ;
 	/**
 	 * Set from the PhonePrefer by notifyParamsChanged. When set, write() blocks until the record
 	 * task notifies waitUtilRecordFinished.
@@ -374,8 +374,8 @@ public class AudioDevice implements Device {
 		if (!wavHeadFound) {
 			synchronized (wavHeadFoundCondition) {
 				try {
-					wavHeadFoundCondition.wait(mReadWavTimeout);
 					lockList.add(wavHeadFoundCondition);
+					wavHeadFoundCondition.wait(mReadWavTimeout);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}		
@@ -800,13 +800,13 @@ public class AudioDevice implements Device {
 			}
 			
 			// 录音开始的指令
-			if(read && recPostion == PhonePrefer$RecordPositon.UP){
+			if(read && recPostion == PhonePrefer.RecordPositon.UP){
 				recordStart();
 				if(doWaitUtilRecordBegan){
 					synchronized(waitUtilRecordFinished ){
 						try {
-							waitUtilRecordFinished.wait();
 							lockList.add(waitUtilRecordFinished);
+							waitUtilRecordFinished.wait();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -839,7 +839,7 @@ public class AudioDevice implements Device {
 			}
 			O.d1("播放音频结束 ret:"+writeResult);
 			// 录音结束启动的指令
-			if(writeResult == OK && read && recPostion == PhonePrefer$RecordPositon.DOWN){
+			if(writeResult == OK && read && recPostion == PhonePrefer.RecordPositon.DOWN){
 				recordStart();
 			}
 			return writeResult;

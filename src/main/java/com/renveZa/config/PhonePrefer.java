@@ -68,7 +68,7 @@ public class PhonePrefer implements Serializable {
 	/** 枚举录音位置
 	 */
 	public enum RecordPositon {
-		UP, DOWN, UNDER_EARPHONE, UNDER_SPEAKER
+		UP, DOWN, UNDER_EARPHONE, UNDER_SPEAKER, MIDDLE
 	};
 	
 	public static int minHalfWaveSamplePointNumForZero = 8;

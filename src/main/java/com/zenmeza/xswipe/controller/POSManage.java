@@ -191,7 +191,7 @@ public class POSManage {
      * @param buf 设备返回的状态字节，buf[1]为错误码
      * @return 错误码
      */
-    private int ErrorNum(byte[] buf) {
+    int ErrorNum(byte[] buf) {
         // 10106 is the result for device codes 5 and 14, because the last branch skips them.
         int returnResult = 10106;
         // Only buf[1] is read, so buf must hold at least 2 bytes. A shorter array throws
@@ -1025,7 +1025,7 @@ public class POSManage {
                 // This error path differs from the other commands. A reply of 3 or more bytes is
                 // returned as raw hex without its last 2 bytes, not as an ErrorNum code.
                 if (b.length < 3) {
-                    resultStr = Utils.IntToHex(Utils.byteArrayToInt(b)) + "";
+                    resultStr = HexUtil.toHex(Utils.IntToHex(Utils.byteArrayToInt(b)));
                 } else {
                     Lw.WriteLog(context, "获错误码" + b[1]);
                     System.out.println("获错误码" + b[1]);
@@ -1466,7 +1466,8 @@ public class POSManage {
             } else {
                 if (b.length < 3) {
                     resultInt = Utils.byteArrayToInt(b);
-                }
+                } else
+                    resultInt = ErrorNum(new byte[]{b[0], b[1]});
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,0 +1,8 @@
+package com.renveZa.audioDevice;
+
+import com.renveZa.config.PhonePrefer;
+
+/** Told before new audio parameters are applied. */
+public interface AudioDevice$OnAudioDeviceChangedListener {
+	void onParamsChanged(PhonePrefer params);
+}
