@@ -149,7 +149,7 @@ public class AudioDevice implements Device {
 	private AudioDevice$RecordTask recordTask = null;
 
 	/** publish Api used attributes*/
-	PhonePrefer.RecordPositon recPostion ;
+	RecordPositon recPostion ;
 	/**
 	 * Set from the PhonePrefer by notifyParamsChanged. When set, write() blocks until the record
 	 * task notifies waitUtilRecordFinished.
@@ -800,7 +800,7 @@ public class AudioDevice implements Device {
 			}
 			
 			// 录音开始的指令
-			if(read && recPostion == PhonePrefer.RecordPositon.UP){
+			if(read && recPostion == RecordPositon.UP){
 				recordStart();
 				if(doWaitUtilRecordBegan){
 					synchronized(waitUtilRecordFinished ){
@@ -839,7 +839,7 @@ public class AudioDevice implements Device {
 			}
 			O.d1("播放音频结束 ret:"+writeResult);
 			// 录音结束启动的指令
-			if(writeResult == OK && read && recPostion == PhonePrefer.RecordPositon.DOWN){
+			if(writeResult == OK && read && recPostion == RecordPositon.DOWN){
 				recordStart();
 			}
 			return writeResult;
