@@ -26,7 +26,7 @@ class AudioController {
 	private Context context;
 	private Event event;
 	private volatile boolean plugged;
-	private Thread exchange;
+	private volatile Thread exchange;
 
 	private final BroadcastReceiver plugReceiver = new BroadcastReceiver() {
 		@Override
