@@ -55,7 +55,7 @@ public class MyApplication extends Application {
     }
     
     // 添加一个请求
-    public static void addRequest(final Request<?> request, final String tag) {
+    public static void addToRequestQueue(final Request<?> request, final String tag) {
 
         request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 0));
@@ -150,6 +150,11 @@ public class MyApplication extends Application {
         }
     }
    
+    // 账单页关闭时，取消未返回的账单请求
+    public static void onDaybookDestroyed() {
+        getInstance().getRequestQueue().cancelAll("Bill");
+    }
+
     public static Context getContext() {
     	return context;
     }

@@ -33,14 +33,14 @@ public class BaseActivity extends Activity {
         // The EventBus step runs after super.finish() and only when finish() is called, not when
         // the system destroys the activity on its own.
         super.finish();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         MyApplication.getInstance().addActivity(this);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older devices keep the default
         // status bar and get no tint.

@@ -7,9 +7,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cc;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -96,34 +95,34 @@ public class MainActivity extends FragmentActivity {
         // fragment.
         view_pager.setOffscreenPageLimit(3);
 
-        view_pager.setAdapter(new s(e()) {
+        view_pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
-            public int b() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
         });
         // A single ResultCode(102) instance is reused for every posted page change.
         final ResultCode resultCode = new ResultCode(102);
-        view_pager.setOnPageChangeListener(new cc() {
+        view_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
                 // Clearing all icons before highlighting one leaves exactly one tab in hover
                 // state.
@@ -134,7 +133,7 @@ public class MainActivity extends FragmentActivity {
                     case 0:
                         break;
                     default:
-                        EventBus.a().c(resultCode);
+                        EventBus.getDefault().post(resultCode);
                 }
             }
         });
@@ -157,7 +156,7 @@ public class MainActivity extends FragmentActivity {
             homeFragment = new MainHomeFragment();
         }
         home_rb.setImageResource(R.drawable.tab_home_hover);
-        view_pager.a(0, false);
+        view_pager.setCurrentItem(0, false);
     }
 
     @OnClick(R.id.user_center)
@@ -166,7 +165,7 @@ public class MainActivity extends FragmentActivity {
             userFragment = new MainUserFragment();
         }
         user_rb.setImageResource(R.drawable.tab_user_hover);
-        view_pager.a(2, false);
+        view_pager.setCurrentItem(2, false);
     }
 
     @OnClick(R.id.settings)
@@ -175,7 +174,7 @@ public class MainActivity extends FragmentActivity {
             settingFragment = new MainSettingFragment();
         }
         setting_rb.setImageResource(R.drawable.tab_setting_hover);
-        view_pager.a(3, false);
+        view_pager.setCurrentItem(3, false);
     }
 
     @OnClick(R.id.financing)
@@ -184,7 +183,7 @@ public class MainActivity extends FragmentActivity {
             financingFragment = new MainFinancingFragment();
         }
         financing_rb.setImageResource(R.drawable.tab_financing_hover);
-        view_pager.a(1, false);
+        view_pager.setCurrentItem(1, false);
     }
 
     final void resetTabIcons() {
@@ -225,7 +224,7 @@ public class MainActivity extends FragmentActivity {
         boolean result = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ResultCode resultCode = new ResultCode(102);
-            EventBus.a().c(resultCode);
+            EventBus.getDefault().post(resultCode);
             // The window is 2000 ms. A prompt at t=10000 followed by a press at t=11500 exits. A
             // press at t=12500 instead prompts again and restarts the window.
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {

@@ -261,4 +261,96 @@ public class SessionState {
 	public static String codeDefault = "10";
 	public static String codeZero = "0";
 	public static String codeOne = "1";
+
+	// Login reply and account state
+	public static String appName = "";
+	public static String shopId = "";
+	public static String shopNo = "";
+	public static String termNo = "";
+	public static String termStatus = "";
+	public static boolean bankCardBound = false;
+	public static String realNameStatus = "";
+	public static String authStatus = "";
+	public static String orgId = "";
+	public static String cashLimit = "";
+	public static String receivablesLimit = "";
+	public static boolean active = false;
+	public static boolean updateRequired = false;
+	public static String apkBaseName = "wfb";
+
+	// Screen that sent a request or started a flow
+	public static String currentPage = "";
+	public static String requestSource = "";
+	public static String bindFrom = "";
+	public static String currentActivityName = "";
+
+	// Photos saved by ImageFileUtil, by slot
+	public static String photoIndex = "";
+	public static String photoPath0 = "";
+	public static String photoPath1 = "";
+	public static String photoPath2 = "";
+	public static String photoPath3 = "";
+	public static String photoPath4 = "";
+	public static String photoPath5 = "";
+	public static String photoPath6 = "";
+	public static String currentImagePath = "";
+
+	// Limits from the login reply's SYSPARAMETER list; the defaults are the values resetAppConfig restores
+	public static double authQuotaAmount = 20000;
+	public static double fastWithdrawMaxAmount = 50000;
+	public static double swipeMaxAmount = 30000;
+	public static double swipeMinAmount = 10;
+	public static double merchantDailyAmount = 100000;
+	public static double transferMaxAmount = 30000;
+	public static double transferMinAmount = 100;
+	public static double repayMaxAmount = 30000;
+	public static double repayMinAmount = 100;
+	public static double quickWithdrawMinAmount = 100;
+	public static double normalWithdrawMinAmount = 100;
+
+	// Customer, shop, order and trade details that resetAppConfig clears
+	public static String customerName = "";
+	public static String customerIdNo = "";
+	public static String customerPhone = "";
+	public static String bankBranch = "";
+	public static String bankAccountName = "";
+	public static String shopAddress = "";
+	public static String shopLicenseNo = "";
+	public static String shopCategory = "";
+	public static String orderAmount = "";
+	public static String orderFee = "";
+	public static String orderRemark = "";
+	public static String payeeCardNo = "";
+	public static String payerCardNo = "";
+	public static String payerName = "";
+	public static String payerBank = "";
+	public static String voucherNo = "";
+	public static String referenceNo = "";
+	public static String tradeCode = "";
+	public static String tradeAmount = "";
+	public static String tradeTime = "";
+	public static String tradeDate = "";
+	public static String tradeStatus = "";
+	public static String tradeFee = "";
+	public static String tradeCardNo = "";
+	public static String tradeBatchNo = "";
+	public static String tradeTraceNo = "";
+	public static String tradeRefNo = "";
+	public static String tradeAuthNo = "";
+	public static String tradeTerminalNo = "";
+	public static String tradeMerchantNo = "";
+	public static String tradeMerchantName = "";
+	public static String tradeIssuer = "";
+	public static String tradeAcquirer = "";
+	public static String tradeSignPath = "";
+	public static String tradeRemark = "";
+	public static String realName = "";
+	public static String idCardNo = "";
+	public static String idCardFrontPath = "";
+	public static String idCardBackPath = "";
+	public static String handheldPhotoPath = "";
+	public static String bankCardPhotoPath = "";
+	public static String licensePhotoPath = "";
+	public static String deviceName = "";
+	public static String deviceAddress = "";
 }

@@ -21,12 +21,12 @@ public class BaiduLocationListener implements BDLocationListener {
         }
         else {
             if (SessionState.signed) {
-                LocationManager.locationInfo.setLongitude(StringUtil.parseAmount(SessionState.balance));
-                LocationManager.locationInfo.setLatitude(StringUtil.parseAmount(SessionState.availableBalance));
+                LocationManager.locationInfo.setLongitude(StringUtil.toDouble(SessionState.balance));
+                LocationManager.locationInfo.setLatitude(StringUtil.toDouble(SessionState.availableBalance));
             }
             else {
-                LocationManager.locationInfo.setLongitude(location.getLatitude());
-                LocationManager.locationInfo.setLatitude(location.getLongitude());
+                LocationManager.locationInfo.setLongitude(location.getLongitude());
+                LocationManager.locationInfo.setLatitude(location.getLatitude());
             }
             // Time, type and address fields are refreshed on every nonzero fix, whichever branch
             // filled the coordinates.

@@ -38,7 +38,7 @@ public class LocationManager {
         locationOption.setScanSpan(1000 * 10);
         locationOption.setIsNeedAddress(true);
         locationOption.setAddrType("all");
-        locationOption.setProdName(SessionState.productName);
+        locationOption.setProdName(SessionState.appName);
 
         locationClient = new LocationClient(MyApplication.getContext());
         locationClient.setLocOption(locationOption);

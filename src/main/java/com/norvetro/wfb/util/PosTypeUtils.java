@@ -176,15 +176,15 @@ public class PosTypeUtils {
         // Each limit below is paired with a message that states the same number, e.g. 30000.0 with
         // "卡卡转账单笔最高3W". Change both together or the text and the check disagree.
         SessionState.maxSingleAmount = 100.0;
-        SessionState.authQuotaBase = 20000.0;
-        SessionState.withdrawMaxAmount = 50000.0;
-        SessionState.cardholderMaxAmount = 30000.0;
+        SessionState.authQuotaAmount = 20000.0;
+        SessionState.fastWithdrawMaxAmount = 50000.0;
+        SessionState.swipeMaxAmount = 30000.0;
         SessionState.transferMinAmount = 100.0;
         SessionState.repayMaxAmount = 30000.0;
         SessionState.repayMinAmount = 100.0;
-        SessionState.receiptMinAmount = 10.0;
+        SessionState.swipeMinAmount = 10.0;
         SessionState.transferMaxAmount = 30000.0;
-        SessionState.merchantDailyMaxAmount = 100000.0;
+        SessionState.merchantDailyAmount = 100000.0;
         SessionState.quickWithdrawMinAmount = 100.0;
         SessionState.normalWithdrawMinAmount = 100.0;
         SessionState.creditFeeAmount = 2.0;

@@ -7,13 +7,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.h.a.bi;
+import com.squareup.picasso.Transformation;
 
 /**
  * Reshapes a bitmap: rounded corners in mode 0, a centred circle in mode 1. Mode is 0 from
  * construction.
  */
-public class CircleTransform implements bi {
+public class CircleTransform implements Transformation {
     private int mode = 0;
 
     public CircleTransform(){
@@ -23,7 +23,7 @@ public class CircleTransform implements bi {
     //  mode 表示要转换的图片形状，
     // 0 表示圆角样式，1 表示圆形样式
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         // The input ends up recycled in both branches, directly or as squaredBitmap, so callers
         // must not use it afterwards. Any other mode returns null.
         int size = 0;
@@ -87,7 +87,7 @@ public class CircleTransform implements bi {
      * Returns the same string whatever the mode.
      */
     @Override
-    public String a() {
+    public String key() {
         return "circle";
     }
 

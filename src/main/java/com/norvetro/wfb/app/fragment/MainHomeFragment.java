@@ -16,10 +16,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.f.a.b.d_2;
-import com.f.a.b.e_2;
-import com.f.a.b.f_2;
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.norvetro.wfb.MyApplication;
 import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.cashier.AccountBlanceActivity;
@@ -121,7 +122,7 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
             if (locationService != null) {
                 LocationManager locationManager = locationService.getLocationManager();
                 locationManager.requestLocation();
-                SessionState.bankCard = locationManager.getLocation();
+                SessionState.bankCard = locationManager.getLocationInfo();
             }
         }
         if (SessionState.bankCard == null || SessionState.bankCard.getLongitude() == 0.0 && SessionState.bankCard.getLatitude() == 0.0) {
@@ -152,7 +153,7 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
      * 7. Checks run in order, and the first failing one shows its toast and stops.
      * SessionState.amountText must be non-null, since equals is called on it.
      */
-    private void handleFunctionClick(String string) {
+    void handleFunctionClick(String string) {
         if (SessionState.menuLabels[0].equals(string)) {
             this.startActivity(new Intent(this.getActivity(), HomeMoreFunction.class));
             return;
@@ -311,9 +312,9 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
     private void setupAdImage() {
         this.home_ad_image.setVisibility(View.GONE);
         this.banner_pager.setVisibility(View.VISIBLE);
-        d_2 options = new e_2().a(R.drawable.ic_default_adimage).a(true).b(true).a();
-        g_2 config = new com.f.a.b.h(this.getActivity().getApplicationContext()).a(options).a(3).a().a(new com.f.a.a.a.b.c()).a(com.f.a.b.a.h.LIFO).b();
-        f_2.a().a(config);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_default_adimage).cacheInMemory(true).cacheOnDisk(true).build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this.getActivity().getApplicationContext()).defaultDisplayImageOptions(options).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+        ImageLoader.getInstance().init(config);
     }
 
     @OnClick(2131099929)
@@ -344,7 +345,7 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
         ButterKnife.bind(this, view);
         // Registered before requestOdConfig so that its response, and the poster response it
         // triggers, reach onEventMainThread.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         this.initGridView();
         this.bindGridItemClick();
         this.loadShopInfo();
@@ -355,7 +356,7 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Grid state is written to the store only here, when the fragment is destroyed.
         this.saveGridItems();
     }
@@ -386,7 +387,7 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
             // A single poster is shown in home_ad_image rather than in the banner.
             if (list.size() == 1) {
                 this.setupAdImage();
-                f_2.a().a(this.bannerImageUrls.get(0), this.home_ad_image);
+                ImageLoader.getInstance().displayImage(this.bannerImageUrls.get(0), this.home_ad_image);
                 return;
             } else if (list.size() == 2 || list.size() == 3) {
                 // Two or three posters are added a second time.
@@ -480,10 +481,10 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
 
     @OnClick(2131099931)
     public void receivablesClick(View view) {
-        // When amountText is "None" or empty, a ConfirmDialog is shown instead, with lastPage set
+        // When amountText is "None" or empty, a ConfirmDialog is shown instead, with bindFrom set
         // to this fragment's name.
         if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
-            SessionState.lastPage = "MainHomeFragment";
+            SessionState.bindFrom = "MainHomeFragment";
             ConfirmDialog.show(this.getActivity());
             return;
         }

@@ -61,7 +61,7 @@ extends Fragment {
 
     /**
      * Three checks run in order, and the first failure shows its toast and stops. amountText must
-     * be non-null, while merchantStatus may be null.
+     * be non-null, while termStatus may be null.
      */
     @OnClick(2131099939)
     public void personal(View view) {
@@ -71,7 +71,7 @@ extends Fragment {
         }
         // A null, empty or "00" value blocks entry. This check shows the same message as the
         // realNameStatus check below.
-        if (SessionState.merchantStatus == null || "".equals(SessionState.merchantStatus) || "00".equals(SessionState.merchantStatus)) {
+        if (SessionState.termStatus == null || "".equals(SessionState.termStatus) || "00".equals(SessionState.termStatus)) {
             ToastUtil.show("\u8bf7\u5148\u901a\u8fc7\u5b9e\u540d\u8ba4\u8bc1");
             return;
         }

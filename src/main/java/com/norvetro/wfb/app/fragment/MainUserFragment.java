@@ -18,10 +18,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.f.a.b.d_2;
-import com.f.a.b.e_2;
-import com.f.a.b.f_2;
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.auth.AuthMainActivity;
 import com.norvetro.wfb.app.auth.NormalAuthActivity1;
@@ -107,7 +108,7 @@ public class MainUserFragment extends Fragment {
         	ToastUtil.show("请先通过实名认证");
         	return ;
         } 
-    	if(!SessionState.hasCashCard){//是否有提现卡
+    	if(!SessionState.bankCardBound){//是否有提现卡
     		ToastUtil.show("请先绑定提现卡");
     		return ;
     	}
@@ -117,13 +118,13 @@ public class MainUserFragment extends Fragment {
     }
     
     /**
-     * Only needs a bound terminal id. This checks bindTerminalId, not amountText as the other
+     * Only needs a bound terminal id. This checks termNo, not amountText as the other
      * handlers do.
      */
     @OnClick(R.id.user_bill_layout)
     public void BillClick(View view){
     	
-    	if(SessionState.bindTerminalId == null || "".equals(SessionState.bindTerminalId)){
+    	if(SessionState.termNo == null || "".equals(SessionState.termNo)){
         	ToastUtil.show("请先绑定终端");
         	return ;
         }
@@ -175,7 +176,7 @@ public class MainUserFragment extends Fragment {
     	if(SessionState.amountText.equals("None") 
         		|| "".equals(SessionState.amountText)){
     		/**跳转绑定终端*/
-    		SessionState.bindTerminalFrom = "MainUserFragment";
+    		SessionState.bindFrom = "MainUserFragment";
   	    	ConfirmDialog.show(activity);
   	    	return ;
         } 
@@ -339,8 +340,8 @@ public class MainUserFragment extends Fragment {
 		// Views must be bound before refreshAuthState touches them.
 		ButterKnife.bind(this, v);
 		
-		if(SessionState.userNum != null){
-			user_num_tv.setText(StringUtil.formatUserNum(SessionState.userNum));
+		if(SessionState.phoneNumber != null){
+			user_num_tv.setText(StringUtil.maskPhone(SessionState.phoneNumber));
         }
         // Registered before the head-image request goes out, so its response event can reach this
         // fragment.
@@ -412,7 +413,7 @@ public class MainUserFragment extends Fragment {
     			// The loader is configured again on every head-image response, just before the
     			// display call.
     			initImageLoader();
-    			f_2.a().a(strImgUrl, user_pic);
+    			ImageLoader.getInstance().displayImage(strImgUrl, user_pic);
     		}
     	}
     }
@@ -421,16 +422,16 @@ public class MainUserFragment extends Fragment {
      * Uses the application context and the default head picture R.drawable.user_user_pic.
      */
     private void initImageLoader() {
-		d_2 options = new e_2()
-		.a(R.drawable.user_user_pic)
-		.a(true)
-		.b(true).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.user_user_pic)
+		.cacheInMemory(true)
+		.cacheOnDisk(true).build();
 		
-		g_2 config = new com.f.a.b.h(
-				this.getActivity().getApplicationContext()).a(options)
-				.a(3).a().a(new com.f.a.a.a.b.c()).a(com.f.a.b.a.h.LIFO).b();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				this.getActivity().getApplicationContext()).defaultDisplayImageOptions(options)
+				.threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
 		
-		f_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
     
     /**

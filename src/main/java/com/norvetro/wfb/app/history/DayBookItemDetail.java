@@ -30,7 +30,7 @@ public class DayBookItemDetail extends BaseActivity {
     TextView trade_type_tv;
 
     @Override
-    public void onEvent(TransResponse msg) {
+    public void handleResponse(TransResponse msg) {
         if ("posSalesDetail".equals(msg.getTransCode())) {
 
         }
@@ -53,11 +53,11 @@ public class DayBookItemDetail extends BaseActivity {
         String type = getIntent().getExtras().getString("type");
         String amount = getIntent().getExtras().getString("amount");
         // Only collection entries show a merchant name: the version name if set, else
-        // SessionState.defaultMerchantName.
+        // SessionState.shopName.
         if ("收款".equals(type)) {
             if (StringUtil.isEmpty(AppSettings.getVersionName())) {
                 trade_merName_layout.setVisibility(View.VISIBLE);
-                trade_merName_tv.setText(SessionState.defaultMerchantName);
+                trade_merName_tv.setText(SessionState.shopName);
             } else {
                 trade_merName_layout.setVisibility(View.VISIBLE);
                 trade_merName_tv.setText(AppSettings.getVersionName());

@@ -20,7 +20,7 @@ import com.norvetro.wfb.app.posoperate.ResultOfDealActivity;
 import com.norvetro.wfb.d.model.ResultCode;
 import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.util.common.Logger2;
-import com.norvetro.wfb.util.common.SystemUtil;
+import com.norvetro.wfb.util.common.NetworkUtil;
 import com.norvetro.wfb.widget.tab.IndicatorFragmentActivity;
 
 import de.greenrobot.event.EventBus;
@@ -115,7 +115,7 @@ public class DaybookActivity extends IndicatorFragmentActivity {
             for (i = 0; i < layoutList.size(); i++) {
                 if (i == selection) {
                     layoutList.get(i).setBackgroundColor(getResources().getColor(R.color.background_red));
-                } else if (SystemUtil.getSdkVersion() >= 16) {
+                } else if (NetworkUtil.getSdkVersion() >= 16) {
                     layoutList.get(i).setBackground(null);
                 } else {
                     layoutList.get(i).setBackgroundDrawable(null);
@@ -295,13 +295,13 @@ public class DaybookActivity extends IndicatorFragmentActivity {
             MyApplication.setDaybookFirst(false);
             final Dialog dialog = new Dialog(this, R.style.Dialog_Fullscreen);
             dialog.setContentView(R.layout.daybook_first_layout);
-            ((Button) dialog.findViewById(R.id.daybook_first_btn)).setOnClickListener(new DaybookGuideClickListener(this, dialog));
+            ((Button) dialog.findViewById(R.id.daybook_first_btn)).setOnClickListener(new DismissDialogListener(this, dialog));
             dialog.show();
         }
         // 200 of 255 leaves the panel's background about 78% opaque.
         this.daybook_sliding_layout.getBackground().setAlpha(200);
-        this.daybook_sliding_layout.setOnTouchListener(new SlidingTouchListener(this));
-        this.daybook_content_layout.setOnTouchListener(new ContentTouchListener(this));
+        this.daybook_sliding_layout.setOnTouchListener(new ConsumeTouchListener(this));
+        this.daybook_content_layout.setOnTouchListener(new ContentClickListener(this));
         // This has to run after ButterKnife.bind; before it the spot and layout fields are still
         // null and the lists would hold nulls.
         initSpotLists();

@@ -27,7 +27,7 @@ class FailDaybookAdapter extends SingleLayoutAdapter<Map<String, String>> {
 	}
 
 	@Override
-	protected void convert(ViewHolder viewHolder, Map<String, String> data) {
+	protected void bindViewHolder(ViewHolder viewHolder, Map<String, String> data) {
 		String amount = data.get("TXNAMT");
 		String type = data.get("TRADETYPE");
 		String time = data.get("SYSDAT");

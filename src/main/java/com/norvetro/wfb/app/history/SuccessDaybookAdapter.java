@@ -30,7 +30,7 @@ class SuccessDaybookAdapter extends
 	 * 从后台返回的对象中获取出相应字段
 	 */
 	@Override
-	protected void convert(ViewHolder viewHolder, Map<String, String> data) {
+	protected void bindViewHolder(ViewHolder viewHolder, Map<String, String> data) {
 		String amount = data.get("TRADEAMOUNT");// 交易金额
 		String type = data.get("TRADETYPE");// 交易类别
 		String flag = data.get("TRADESTATUS");// 交易状态
@@ -41,7 +41,7 @@ class SuccessDaybookAdapter extends
 		if(!StringUtil.isEmpty(time)){
 	        // TRADEDATE is read as yyyyMMddHHmmss. For example, 20160305083007 is shown as
 	        // 2016-3-5 8:30:7, with no zero padding.
-	        Date date_start = DateUtil.parse(time, "yyyyMMddHHmmss");
+	        Date date_start = DateUtil.parseDate(time, "yyyyMMddHHmmss");
 	        
 	        if(!StringUtil.isEmpty(date_start.toString())){
 		        Calendar ca_start = Calendar.getInstance();

@@ -31,7 +31,7 @@ class WaitPayDaybookAdapter extends
 	}
 
 	@Override
-	protected void convert(ViewHolder viewHolder, Map<String, String> data) {
+	protected void bindViewHolder(ViewHolder viewHolder, Map<String, String> data) {
 		String amount = data.get("TRADEAMOUNT");// 交易金额
 		String type = data.get("TRADETYPE");// 交易类别
 		String flag = data.get("TRADESTATUS");// 交易状态
@@ -44,7 +44,7 @@ class WaitPayDaybookAdapter extends
 		// TRADEDATE is read as yyyyMMddHHmmss. For example, 20160305083007 becomes 2016-3-5
 		// 8:30:7, with no zero padding.
 		if(!StringUtil.isEmpty(time)){
-	        Date date_start = DateUtil.parse(time, "yyyyMMddHHmmss");
+	        Date date_start = DateUtil.parseDate(time, "yyyyMMddHHmmss");
 	        
 	        Calendar ca_start = Calendar.getInstance();
 	        ca_start.setTime(date_start);
@@ -65,8 +65,8 @@ class WaitPayDaybookAdapter extends
 		if(!StringUtil.isEmpty(sxq)){
 			// The expiry is kept both as a Date, which the order screen receives, and as text in
 			// the same unpadded format.
-			expirationTime = DateUtil.parse(sxq, "yyyyMMddHHmmss");
-			Date expirationDate = DateUtil.parse(sxq, "yyyyMMddHHmmss");
+			expirationTime = DateUtil.parseDate(sxq, "yyyyMMddHHmmss");
+			Date expirationDate = DateUtil.parseDate(sxq, "yyyyMMddHHmmss");
 			Calendar ca_start = Calendar.getInstance();
 			ca_start.setTime(expirationDate);
 			int yearStart = ca_start.get(Calendar.YEAR);

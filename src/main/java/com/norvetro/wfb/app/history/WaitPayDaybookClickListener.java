@@ -25,7 +25,7 @@ class WaitPayDaybookClickListener implements View.OnClickListener{
 		Intent intent = new Intent(fragment.activity,PosOrderActivity.class);
 		Bundle bundle = new Bundle();
 		// The amount is also stored on the activity before the order screen starts.
-		fragment.activity.amountText = (String)map.get("amount");
+		fragment.activity.amount = (String)map.get("amount");
 		bundle.putString("tradeNo", (String)map.get("logoNo"));
 		bundle.putString("createTime", (String)map.get("time"));
 		bundle.putString("amountStr", (String)map.get("amount"));

@@ -100,7 +100,7 @@ public class WaitPayDaybookFragment extends Fragment implements OnScrollListener
 	/**
 	 * Maps a TRADETYPE code to a name and icon; an unknown or null code gives an empty map.
 	 */
-	private Map<String, Object> buildTypeItem(String tradeType) {
+	Map<String, Object> buildTypeItem(String tradeType) {
 		Map<String, Object> item = new HashMap<String, Object>();
 		if ("01".equals(tradeType)){
 			item.put("name", "收款");
@@ -290,8 +290,8 @@ public class WaitPayDaybookFragment extends Fragment implements OnScrollListener
 				int count = adapter.getCount();
         		// While the total in codeZero exceeds the rows shown, the next page is requested;
         		// otherwise the footer is hidden.
-        		if (StringUtil.parseInt(SessionState.codeZero, 10) > count) {
-        			if (count == StringUtil.parseInt(SessionState.codeZero, 0)) {
+        		if (StringUtil.toInt(SessionState.codeZero, 10) > count) {
+        			if (count == StringUtil.toInt(SessionState.codeZero, 0)) {
 	        			return;
 	        		}
         			pageNo++;

@@ -10,8 +10,8 @@ import butterknife.OnClick;
 
 import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.BaseActivity;
-import com.norvetro.wfb.util.intent.CallUtil;
 import com.norvetro.wfb.util.common.ToastUtil;
+import com.norvetro.wfb.util.dialog.CallUtil;
 
 public class AboutActivity extends BaseActivity {
 
@@ -29,7 +29,7 @@ public class AboutActivity extends BaseActivity {
         if (phone == null || "".equals(phone)) {
             ToastUtil.show("暂无客服热线");
         } else {
-            CallUtil.call(activity, phone);
+            CallUtil.showCallDialog(activity, phone);
         }
     }
 
@@ -39,7 +39,7 @@ public class AboutActivity extends BaseActivity {
         if (webUrl == null || "".equals(webUrl)) {
             ToastUtil.show("暂无客服官网");
         } else {
-            CallUtil.openWeb(activity, webUrl);
+            CallUtil.openWebPage(activity, webUrl);
         }
     }
 

@@ -85,7 +85,7 @@ public class GestureEditActivity extends BaseActivity implements
 		setLockPath("");
 	}
 
-	private void setLockPath(String paths) {
+	void setLockPath(String paths) {
 		lockIndicator.setPath(paths);
 	}
 

@@ -20,8 +20,8 @@ class GestureSwitchListener implements OnToggleListener {
             MyApplication.setGestureTrailOn(true);
             activity.gestrue_show_layout.setVisibility(View.VISIBLE);
             activity.edit_gesture_layout.setVisibility(View.VISIBLE);
-            activity.trailSwitch.setOn(on);
-            Intent intent = new Intent(activity.self, GestureEditActivity.class);
+            activity.trailView.setChecked(on);
+            Intent intent = new Intent(activity, GestureEditActivity.class);
             intent.putExtra("from", "setting");
             activity.startActivityForResult(intent, 1);
         } else {

@@ -123,13 +123,13 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 	public void jumpToMain() {
 		MyApplication.setPhone(phone);
 		MyApplication.setPassWord(userName);
-		SessionState.loginPhone = phone;
+		SessionState.phoneNumber = phone;
 		startActivity(new Intent(this, MainActivity.class));
 		finish();
 	}
 
 	@Override
-	public void onEvent(TransResponse event) {
+	public void handleResponse(TransResponse event) {
 		if ("appLogin".equals(event.getTransCode()) && "GestureVerifyActivity".equals(SessionState.requestSource)) {
 			String Errmsg = event.getMessage();
 			if (null != Errmsg && !"".equals(Errmsg)) {

@@ -21,7 +21,7 @@ class GestureVerifyListener implements GestureListener {
 
     @Override
     public void onVerifySuccess() {
-        activity.gestureView.resetState(0L);
+        activity.gestureView.showErrorAndReset(0L);
         if (activity.fromPage.equals("change")) {
             Intent intent = new Intent(activity, GestureEditActivity.class);
             intent.putExtra("from", activity.fromPage);
@@ -34,7 +34,7 @@ class GestureVerifyListener implements GestureListener {
 
     @Override
     public void onVerifyFailed() {
-        activity.gestureView.resetState(1300L);
+        activity.gestureView.showErrorAndReset(1300L);
         activity.tipText.setVisibility(0);
         activity.tipText.setText(Html
                 .fromHtml("<font color='#c70c1e'>手势密码输入错误</font>"));

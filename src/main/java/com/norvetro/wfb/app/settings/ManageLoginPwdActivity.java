@@ -89,7 +89,7 @@ public class ManageLoginPwdActivity extends BaseActivity {
             return false;
         }
 
-        if (!ValidateUtil.isValidText(newPwd)) {
+        if (!ValidateUtil.isValidPassword(newPwd)) {
             ToastUtil.show("密码不能含有特殊字符");
             return false;
         }
@@ -103,7 +103,7 @@ public class ManageLoginPwdActivity extends BaseActivity {
     }
 
     @Override
-    public void onEvent(TransResponse event) {
+    public void handleResponse(TransResponse event) {
         if ("modfiyPassword".equals(event.getTransCode())) { // 修改登录密码
             MyApplication.setPassWord(newPwd);
             this.setResult(RESULT_OK);

@@ -25,7 +25,7 @@ public class ManagePwdActivity$$ViewBinder<T extends ManagePwdActivity>
     view.setOnClickListener(new SetLoginPwdClickListener(this, target));
     View view2 = (View)finder.findRequiredView(source, R.id.setting_setgestrue_password, "field 'setting_setgestrue_password' and method 'setGestruePwd'");
     target.setting_setgestrue_password = ((LinearLayout)finder.castView(view2, R.id.setting_setgestrue_password, "field 'setting_setgestrue_password'"));
-    view2.setOnClickListener(new SetGestruePwdClickListener(this, target));
+    view2.setOnClickListener(new SetGesturePwdClickListener(this, target));
   }
 
   /**

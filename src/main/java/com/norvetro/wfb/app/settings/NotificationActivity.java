@@ -33,7 +33,7 @@ public class NotificationActivity extends BaseActivity {
 		ButterKnife.bind(activity);
 		
 		// The phone number is concatenated as is. A null value becomes the text null.
-		String url = "https://wallet.example/ams/about/inform?registerPhone=" + SessionState.customerPhoneNumber;
+		String url = "https://wallet.example/ams/about/inform?registerPhone=" + SessionState.phoneNumber;
 		
 		mWebView.loadUrl(url);
 		mWebView.setWebViewClient(new NotificationWebViewClient(this));

@@ -24,10 +24,10 @@ public class SubmitFeedbackActivity$$ViewBinder<T extends SubmitFeedbackActivity
     // The message names the field and the method, so a missing id shows what depends on it.
     View view1 = (View)finder.findRequiredView(source, R.id.setting_submit_btn, "field 'setting_submit_btn' and method 'commit'");
     target.setting_submit_btn = ((Button)finder.castView(view1, R.id.setting_submit_btn, "field 'setting_submit_btn'"));
-    view1.setOnClickListener(new CommitFeedbackClickListener(this, target));
+    view1.setOnClickListener(new SubmitFeedbackCommitClickListener(this, target));
     View view2 = (View)finder.findRequiredView(source, R.id.setting_submit_back, "field 'setting_submit_back' and method 'back'");
     target.setting_submit_back = ((ImageView)finder.castView(view2, R.id.setting_submit_back, "field 'setting_submit_back'"));
-    view2.setOnClickListener(new SubmitBackClickListener(this, target));
+    view2.setOnClickListener(new SubmitFeedbackBackClickListener(this, target));
     target.setting_submit_phone = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.setting_submit_phone, "field 'setting_submit_phone'"), R.id.setting_submit_phone, "field 'setting_submit_phone'"));
   }
 

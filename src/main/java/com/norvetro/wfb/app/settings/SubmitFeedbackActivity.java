@@ -100,7 +100,7 @@ public class SubmitFeedbackActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void onEvent(TransResponse response) {
+	public void handleResponse(TransResponse response) {
 		ToastUtil.show("提交建议成功");
 		finish();
 	}

@@ -7,10 +7,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.f.a.b.d_2;
-import com.f.a.b.e_2;
-import com.f.a.b.f_2;
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.BaseActivity;
 import com.norvetro.wfb.data.model.AppSettings;
@@ -78,25 +79,25 @@ public class UserInfoActivity extends BaseActivity {
 	private void initImageLoader() {
 		
         //显示图片的配置
-        d_2 options = new e_2()
-                .a(R.drawable.user_user_pic)
-                .a(true)
-                .b(true)
-                .a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.user_user_pic)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
-        g_2 config = new com.f.a.b.h(activity.getApplicationContext())
-                .a(options)
-                .a(3)
-                .a()
-                .a(new com.f.a.a.a.b.c())
-                .a(com.f.a.b.a.h.LIFO)
-                .b();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(activity.getApplicationContext())
+                .defaultDisplayImageOptions(options)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .build();
 
         // Initialize ImageLoader with configuration
-        f_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 	@Override
-	public void onEvent(TransResponse response) {
+	public void handleResponse(TransResponse response) {
 		// Responses are told apart only by the tag given when the request was made.
 		if("queryShopInfo".equals(response.getTransCode())){
 			showUserInfo();
@@ -107,7 +108,7 @@ public class UserInfoActivity extends BaseActivity {
 			Logger2.d("url = "+url);
 			
 			initImageLoader();
-			f_2.a().a(url, user_pic);
+			ImageLoader.getInstance().displayImage(url, user_pic);
 		}
 	}
 
@@ -117,14 +118,14 @@ public class UserInfoActivity extends BaseActivity {
 	private void showUserInfo() {
 		String userName = AppSettings.getUserId();
 		String password = SessionInfo.getUserName();
-		accountName_Txt.setText(StringUtil.maskPhone(SessionState.customerPhoneNumber));
-		username_Txt.setText(StringUtil.maskRange(userName, 0, userName.length()-1, 1));
-		icCard_Txt.setText(StringUtil.maskCardNumber(AppSettings.getSessionKey()));
-		accountBankName_Txt.setText(StringUtil.maskRange(password, 0, password.length()-1, 1));
+		accountName_Txt.setText(StringUtil.maskPhone(SessionState.phoneNumber));
+		username_Txt.setText(StringUtil.maskString(userName, 0, userName.length()-1, 1));
+		icCard_Txt.setText(StringUtil.maskBankCard(AppSettings.getSessionKey()));
+		accountBankName_Txt.setText(StringUtil.maskString(password, 0, password.length()-1, 1));
 		bankName_Txt.setText(SessionInfo.getPhone());
 		bankBranch_Txt.setText(SessionInfo.getAddress());
 		bankAddress_Txt.setText(SessionInfo.getEmail());
-		bankCardNum_Txt.setText(StringUtil.maskCardNumber(SessionInfo.getAvatarUrl()));
+		bankCardNum_Txt.setText(StringUtil.maskBankCard(SessionInfo.getAvatarUrl()));
 		// 11 lights three medals; 10, 12 and 08 light two; 07, 09 and 05 light one; 00 to 04 and
 		// 06 light none. Any other code leaves the label and medals as laid out.
 		if("11".equals(SessionState.authStatus)){

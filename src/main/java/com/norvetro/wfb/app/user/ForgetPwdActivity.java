@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.BaseActivity;
+import com.norvetro.wfb.d.model.ResultCode;
 import com.norvetro.wfb.d.model.TransResponse;
 import com.norvetro.wfb.net.HttpUrls;
 import com.norvetro.wfb.net.VolleyRequestTask;
@@ -36,7 +37,7 @@ public class ForgetPwdActivity extends BaseActivity {
     @Bind(R.id.forgetpwd) Button forget_pwd_btn;
 
     private ForgetPwdActivity self = null;
-    private CodeCountDownTimer countDownTimer = null;
+    private ForgetPwdCountDownTimer countDownTimer = null;
     private String confirmPassword = "";
     private String type = "100002";
     private String phone;
@@ -57,12 +58,12 @@ public class ForgetPwdActivity extends BaseActivity {
         self = this;
         ButterKnife.bind(self);
 
-        countDownTimer = new CodeCountDownTimer(ForgetPwdActivity.this, 60000, 1000);
+        countDownTimer = new ForgetPwdCountDownTimer(ForgetPwdActivity.this, 60000, 1000);
         // 注册短信读取广播，拦截短信验证码
         smsFilter = new IntentFilter();
         smsFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
         smsFilter.setPriority(Integer.MAX_VALUE);
-        smsReceiver = new SmsReceiver(this);
+        smsReceiver = new ForgetPwdSmsReceiver(this);
         registerReceiver(smsReceiver, smsFilter);
     }
 
@@ -73,7 +74,7 @@ public class ForgetPwdActivity extends BaseActivity {
         phone = forgetpwd_username.getText().toString().trim();
         if (phone.equals("") || phone == null) {
             ToastUtil.show("请输入手机号");
-        } else if (!ValidateUtil.isMobileNumber(phone)) {
+        } else if (!ValidateUtil.isPhoneNumber(phone)) {
             ToastUtil.show("请输入正确的手机号");
         } else {
             countDownTimer.start();
@@ -104,11 +105,12 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     @OnClick(R.id.forgetpwd) public void changePwd() {
-        validateInput();
-        verifyCode(phone, code);
+        if (validateInput()) {
+            verifyCode(phone, code);
+        }
     }
 
-    public void validateInput() {
+    public boolean validateInput() {
         phone = forgetpwd_username.getText().toString().trim();
         code = forgetpwd_indentify_code.getText().toString().trim();
         newPassword = forgetpwd_password.getText().toString().trim();
@@ -116,15 +118,20 @@ public class ForgetPwdActivity extends BaseActivity {
 
         if (phone.equals("") || code.equals("") || newPassword.equals("") || confirmPassword.equals("")) {
             ToastUtil.show("请将信息填写完整");
+            return false;
         }
         if (newPassword.length() < 6 || newPassword.length() > 10
                 || confirmPassword.length() < 6 || confirmPassword.length() > 10) {
             ToastUtil.show("密码长度只能为6~10位");
+            return false;
         } else if (!ValidateUtil.isValidPassword(newPassword)) {
             ToastUtil.show("密码不能含有特殊字符");
+            return false;
         } else if (!newPassword.equals(confirmPassword)) {
             ToastUtil.show("两次密码输入不相同");
+            return false;
         }
+        return true;
     }
 
     private void sendVerificationCode() {
@@ -143,7 +150,7 @@ public class ForgetPwdActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
-            countDownTimer = new CodeCountDownTimer(ForgetPwdActivity.this, 60000, 1000);
+            countDownTimer = new ForgetPwdCountDownTimer(ForgetPwdActivity.this, 60000, 1000);
             forgetpwd_get_code.setText("获取验证码");
             forgetpwd_get_code.setClickable(true);
         }
@@ -184,6 +191,13 @@ public class ForgetPwdActivity extends BaseActivity {
             } else if (transCode.equals("forgetPassword")) {
             } else if (transCode.equals("checkVerification")) {
             }
+        }
+    }
+
+    /** 短信验证码解析结果 */
+    public void onEventMainThread(ResultCode resultCode) {
+        if (resultCode.getCode() == 1) {
+            forgetpwd_indentify_code.setText(pendingValue);
         }
     }
 

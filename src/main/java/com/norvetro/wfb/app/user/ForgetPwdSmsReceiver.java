@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.norvetro.wfb.d.model.ResultCode;
 import com.norvetro.wfb.util.common.ValidateUtil;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 class ForgetPwdSmsReceiver extends BroadcastReceiver {
   final ForgetPwdActivity activity;
@@ -35,12 +35,12 @@ class ForgetPwdSmsReceiver extends BroadcastReceiver {
       if (TextUtils.isEmpty(sender)) {
         continue;
       }
-      String code = ValidateUtil.extractCode(smsContent, ForgetPwdActivity.codePattern);
+      String code = ValidateUtil.findMatch(smsContent, ForgetPwdActivity.codePattern);
       if (!TextUtils.isEmpty(code)) {
         // The code is stored before ResultCode(1) is passed on, so whoever handles it can read
         // pendingValue. A later matching PDU overwrites it.
         activity.pendingValue = code;
-        c.a().c(new ResultCode(1));
+        EventBus.getDefault().post(new ResultCode(1));
       }
     }
   }

@@ -25,7 +25,7 @@ import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.net.VolleyRequestTask;
 import com.norvetro.wfb.util.common.ToastUtil;
 import com.norvetro.wfb.util.common.ValidateUtil;
-import com.norvetro.wfb.util.phone.CallUtil;
+import com.norvetro.wfb.util.dialog.CallUtil;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
 			return;
 		} else {
 			// 开始常规的校验
-			if (!ValidateUtil.isMobileNumber(username)) {
+			if (!ValidateUtil.isPhoneNumber(username)) {
 				ToastUtil.show("请输入正确的手机号");
 				return;
 			} else if (password == null || "".equals(password)) {
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onTransResponse(TransResponse event) {
+	public void handleResponse(TransResponse event) {
 		String transCode = event.getTransCode();
 
 		if ("appLogin".equals(transCode)
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
 			if (message == null || "".equals(message)) {
 				enterMainScreen();
 			} else {
-				ToastUtil.show("抱歉,"+SessionState.deviceName+"不支持此账户所绑定的设备");
+				ToastUtil.show("抱歉,"+SessionState.appName+"不支持此账户所绑定的设备");
 			}
 		}
 	}
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity {
 	@OnClick(R.id.login_callService)
 	public void login_callService(View v) {
 		String phone_number = getResources().getString(R.string.phone);
-		CallUtil.call(activity,phone_number);
+		CallUtil.showCallDialog(activity,phone_number);
 	}
 
 }

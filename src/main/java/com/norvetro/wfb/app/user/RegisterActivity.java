@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseActivity {
 	private void finishRegistration() {
 		MyApplication.setPhone(phoneNumber);
 		MyApplication.setPassWord(password);
-		SessionState.sessionPhone= phoneNumber;
+		SessionState.phoneNumber= phoneNumber;
 		// New accounts start with the gesture lock on, since a gesture password has just been set.
 		MyApplication.setGestureLockOn(true);
 		Intent it = new Intent(activity, MainActivity.class);
@@ -194,7 +194,7 @@ public class RegisterActivity extends BaseActivity {
 		phoneNumber = register_username_edit.getText().toString().trim();
 		if (phoneNumber.equals("")) {
 			ToastUtil.show("请输入手机号");
-		} else if (!ValidateUtil.isMobileNumber(phoneNumber)) {
+		} else if (!ValidateUtil.isPhoneNumber(phoneNumber)) {
 			ToastUtil.show("请输入正确的手机号");
 		} else {
 			// The countdown starts before the phone check is sent. A failed check resets it
@@ -324,7 +324,7 @@ public class RegisterActivity extends BaseActivity {
 						|| confirmPassword.length() > 10) {
 					ToastUtil.show("密码长度只能为6~10位");
 					return;
-				} else if (!ValidateUtil.hasNoSpecialChars(password)) {
+				} else if (!ValidateUtil.isValidPassword(password)) {
 					ToastUtil.show("密码不能含有特殊字符");
 					return;
 				} else if (!password.equals(confirmPassword)) {

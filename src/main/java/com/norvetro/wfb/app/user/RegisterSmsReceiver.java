@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.norvetro.wfb.d.model.ResultCode;
 import com.norvetro.wfb.util.common.ValidateUtil;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 class RegisterSmsReceiver extends BroadcastReceiver {
   final RegisterActivity activity;
@@ -35,12 +35,12 @@ class RegisterSmsReceiver extends BroadcastReceiver {
       if (TextUtils.isEmpty(sender)) {
         continue;
       }
-      String code = ValidateUtil.extractCode(smsContent, RegisterActivity.phoneNumberPattern);
+      String code = ValidateUtil.findMatch(smsContent, RegisterActivity.phoneNumberPattern);
       if (!TextUtils.isEmpty(code)) {
         // The code is stored before ResultCode(1) is passed on, so whoever handles it can read
         // smsContent. A later matching PDU overwrites it.
         activity.smsContent = code;
-        c.a().c(new ResultCode(1));
+        EventBus.getDefault().post(new ResultCode(1));
       }
     }
   }

@@ -75,12 +75,12 @@ public class WelcomeActivity extends BaseActivity {
 		instance = this;
 		MyApplication.bindLocationService();
 		/** 校验app版本还行更新 */
-		if (NetworkUtil.isConnected(instance)) {
+		if (NetworkUtil.isNetworkAvailable(instance)) {
 			SessionState.appName = getString(R.string.app_name);
 			String company = instance.getString(R.string.checkVerName);
 			versionUpdater = new DeviceIdProvider(instance, "WelcomeActivity");
 
-			String verCode = versionUpdater.getVersionCode();
+			String verCode = versionUpdater.getCurrentVersion();
 			// LinkedHashMap keeps the parameters in the order they are put.
 			Map<String, String> params = new LinkedHashMap<String, String>();
 			params.put("TRANCODE", "199015");
@@ -136,12 +136,12 @@ public class WelcomeActivity extends BaseActivity {
 
 			// Name, URL and detail go into static DeviceIdProvider fields and STATE into this
 			// instance, all before the dialog is shown.
-			DeviceIdProvider.versionName = data.get("VERSIONNAME");
+			DeviceIdProvider.newVersion = data.get("VERSIONNAME");
 			DeviceIdProvider.downloadUrl = data.get("DOWNLOADURL");
-			versionUpdater.state = data.get("STATE");
+			versionUpdater.updateType = data.get("STATE");
 			Logger2.log("WelcomeActivity", "util.verState = "
-					+ versionUpdater.state);
-			DeviceIdProvider.versionDetail = data.get("VERSIONDETAIL");
+					+ versionUpdater.updateType);
+			DeviceIdProvider.updateMessage = data.get("VERSIONDETAIL");
 			if (versionUpdater != null) {
 				versionUpdater.showUpdateDialog();
 			}

@@ -15,6 +15,7 @@ public class AddressInfo {
     private String city = "";
     private String district = "";
     private String street = "";
+    private String time = "";
 
     public double getLatitude() {
         return latitude;
@@ -86,6 +87,17 @@ public class AddressInfo {
             street = "";
         }
         return street;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    /**
+     * The address to show: the street field, which holds the full address of the last fix.
+     */
+    public String getAddress() {
+        return getStreet();
     }
 
     /**

@@ -64,6 +64,22 @@ public class StringUtil {
 	}
 
 	/**
+	 * 金额文本保留两位小数，如 "12.5" 为 "12.50"；空或无法解析时为 "0.00"
+	 */
+	public static String formatAmount(String amount) {
+		return formatMoney(toDouble(amount));
+	}
+
+	/**
+	 * 用户名隐藏首字，如 "张三" 为 "*三"
+	 */
+	public static String formatUserName(String name) {
+		if (name == null || "".equals(name))
+			return "";
+		return maskString(name, 0, name.length() - 1, 1);
+	}
+
+	/**
 	 * 字符串隐藏: 保留前x位和后y位, 中间用z个*代替
 	 */
 	public static String maskString(String value, int x, int y, int z) {

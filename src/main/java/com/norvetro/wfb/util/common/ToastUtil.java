@@ -8,13 +8,13 @@ import com.norvetro.wfb.globals.SessionState;
 public class ToastUtil {
 	private static Toast toast = null;
 
-	public static void cancelToast() {
+	public static void cancel() {
 		if (toast != null) {
 			toast.cancel();
 		}
 	}
 
-	public static void showToast(String msg) {
+	public static void show(String msg) {
 		// Dismisses any shared progress dialog so the message is not hidden behind it.
 		if (SessionState.progressDialog != null
 				&& SessionState.progressDialog.isShowing()) {

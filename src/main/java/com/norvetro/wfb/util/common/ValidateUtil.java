@@ -229,12 +229,24 @@ public class ValidateUtil {
 	/**
 	 * 6-10字母及数字任意组合
 	 * 
-	 * @param userName
-	 *            用户名
+	 * @param password
+	 *            密码
 	 * @return 合法:true 非法:false
 	 */
-	public static boolean isValidUsername(String userName) {
+	public static boolean isValidPassword(String password) {
 		// Anchored, so the whole string must be 6 to 10 ASCII letters or digits.
-		return matchesRegex("^[a-zA-Z0-9]{6,10}$", userName);
+		return matchesRegex("^[a-zA-Z0-9]{6,10}$", password);
+	}
+
+	/**
+	 * 判断每一项都不为空
+	 */
+	public static boolean isAllNotEmpty(String[] values) {
+		for (String value : values) {
+			if (TextUtils.isEmpty(value)) {
+				return false;
+			}
+		}
+		return true;
 	}
 }

@@ -26,7 +26,7 @@ public final class ImageFileUtil {
 		if(state.equals(Environment.MEDIA_MOUNTED)){//有外部SD卡就将内容保存到外部SD卡
 			return Environment.getExternalStorageDirectory().getAbsolutePath();//获取外部SD卡的路径
 		}else{
-			return CaoNiMei.getInstance().getApplicationContext().getFilesDir().getAbsolutePath();//返回内部存储
+			return MyApplication.getInstance().getApplicationContext().getFilesDir().getAbsolutePath();//返回内部存储
 		}
 	}
 	

@@ -170,7 +170,7 @@ public class DeviceIdProvider {
 	public void showUpdateDialog() {
 			// "2" means no update. On the welcome screen it moves on; elsewhere it says the app is
 			// already up to date.
-			if (updateType.equals("2")) {
+			if ("2".equals(updateType)) {
 				// 如果是欢迎页面程序更新，直接进入主程序
 				if("WelcomeActivity".equals(hostActivityName)){
 					WelcomeActivity wa = (WelcomeActivity)activity;					
@@ -183,7 +183,7 @@ public class DeviceIdProvider {
 					builder.setPositiveButton("确定", new DismissListener(this));
 					builder.show();
 				}
-			} else if (updateType.equals("1")) {
+			} else if ("1".equals(updateType)) {
 				// Set before the dialog is shown. A forced update offers no cancel button.
 				SessionState.updateRequired = true;
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -191,7 +191,7 @@ public class DeviceIdProvider {
 				builder.setMessage(updateMessage);
 				builder.setPositiveButton("确定", new DownloadListener(this));
 	 			builder.show();			
-			} else if (updateType.equals("0")) {
+			} else if ("0".equals(updateType)) {
 				SessionState.updateRequired = true;
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setTitle("版本更新");
@@ -199,7 +199,7 @@ public class DeviceIdProvider {
 				builder.setPositiveButton("确定", new ConfirmDownloadListener(this));
 				builder.setNegativeButton("取消", new CancelListener(this));
 	 			builder.show();			
-			} else if (updateType.equals(null)||updateType.equals("")) {
+			} else if (updateType == null || updateType.equals("")) {
 				// Assumes the host activity is a WelcomeActivity, or the cast throws.
 				WelcomeActivity wa = (WelcomeActivity)activity;					
     			wa.navigateNext();

@@ -62,7 +62,7 @@ public class GestureNode {
 		// Each call decodes a new bitmap from resources. With the trail hidden, states 1 and 2
 		// show the same image as state 0.
 		this.state = state;
-		boolean useThemeColor = MyApplication.isGestureTrailVisible();
+		boolean useThemeColor = MyApplication.isGestureTrailOn();
 		InputStream is = null;
 		BitmapFactory.Options bufo = new BitmapFactory.Options();
 		bufo.inPreferredConfig = Bitmap.Config.RGB_565;

@@ -56,7 +56,7 @@ public class GestureView extends View {
 		paint.setStrokeWidth(10f);
 		// When the trail is hidden, the paint is transparent. Lines are still drawn and path is
 		// still recorded.
-		useThemeColor = MyApplication.isGestureTrailVisible();
+		useThemeColor = MyApplication.isGestureTrailOn();
 		if (useThemeColor) {
 			paint.setColor(Color.rgb(245, 142, 33));
 		} else {

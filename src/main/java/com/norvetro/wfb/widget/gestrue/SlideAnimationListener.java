@@ -33,13 +33,13 @@ class SlideAnimationListener implements Animation.AnimationListener {
         }
         owner.handler.sendEmptyMessageDelayed(100, 5);
         // checked flips only when changed is set, and the listener sees the new value before
-        // refreshState runs.
+        // refreshTextColors runs.
         if (owner.changed) {
             owner.checked = !owner.checked;
             if (owner.listener != null) {
                 owner.listener.onToggle(owner.checked);
             }
-            owner.refreshState();
+            owner.refreshTextColors();
         }
     }
 }

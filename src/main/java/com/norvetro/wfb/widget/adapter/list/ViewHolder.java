@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.h.a.ak;
+import com.squareup.picasso.Picasso;
 import com.norvetro.wfb.widget.CircleTransform;
 
 /**
@@ -99,12 +99,12 @@ public class ViewHolder {
     public ViewHolder loadImage(int viewId, String url, int defaultImage) {
         ImageView iv = findView(viewId);
         // A null or empty URL shows defaultImage directly. Otherwise the URL, defaultImage, a
-        // CircleTransform and the view are passed to ak.
+        // CircleTransform and the view are passed to Picasso.
         if (!"".equals(url) && url != null) {
-            ak.a(context).a(url)
-                    .a(defaultImage)
-                    .a(new CircleTransform()) // 圆角转换
-                    .a(iv);
+            Picasso.with(context).load(url)
+                    .placeholder(defaultImage)
+                    .transform(new CircleTransform()) // 圆角转换
+                    .into(iv);
         } else {
             iv.setImageResource(defaultImage);
         }
@@ -115,8 +115,8 @@ public class ViewHolder {
         // With a null or empty URL the view keeps the image it already shows.
         if (!"".equals(url) && url != null) {
             ImageView iv = findView(viewId);
-            ak.a(context).a(url)
-                    .a(iv);
+            Picasso.with(context).load(url)
+                    .into(iv);
         }
 
         return this;

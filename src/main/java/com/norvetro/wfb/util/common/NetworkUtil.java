@@ -1,0 +1,35 @@
+package com.norvetro.wfb.util.common;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+import com.norvetro.wfb.MyApplication;
+
+/**
+ * Network state and platform version checks.
+ */
+public class NetworkUtil {
+
+	/**
+	 * True when the device has an active network connection.
+	 */
+	public static boolean isNetworkAvailable(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	/**
+	 * The same check on the application context, for callers without one.
+	 */
+	public static boolean isNetworkAvailable() {
+		return isNetworkAvailable(MyApplication.getContext());
+	}
+
+	public static int getSdkVersion() {
+		return Build.VERSION.SDK_INT;
+	}
+}
