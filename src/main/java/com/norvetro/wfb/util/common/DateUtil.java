@@ -44,7 +44,7 @@ public class DateUtil {
 	}
 	
 	public static String getCurrentTime() {
-        return new SimpleDateFormat("hhmmss",
+        return new SimpleDateFormat("HHmmss",
                 Locale.getDefault()).format(new Date());
 	}
 }
