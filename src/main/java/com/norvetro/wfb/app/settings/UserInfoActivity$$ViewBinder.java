@@ -35,7 +35,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity>
     target.bankName_Txt = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.setting_user_info_card_bankname, "field 'bankName_Txt'"), R.id.setting_user_info_card_bankname, "field 'bankName_Txt'"));
     target.shopAddress_Txt = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.setting_user_info_shop_address, "field 'shopAddress_Txt'"), R.id.setting_user_info_shop_address, "field 'shopAddress_Txt'"));
     target.shopScope_Txt = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.setting_user_info_shopscope, "field 'shopScope_Txt'"), R.id.setting_user_info_shopscope, "field 'shopScope_Txt'"));
-    // user_pic is the view the head image is loaded into in onEvent.
+    // user_pic is the view the head image is loaded into in handleResponse.
     target.user_pic = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.setting_user_info_pic, "field 'user_pic'"), R.id.setting_user_info_pic, "field 'user_pic'"));
     target.accountBankName_Txt = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.setting_user_info_account_name, "field 'accountBankName_Txt'"), R.id.setting_user_info_account_name, "field 'accountBankName_Txt'"));
   }

@@ -68,7 +68,7 @@ public class UserInfoActivity extends BaseActivity {
 			Map<String, String> param = new LinkedHashMap<String, String>();
 			param.put("TRANCODE", "199051");
 			param.put("SHOPID", SessionState.shopId);
-			// The tag queryHeadImage is what onEvent matches to choose the image branch.
+			// The tag queryHeadImage is what handleResponse matches to choose the image branch.
 			VolleyRequestTask volleyRequestTask = new VolleyRequestTask(param, "queryHeadImage", "",1,activity);
 			volleyRequestTask.execute();
 		}
