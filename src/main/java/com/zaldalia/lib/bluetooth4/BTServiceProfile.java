@@ -15,6 +15,10 @@ public class BTServiceProfile implements Parcelable {
 
 	public BluetoothGattService service;
 	
+	public BTServiceProfile(BluetoothGattService service) {
+		this.service = service;
+	}
+
 	/**
 	 * A characteristic count comes first, followed by that many records in BTCharacteristicProfile
 	 * layout. Only characteristics are carried; their descriptors are not written.

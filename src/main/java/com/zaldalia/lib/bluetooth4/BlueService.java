@@ -40,7 +40,7 @@ public class BlueService extends Service {
 	public ScanStopReceiver scanReceiver;
 	public ServicesDiscoveredHandler connectionStateReceiver;
 
-	public RssiReceiver deviceInfoReceiver;
+	public RSSIReceiver deviceInfoReceiver;
 
 	public CharacteristicReadReceiver characteristicReceiver;
 	public CharacteristicWriteReceiver descriptorReceiver;
@@ -93,7 +93,7 @@ public class BlueService extends Service {
 		registerReceiver(connectionStateReceiver, DeviceService.ACTION_SERVICES_DISCOVERED);
 		rssiReceiver = new ConnectionStateReceiverImpl(this);
 		registerReceiver(rssiReceiver, DeviceService.ACTION_CONNECTION_STATE_CHANGED);
-		deviceInfoReceiver = new RssiReceiver(this);
+		deviceInfoReceiver = new RSSIReceiver(this);
 		registerReceiver(deviceInfoReceiver, DeviceService.ACTION_RSSI_READ);
 		bondReceiver = new CharacteristicChangedReceiver(this);
 		registerReceiver(bondReceiver, DeviceService.ACTION_CHARACTERISTIC_CHANGED);

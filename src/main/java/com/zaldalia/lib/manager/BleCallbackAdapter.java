@@ -34,8 +34,8 @@ class BleCallbackAdapter implements MessageListener {
 			CodecUtil.logDebug("BlueManager", " 初始化成功 ");
 			manager.connected = true;
 			// Type 6 carries a DeviceInfo in its data, built when the wanted service is found.
-			manager.connectedDevice = (DeviceInfo) serviceMessage.getData();
-			manager.listener.onConnectResult(1, manager.connectedDevice);
+			manager.deviceInfo = (DeviceInfo) serviceMessage.getData();
+			manager.stateListener.onDeviceStateChanged(1, manager.deviceInfo);
 			break;
 		}
 		case 1: {
@@ -46,21 +46,20 @@ class BleCallbackAdapter implements MessageListener {
 			CodecUtil.logDebug("BlueManager", " AddOk");
 			DeviceInfo deviceInfo = (DeviceInfo) serviceMessage.getData();
 			if (deviceInfo != null) {
-				// Addresses already in deviceList are skipped, so each device reaches
-				// onSearchResult once.
-				if (manager.isNewDevice(deviceInfo.getAddress())) {
-					manager.deviceList.add(deviceInfo);
-					manager.listener.onSearchResult(1,deviceInfo);
+				// Only names that hold one of the name filters reach onScanStateChanged.
+				if (manager.matchesFilter(deviceInfo.getAddress())) {
+					manager.devices.add(deviceInfo);
+					manager.stateListener.onScanStateChanged(1,deviceInfo);
 				}
 			}
 			break;
 		case 5: {
 			CodecUtil.logDebug("BlueManager", " 断开蓝牙连接 ");
-			// No disconnect is reported until a device has been connected, and connectedDevice is
+			// No disconnect is reported until a device has been connected, and deviceInfo is
 			// left set afterwards.
-			if (manager.connectedDevice != null) {
+			if (manager.deviceInfo != null) {
 				manager.connected = false;
-				manager.listener.onConnectResult(2, manager.connectedDevice);
+				manager.stateListener.onDeviceStateChanged(2, manager.deviceInfo);
 			}
 			break;
 		}
@@ -72,10 +71,10 @@ class BleCallbackAdapter implements MessageListener {
 			// 102 and 105 report a failed connection.
 			case 124:
 				CodecUtil.logDebug("BlueManager", "ERROR_BIND_SERVICES");
-				manager.listener.onSearchResult(0, null);
+				manager.stateListener.onScanStateChanged(0, null);
 				break;
 			case 105:
-				manager.listener.onConnectResult(0, manager.connectedDevice);
+				manager.stateListener.onDeviceStateChanged(0, manager.deviceInfo);
 				break;
 			case 101:
 			case 103:
@@ -83,7 +82,7 @@ class BleCallbackAdapter implements MessageListener {
 			case 120:
 				break;
 			case 102:
-				manager.listener.onConnectResult(0, manager.connectedDevice);
+				manager.stateListener.onDeviceStateChanged(0, manager.deviceInfo);
 				break;
 			default:
 				break;
@@ -96,7 +95,7 @@ class BleCallbackAdapter implements MessageListener {
             // type 9 arrives again.
             if (manager.scanning){
                 manager.scanning = false;
-                manager.listener.onSearchResult(0, null);
+                manager.stateListener.onScanStateChanged(0, null);
             }
 			break;
 		}

@@ -120,7 +120,7 @@ public class BlueManager {
 		return null;
 	}
 
-	private boolean containsDevice(String addr) {
+	boolean containsDevice(String addr) {
 		for (DeviceInfo deviceInfo : devices) {
 			if (addr.equalsIgnoreCase(deviceInfo.getName())) {
 				return true;
@@ -196,8 +196,8 @@ public class BlueManager {
 			tlv = builder.toString();
 		} else {
 			StringBuilder builder = new StringBuilder(tag);
-			String lengthH = CodecUtil.bytesToHex(CodecUtil.stringToBytes((char) ((len >> 8) / 2) + ""));
-			String lengthL = CodecUtil.bytesToHex(CodecUtil.stringToBytes((char) ((len - (len >> 8 << 8)) / 2) + ""));
+			String lengthH = CodecUtil.bytesToHex(CodecUtil.stringToBytes((char) ((len / 2) >> 8) + ""));
+			String lengthL = CodecUtil.bytesToHex(CodecUtil.stringToBytes((char) ((len / 2) & 0xFF) + ""));
 			builder.append("82")
 					.append(lengthH)
 					.append(lengthL)

@@ -31,23 +31,23 @@ class ConnectTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			if (!manager.useSpp) {
-				manager.bleConnector.connect(address, BlueManager.context, timeout);
+			if (!manager.isBle) {
+				manager.client.connect(address, BlueManager.context, timeout);
 
-				if (manager.bleConnector.isConnected()) {
+				if (manager.client.isConnected()) {
 					CodecUtil.logDebug("BlueManager", "连接" + address + "成功");
 					manager.connected = true;
-					manager.connectedDevice = manager.bleConnector.getConnectedDevice();
-					manager.listener.onConnectResult(1, manager.connectedDevice);
+					manager.deviceInfo = manager.client.getDeviceInfo();
+					manager.stateListener.onDeviceStateChanged(1, manager.deviceInfo);
 				} else {
 					manager.connected = false;
 					CodecUtil.logDebug("BlueManager", "连接" + address + "失败");
-					// On failure the listener gets whatever connectedDevice holds, which may be an
+					// On failure the listener gets whatever deviceInfo holds, which may be an
 					// earlier device or null.
-					manager.listener.onConnectResult(0, manager.connectedDevice);
+					manager.stateListener.onDeviceStateChanged(0, manager.deviceInfo);
 				}
 			} else {
-				manager.sppConnector.connect(address);
+				manager.bleManager.connect(address);
 			}
 		} catch (Exception e) {
 			// Any exception is only printed, and no result reaches the listener.

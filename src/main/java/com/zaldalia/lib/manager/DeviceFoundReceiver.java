@@ -40,12 +40,12 @@ class DeviceFoundReceiver extends BroadcastReceiver {
 		Log.e("actionOnReceive", action);
 		if (BluetoothDevice.ACTION_FOUND.equals(action)) {
 			device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-			if (!manager.isKnownAddress(device.getAddress())) {
+			if (!manager.containsDevice(device.getAddress())) {
 				CodecUtil.logDebug("BlueManager", "搜寻到>>>Name::" + device.getName() + ">>>Address::" + "getAddress::" + device.getAddress());
 				boolean fFilterMatch = true;
 				// When a filter list is set, a device must report at least one listed UUID,
 				// compared case-insensitively. A device with no cached UUIDs is dropped.
-				if (null != manager.uuidFilters) {
+				if (null != manager.commands) {
 					fFilterMatch = false;
 					ParcelUuid[] uuids = device.getUuids();
 					if (uuids == null) {
@@ -57,7 +57,7 @@ class DeviceFoundReceiver extends BroadcastReceiver {
 					for (int i = 0; i < uuids.length; i++) {
 						String uuid = uuids[i].toString();
 
-						for (String filterUuid : manager.uuidFilters) {
+						for (String filterUuid : manager.commands) {
 							if (uuid.equalsIgnoreCase(filterUuid)) {
 								fFilterMatch = true;
 								break;
@@ -72,7 +72,7 @@ class DeviceFoundReceiver extends BroadcastReceiver {
 				
 				CodecUtil.logDebug("BlueManager", "fFilterMatch::" + fFilterMatch);
 
-				if (fFilterMatch && !manager.isKnownAddress(device.getAddress())) {
+				if (fFilterMatch && !manager.containsDevice(device.getAddress())) {
 					CodecUtil.logDebug("BlueManager", "onDeviceDiscovered...");
 					String name = device.getName();
 					if (name == null) {
@@ -92,20 +92,20 @@ class DeviceFoundReceiver extends BroadcastReceiver {
 						}
 					}
 					DeviceInfo deviceInfo = new DeviceInfo(name,device.getAddress(),"");
-					// isNewDevice keeps the same address from being reported twice.
-					if (manager.isNewDevice(deviceInfo.getAddress())) {
-						manager.deviceList.add(deviceInfo);
-						manager.listener.onSearchResult(1,deviceInfo);
+					// Only names that hold one of the name filters are reported.
+					if (manager.matchesFilter(deviceInfo.getAddress())) {
+						manager.devices.add(deviceInfo);
+						manager.stateListener.onScanStateChanged(1,deviceInfo);
 					}
 				}
 			}
 		} else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
 			CodecUtil.logDebug("BlueManager", "蓝牙连接断开");
-			// Same handling as type 5 in BleCallbackAdapter. connectedDevice is kept, so the
+			// Same handling as type 5 in BleCallbackAdapter. deviceInfo is kept, so the
 			// listener receives the last device.
-			if (manager.connectedDevice != null) {
+			if (manager.deviceInfo != null) {
 				manager.connected = false;
-				manager.listener.onConnectResult(2, manager.connectedDevice);
+				manager.stateListener.onDeviceStateChanged(2, manager.deviceInfo);
 			}
 		} else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
 			CodecUtil.logDebug("BlueManager", "ACTION_BOND_STATE_CHANGED。。。");

@@ -28,8 +28,8 @@ class ScanDelayHandler extends Handler {
 			// 延时消息到达时，仍在扫描则停止扫描
 			CodecUtil.logDebug("BlueManager", "receive delay msg");
 			// Nothing happens if discovery already ended before the delay ran out.
-			if (manager.bluetoothAdapter.isDiscovering()) {
-				manager.stopScan();
+			if (manager.adapter.isDiscovering()) {
+				manager.stopDiscovery();
 			}
 			break;
 		default:

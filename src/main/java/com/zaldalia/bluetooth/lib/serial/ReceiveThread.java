@@ -56,6 +56,10 @@ class ReceiveThread extends Thread {
 					readCount = serial.inputStream.read(readBuffer, 0,
 							readBuffer.length);
 					CodecUtil.log("BlueCom", "len::" + readCount + ">>>miBufDataSite::" + serial.bufferCount);
+					// The end of the stream means the link is gone, as a failed read does.
+					if (readCount < 0) {
+						throw new IOException("end of stream");
+					}
 					// Bytes are only taken while bufferCount is 0. Data arriving before read()
 					// collects the previous frame is dropped.
 					if (0 < readCount && 0 == serial.bufferCount) {

@@ -11,7 +11,7 @@ final class CardInfoReader implements Runnable {
    * Blocks off the handler thread. The result travels through resMap to message 1022.
    */
   public void run() {
-    handler.controller.resMap = handler.controller.blueManager.readTrackInfo();
+    handler.controller.resMap = handler.controller.blueManager.getCardNumber();
     handler.controller.handler.sendEmptyMessage(1022);
   }
 }

@@ -25,7 +25,7 @@ class ControllerStateListener implements StateListener {
 			if (controller.handler != null)
 				controller.handler.sendEmptyMessage(1063);
 		} else if (state == 0) {
-			controller.blueManager.stopScan();
+			controller.blueManager.stopDiscovery();
 			if (controller.handler != null)
 				controller.handler.sendEmptyMessage(1064);
 		}

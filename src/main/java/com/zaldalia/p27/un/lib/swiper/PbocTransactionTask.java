@@ -17,7 +17,7 @@ final class PbocTransactionTask implements Runnable {
     public void run() {
         CodecUtil.debug("CDCSwiperController",
                 "dealPBOCStandTrans before..." + String.valueOf(handler.controller.transType));
-        handler.controller.resMap = handler.controller.blueManager.startPbocTrans(handler.controller.transType, handler.controller.amount);
+        handler.controller.resMap = handler.controller.blueManager.dealPbocStandTrans(handler.controller.transType, handler.controller.amount);
         handler.controller.handler.sendEmptyMessage(1026);
     }
 }

@@ -232,7 +232,7 @@ public class SwiperController{
 	 */
 	final void refreshDevices() {
 		scannedDevices.clear();
-		for (DeviceInfo deviceInfo : blueManager.getScannedDevices()) {
+		for (DeviceInfo deviceInfo : blueManager.getDevices()) {
 			CodecUtil.info("CDCSwiperController", "address::" + deviceInfo.getAddress());
 			scannedDevices.add(deviceInfo);
 		}
@@ -330,7 +330,7 @@ public class SwiperController{
 		pinMode = '\003';
 		cardNumber = "";
 		ready = true;
-		blueManager.release();
+		blueManager.destroy();
 		blueManager = null;
 		bluetoothAdapter = null;
 		parent = null;
@@ -389,8 +389,8 @@ public class SwiperController{
 			}
 
 			callback.onScanStarted();
-			blueManager.setDeviceFilters(devices);
-			blueManager.startScan(scanTimeout * 1000);
+			blueManager.setNameFilters(devices);
+			blueManager.startDiscovery(scanTimeout * 1000);
 		}
 	}
 
@@ -422,7 +422,7 @@ public class SwiperController{
 						makBytes.length + tdkBytes.length, pikBytes.length);
 
 				busy = true;
-				iwkSuccess = blueManager.importWorkingKey(1, requestData, null);
+				iwkSuccess = blueManager.verifyData(1, requestData, null);
 				busy = false;
 			}
 		}
@@ -477,7 +477,7 @@ public class SwiperController{
 
 			String cardNum = FrameBuilder.formatCardNumber(cardNumber);
 			busy = true;
-			Map<String, String> result = blueManager.encryptPin(
+			Map<String, String> result = blueManager.getPinBlock(
 					CodecUtil.hexToBytes(cardNum), magCardFlag);
 			busy = false;
 			ecryptedPinBlock = dealPinBlock(result);
@@ -491,7 +491,7 @@ public class SwiperController{
 	public void stopScan() {
 		CodecUtil.debug("CDCSwiperController",
 				"enter stopScan ......");
-		blueManager.stopScan();
+		blueManager.stopDiscovery();
 	}
 
 	/**
@@ -523,8 +523,8 @@ public class SwiperController{
 	public void disconnectDevice() {
 		CodecUtil.debug("CDCSwiperController",
 				"enter disconnectDevice ......");
-		blueManager.disconnect();
-		blueManager.close();
+		blueManager.disconnectDevice();
+		blueManager.destroy();
 	}
 
 	/**

@@ -18,7 +18,7 @@ final class SwiperRunTask implements Runnable {
         // Reset to 3 so encryptPin rejects PIN entry until a card read sets 1 or 2.
         controller.pinMode = '\003';
         if (controller.blueManager != null) {
-            controller.resMap = controller.blueManager.startSwipe(controller.pinMode, (int) this.timeout);
+            controller.resMap = controller.blueManager.startCSwiper(controller.pinMode, (int) this.timeout);
             CodecUtil.debug("CDCSwiperController",
                     "startCSwiper end......");
 
