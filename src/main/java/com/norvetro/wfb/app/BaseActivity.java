@@ -13,7 +13,7 @@ import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.util.common.Logger2;
 import com.norvetro.wfb.util.common.NetworkUtil;
 import com.norvetro.wfb.util.common.ToastUtil;
-import com.statusbar.tint.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.tracking.lifecycle.LifecycleTracker;
 
 import de.greenrobot.event.EventBus;
@@ -50,8 +50,8 @@ public class BaseActivity extends Activity {
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             winParams.flags |= bits;
             window.setAttributes(winParams);
-            StatusBarTint tintManager = new StatusBarTint(this);
-            tintManager.setTintEnabled(true);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
             tintManager.setTintColor(getResources().getColor(R.color.background_red));
         }
     }

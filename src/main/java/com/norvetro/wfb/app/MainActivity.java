@@ -30,7 +30,7 @@ import com.norvetro.wfb.d.model.ResultCode;
 import com.norvetro.wfb.util.PosTypeUtils;
 import com.norvetro.wfb.util.common.NetworkUtil;
 import com.norvetro.wfb.util.common.ToastUtil;
-import com.statusbar.tint.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -144,8 +144,8 @@ public class MainActivity extends FragmentActivity {
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             winParams.flags |= bits;
             window.setAttributes(winParams);
-            StatusBarTint tintManager = new StatusBarTint(this);
-            tintManager.setTintEnabled(true);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
             tintManager.setTintColor(getResources().getColor(R.color.background_red));
         }
 

@@ -3,19 +3,21 @@ package com.norvetro.wfb.app.cashier;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.flyco.dialog.listener.OnOperItemClickL;
+import com.flyco.dialog.widget.NormalListDialog;
 import com.norvetro.wfb.util.common.Logger2;
 
-class PhoneNumberItemClickListener implements com.b.b.b.a_2 {
+class PhoneNumberItemClickListener implements OnOperItemClickL {
 final PhoneRechargeActivity activity;
  private final String[] items;
- private final com.b.b.d.a_2 dialog;
-PhoneNumberItemClickListener(PhoneRechargeActivity activity,String[] strs,com.b.b.d.a_2 dialog){
+ private final NormalListDialog dialog;
+PhoneNumberItemClickListener(PhoneRechargeActivity activity,String[] strs,NormalListDialog dialog){
 	this.activity = activity;
 	items = strs;
 	this.dialog = dialog;
 }
 @Override
-	public void a(AdapterView<?> parent, View v, int position, long id){		
+	public void onOperItemClick(AdapterView<?> parent, View v, int position, long id){		
 		activity.phone_name.setText(activity.contactName);
 		String itemValue = "";		
 		try {

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.b.d.a_2;
+import com.flyco.dialog.widget.NormalListDialog;
 import com.norvetro.wfb.MyApplication;
 import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.BaseActivity;
@@ -220,9 +220,9 @@ public class PhoneRechargeActivity extends BaseActivity
     		for(int i=0; i < pnumber; ++i) {
     			items[i] = this.phoneNumbers.get(i);
     		}
-    		a_2 dialog = new a_2(activity, items);   //用于获取用户选择的电话号码   		
-			dialog.a("请选择联系人号码").a(getResources().getColor(R.color.background_red)).b(R.style.flyco_dialog_style);
-			dialog.a(new PhoneNumberItemClickListener(this, items, dialog));
+    		NormalListDialog dialog = new NormalListDialog(activity, items);   //用于获取用户选择的电话号码   		
+			dialog.title("请选择联系人号码").titleBgColor(getResources().getColor(R.color.background_red)).show(R.style.flyco_dialog_style);
+			dialog.setOnOperItemClickL(new PhoneNumberItemClickListener(this, items, dialog));
 			phoneNumberExt.addTextChangedListener(phoneTextWatcher);
     	}
     }

@@ -1,0 +1,12 @@
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+/** Stand-in for the Baidu search SDK's PoiInfo (not served as a jar): one place. */
+public class PoiInfo {
+    public String uid;
+    public String name;
+    public String address;
+    public String city;
+    public LatLng location;
+}
