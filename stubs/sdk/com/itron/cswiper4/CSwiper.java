@@ -22,9 +22,10 @@ import standin.ReaderCipher;
  * swipe): onWaitingForCardSwipe, then onCardSwipeDetected for a swipe or EmvOperationWaitiing for
  * a chip, onDecodingStart and onDecodeCompleted with the card of Card.load(): encTracks is track 2
  * (ASCII) encrypted under the master key, mac its CBC-MAC, randomNumber 8 random bytes; a chip
- * read adds cardSeriNo (the PAN sequence number) and icPresent (the IC data: the card's tags with
- * an ARQC over amount, terminal tags, unpredictable number and ATC, the statEmvSwiper amount, the
- * TransactionInfo tags, then the AID as tag 4F), and cardType 1 instead of 0.</li>
+ * read adds cardSeriNo (the PAN sequence number), cardType 1 instead of 0, and icPresent, the IC
+ * data as EMV tags: 9F26 (ARQC: the CBC-MAC under the master key of the terminal's tags), 9F27,
+ * 95, the terminal's tags (9F02 the statEmvSwiper amount, the TransactionInfo tags, 9F37 the
+ * unpredictable number, 9F36 the counter), 5F34, and last 4F, the AID.</li>
  * <li>secondIssuance: onICResponse(0, the response code, the issuer data): the card takes it.</li>
  * <li>stopCSwiper during a read: onInterrupted. After deleteCSwiper the reader is gone:
  * isDevicePresent is false and a start gives onNoDeviceDetected.</li>
