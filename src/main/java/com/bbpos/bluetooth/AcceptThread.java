@@ -8,9 +8,24 @@ import java.io.IOException;
 final class AcceptThread extends Thread {
 	boolean running;
 	private BluetoothController core;
+	private BluetoothServerSocket serverSocket;
 
+	AcceptThread(BluetoothController core) {
+		this.core = core;
+	}
+
+	/**
+	 * Closing the server socket ends a waiting accept() with an IOException, which running keeps
+	 * silent.
+	 */
 	void cancel() {
 		running = true;
+		try {
+			if (serverSocket != null) {
+				serverSocket.close();
+			}
+		} catch (IOException e) {
+		}
 	}
 
 	@Override
@@ -18,6 +33,9 @@ final class AcceptThread extends Thread {
 		BluetoothServerSocket tmp = null;
 		BluetoothSocket socket = null;
 		try {
+			// listens on the serial port profile, which the reader connects to
+			tmp = core.adapter.listenUsingRfcommWithServiceRecord("SPP", BluetoothController.SPP_UUID);
+			serverSocket = tmp;
 			socket = tmp.accept();
 
             if (socket != null) {

@@ -138,7 +138,7 @@ final class CommandParser {
                         byte result[] = new byte[data.length - 1];
                         System.arraycopy(data, 1, result, 0, result.length);
                         CardInfo cardInfo = new CardInfo(this, result);
-                        listener.notifyResultTable(ResultType.MCR, CardInfo.toHashtable(cardInfo));
+                        listener.notifyResultTable(ResultType.MCR, cardInfo.toHashtable());
 
                     } else if (data[0] == 5) {
                         listener.notifyResultType(ResultType.MAG_HEAD_FAIL);
@@ -151,7 +151,7 @@ final class CommandParser {
                         System.arraycopy(data, 1, result, 0, result.length);
                         CardInfo cardInfo = new CardInfo(this, result);
                         listener.notifyResultTable(ResultType.TRACK2_ONLY,
-                                CardInfo.toHashtable(cardInfo));
+                                cardInfo.toHashtable());
 
                     } else if (data[0] == 9) { // useICC
                         // A useICC result may or may not carry card data. Without it the listener
@@ -161,7 +161,7 @@ final class CommandParser {
                             System.arraycopy(data, 1, result, 0, result.length);
                             CardInfo cardInfo = new CardInfo(this, result);
                             listener.notifyResultTable(ResultType.USE_ICC_CARD,
-                                    CardInfo.toHashtable(cardInfo));
+                                    cardInfo.toHashtable());
                         } else {
                             listener.notifyResultTable(ResultType.USE_ICC_CARD,
                                     (Hashtable<String, String>) null);
@@ -765,7 +765,7 @@ final class CommandParser {
                             listener.notifyStatusTable(true, returnSwipeMagneticTable);
                         } else {
                             // str is null after an accepted non-final chunk as well as after a
-                            // rejected one. Either way, resendCommand runs 200 ms later on a new
+                            // rejected one. Either way, sendNextPacket runs 200 ms later on a new
                             // thread, outside the dispatch lock.
                             new Thread(new Runnable() {
                                 public void run() {
@@ -774,7 +774,7 @@ final class CommandParser {
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
-                                    listener.resendCommand();
+                                    listener.sendNextPacket();
                                 }
                             }).start();
                         }
@@ -1065,11 +1065,11 @@ final class CommandParser {
                 // treated as chunked.
                 if (bytedata == null || bytedata.length == 0) {
                     sendAck(command);
-                    listener.notifyPrompt(false, "");
+                    listener.notifyStatusText(false, "");
                 } else {
                     String str = getMessage(command);
                     if (str != null) {
-                        listener.notifyPrompt(true, str);
+                        listener.notifyStatusText(true, str);
                     }
                 }
             } else if (bytecommand == (byte) 0x4D) { // GenerateTR34Data --> RES_TR34Data
@@ -1188,9 +1188,9 @@ final class CommandParser {
                 // Connection is reported through the call that matches the current transport. Any
                 // other state is acked with no notification.
                 if (listener.getStateValue() == ConnectionType.BLUETOOTH_2) {
-                    listener.notifyConnection(BluetoothController.CONNECTED);
+                    listener.notifyDeviceFound(BluetoothController.connectedDevice);
                 } else if (listener.getStateValue() == ConnectionType.BLUETOOTH_4) {
-                    listener.notifyConnectionLe(BluetoothController.CONNECTED);
+                    listener.notifyDeviceConnected(BluetoothController.connectedDevice);
                 }
             } else {
                 // reset

@@ -71,7 +71,7 @@ final class GattCallback extends BluetoothGattCallback {
 									output.write(0xbb);
 									// At most one such frame is forwarded per notification; the
 									// remainder waits in the buffer.
-									core.sendBytes(output.toByteArray());
+									core.onPacketReceived(output.toByteArray());
 									return;
 								}
 							}
@@ -204,7 +204,7 @@ final class GattCallback extends BluetoothGattCallback {
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
         	// The protocol controller is told only if a session was active, meaning mode is not 0.
         	if (WisePadController.usingNewProtocol && core.mode != 0) {
-				WisePadController.protocolController.onDisconnected();
+				WisePadController.protocolController.stopBluetoothLe();
         	}
 			if (core.gatt != null) {
 				core.gatt.disconnect();

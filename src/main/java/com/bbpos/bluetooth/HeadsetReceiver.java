@@ -50,7 +50,7 @@ final class HeadsetReceiver extends BroadcastReceiver {
 				if (Build.MODEL.equalsIgnoreCase("GT-I8250")) {
 					WisePadController.mainHandler.post(new VolumeResetTask(this, audioManager, volume));
 				} else if (Build.MODEL.equalsIgnoreCase("SPH-D600") || Build.MODEL.equalsIgnoreCase("SPH-M830") || Build.MODEL.equalsIgnoreCase("SPH-M950")) {
-					Thread t = new Thread(new VolumeRestoreTask(this, audioManager, volume));
+					Thread t = new Thread(new VolumeResetTask(this, audioManager, volume));
 					t.start();
 				} else { 
 					// general case 

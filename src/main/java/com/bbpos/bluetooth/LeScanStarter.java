@@ -18,7 +18,7 @@ final class LeScanStarter implements Runnable {
 	@Override
     public final void run() {
     	// Mode 2 is set first, so results arriving during the scan are reported.
-    	core.setMode(2);
+    	core.onModeChanged(2);
 
     	core.names = scanNames;
     	// enable() is asynchronous, so this thread polls every 100 ms until the adapter is on.

@@ -50,7 +50,7 @@ final class ResponseTimer extends Thread {
 					if (WisePadController.remoteMode)
 						this.owner.reader.notifyFlag(false);
 					else
-						this.owner.reader.notifyLaterFlag(false);
+						this.owner.reader.notifyOnlineFlag(false);
 				}
 				else if (WisePadController.responsePending) {
 					this.owner.reader.notifyError(ErrorCode.CRC_ERROR, "");

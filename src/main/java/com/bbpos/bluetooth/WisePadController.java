@@ -389,6 +389,9 @@ public class WisePadController {
         currencyDecimals.put("0788", 3);
     }
 
+    protected WisePadController() {
+    }
+
     private WisePadController(Context context, SendValueTask listener) {
         this.context = context;
         this.listener = listener;
@@ -413,14 +416,14 @@ public class WisePadController {
         if (!responseIgnored) {
             // A command that does not answer the queue's outstanding id, or whose id is 0, first
             // clears the active link's pending state. It is processed by the queue either way.
-            if (commandQueue.getCommandId() != command.requestCommandId() || command.commandId() == 0) {
+            if (commandQueue.getLastCommand() != command.requestCommandId() || command.commandId() == 0) {
                 if (state == ConnectionType.AUDIO) {
                     audioController.clear();
                 } else if (state == ConnectionType.BLUETOOTH_2 || state == ConnectionType.BLUETOOTH_4) {
                     bluetoothController.clear();
                 }
             }
-            commandQueue.process(command);
+            commandQueue.dispatch(command);
         }
     }
 
@@ -665,9 +668,9 @@ public class WisePadController {
                         }
                     } else if (response.requestCommandId() == (byte) 0x50) {
                         if (getStateValue() == ConnectionType.BLUETOOTH_2) {
-                            notifyDeviceFound(BluetoothController.currentDevice);
+                            notifyDeviceFound(BluetoothController.connectedDevice);
                         } else if (getStateValue() == ConnectionType.BLUETOOTH_4) {
-                            notifyDeviceConnected(BluetoothController.currentDevice);
+                            notifyDeviceConnected(BluetoothController.connectedDevice);
                         }
                         // otherwise ignore
                     } else {
@@ -998,7 +1001,7 @@ public class WisePadController {
         if (usingNewProtocol) {
             Hashtable<String, Object> parameters = new Hashtable<String, Object>();
             parameters.put("checkCardMode", CardEntryMode.SWIPE_OR_INSERT);
-            protocolController.checkCard(parameters);
+            protocolController.setCheckCardMode(parameters);
         } else if (state == ConnectionType.AUDIO && !audioStatus.headsetPlugged) {
             notifyAudioBusy();
         } else {
@@ -1054,7 +1057,7 @@ public class WisePadController {
             if (parameters.containsKey("amount")) {
                 converted.put("amount", parameters.get("amount"));
             }
-            protocolController.checkCard(converted);
+            protocolController.setCheckCardMode(converted);
         } else {
             CheckCardMode checkCardMode;
             try {
@@ -1090,7 +1093,7 @@ public class WisePadController {
 
     public void cancelCheckCard() {
         if (usingNewProtocol) {
-            protocolController.cancelCheckCard();
+            protocolController.sendCommand();
         } else if (state == ConnectionType.AUDIO && !audioStatus.headsetPlugged) {
             notifyAudioBusy();
         } else {
@@ -1123,7 +1126,7 @@ public class WisePadController {
                 if (characters != null) {
                     parameters.put("currencyCharacters", ProtocolConverter.toCurrencyCharacters(characters));
                 }
-                accepted = protocolController.setAmount(parameters);
+                accepted = protocolController.startTransaction(parameters);
             }
         } else {
             if (state != ConnectionType.AUDIO || audioStatus.headsetPlugged) {
@@ -1243,7 +1246,7 @@ public class WisePadController {
             if (parameters.containsKey("pinEntryTimeout")) {
                 converted.put("pinEntryTimeout", parameters.get("pinEntryTimeout"));
             }
-            protocolController.startPinEntry(converted);
+            protocolController.sendTableCommand(converted);
         } else if (state == ConnectionType.AUDIO && !audioStatus.headsetPlugged) {
             notifyAudioBusy();
         } else {
@@ -1416,7 +1419,7 @@ public class WisePadController {
             if (parameters.containsKey("authCode")) {
                 converted.put("authCode", parameters.get("authCode"));
             }
-            protocolController.startEmv(converted);
+            protocolController.setEmvOption(converted);
         } else if (state == ConnectionType.AUDIO && !audioStatus.headsetPlugged) {
             notifyAudioBusy();
         } else {
@@ -1639,7 +1642,7 @@ public class WisePadController {
 
     public void sendFinalConfirmResult(boolean confirmed) {
         if (usingNewProtocol) {
-            protocolController.sendFinalConfirmResult(confirmed);
+            protocolController.setAudioMode(confirmed);
         } else if (state == ConnectionType.AUDIO && !audioStatus.headsetPlugged) {
             notifyAudioBusy();
         } else {
@@ -1653,7 +1656,7 @@ public class WisePadController {
 
     public void sendExtendedCommand(Hashtable<String, Object> parameters) {
         if (usingNewProtocol) {
-            protocolController.sendExtendedCommand(parameters);
+            protocolController.sendCommandTable(parameters);
         } else {
             notifyError(ErrorCode.CMD_NOT_AVAILABLE, "");
         }
@@ -1661,7 +1664,7 @@ public class WisePadController {
 
     public void sendTextCommand(String text) {
         if (usingNewProtocol) {
-            protocolController.sendText(text);
+            protocolController.sendRawCommand(text);
         } else {
             notifyError(ErrorCode.CMD_NOT_AVAILABLE, "");
         }
@@ -1685,7 +1688,7 @@ public class WisePadController {
                 if (parameters.containsKey("keyUsage")) {
                     parameters.put("keyUsage", ProtocolConverter.toKeyUsage((KeyUsage) parameters.get("keyUsage")));
                 }
-                protocolController.encryptData(parameters);
+                protocolController.sendData(parameters);
             } catch (Exception e) {
                 e.printStackTrace();
                 notifyError(ErrorCode.INPUT_INVALID, "");
@@ -1724,7 +1727,7 @@ public class WisePadController {
         if (usingNewProtocol) {
             Hashtable<String, Object> parameters = new Hashtable<String, Object>();
             parameters.put("data", data);
-            protocolController.encryptData(parameters);
+            protocolController.sendData(parameters);
         } else if (state == ConnectionType.AUDIO && !audioStatus.headsetPlugged) {
             notifyAudioBusy();
         } else {
@@ -1741,7 +1744,7 @@ public class WisePadController {
 
     public void sendOnlineProcessResult(String result) {
         if (usingNewProtocol) {
-            protocolController.sendOnlineProcessResult(result);
+            protocolController.sendStringCommand(result);
         } else if (state == ConnectionType.AUDIO && !audioStatus.headsetPlugged) {
             notifyAudioBusy();
         } else {
@@ -1755,7 +1758,7 @@ public class WisePadController {
 
     public void getDeviceInfo() {
         if (usingNewProtocol) {
-            protocolController.getDeviceInfo();
+            protocolController.initReader();
         } else if (state == ConnectionType.AUDIO && !audioStatus.headsetPlugged) {
             notifyAudioBusy();
         } else {
@@ -1774,7 +1777,7 @@ public class WisePadController {
 
     protected final void notifyStatusChanged(boolean error) {
         final boolean errorPointer = error;
-        mainHandler.post(new StatusChangedRunnable(this, errorPointer));
+        mainHandler.post(new DelayedBooleanTask(this, errorPointer));
     }
 
     protected final void notifyStatusText(boolean error, String message) {
@@ -1818,7 +1821,7 @@ public class WisePadController {
 
     protected final void notifyStringArray(String[] stringArray) {
         final String[] stringArrayPointer = stringArray;
-        mainHandler.post(new StringArrayRunnable(this, stringArrayPointer));
+        mainHandler.post(new ArrayDispatchTask(this, stringArrayPointer));
     }
 
     protected final void notifyDevicesFound(List<BluetoothDevice> deviceList) {
@@ -1935,7 +1938,7 @@ public class WisePadController {
 
     protected final void notifyData(String data) {
         final String dataString = data;
-        mainHandler.post(new DataRunnable(this, dataString));
+        mainHandler.post(new StringSendTask(this, dataString));
     }
 
     protected final void notifyDone() {
@@ -1971,9 +1974,9 @@ public class WisePadController {
         mainHandler.post(new ResetRunnable(this));
     }
 
-    protected final void notifyCardResult(boolean stage, String dataMask) {
+    protected final void notifyCardResult(boolean stage, Hashtable<String, String> dataMask) {
         final boolean isInsertCardPointer = stage;
-        final String dataMaskPointer = dataMask;
+        final Hashtable<String, String> dataMaskPointer = dataMask;
         // cancelPending decides whether the result goes to the normal or the cancelled card
         // callback.
         if (!cancelPending) {
@@ -2144,7 +2147,7 @@ public class WisePadController {
 
     protected final void notifyStringList(String[] storedValues) {
         final String[] stringListPointer = storedValues;
-        mainHandler.post(new StoredValuesRunnable(this, stringListPointer));
+        mainHandler.post(new ArrayCallTask(this, stringListPointer));
     }
 
     protected final void notifyTimeout() {
@@ -2185,13 +2188,13 @@ public class WisePadController {
     protected final void notifyEventMap(EmvStatus input, Hashtable<String, String> message) {
         final EmvStatus inputPointer = input;
         final Hashtable<String, String> messagePointer = message;
-        mainHandler.post(new EmvStatusRunnable(this, inputPointer, messagePointer));
+        mainHandler.post(new ResultCallTask(this, inputPointer, messagePointer));
     }
 
     protected final void notifyEventTable(PinStatus input, Hashtable<String, String> table) {
         final PinStatus inputPointer = input;
         final Hashtable<String, String> tablePointer = table;
-        mainHandler.post(new PinStatusRunnable(this, inputPointer, tablePointer));
+        mainHandler.post(new PinResultCallTask(this, inputPointer, tablePointer));
     }
 
     protected final void notifyEventText(TextEntryStatus input, String message) {
@@ -2202,7 +2205,7 @@ public class WisePadController {
 
     protected final void notifyMessage(String message) {
         final String messagePointer = message;
-        mainHandler.post(new MessageRunnable(this, messagePointer));
+        mainHandler.post(new StringCallTask(this, messagePointer));
     }
 
     protected final void notifyUpdate() {
@@ -2231,7 +2234,7 @@ public class WisePadController {
         mainHandler.post(new AudioReleasedRunnable(this));
     }
 
-    protected final void notifyPairedDevices(String deviceAddress) {
+    protected final void notifyReversalData(String deviceAddress) {
         final String deviceAddressPointer = deviceAddress;
         Logger2.log("onReturnReversalData: " + deviceAddress);
         mainHandler.post(new ReversalDataRunnable(this, deviceAddressPointer));
@@ -2240,7 +2243,7 @@ public class WisePadController {
     /**
      * The given command byte is answered with status 0xf2.
      */
-    protected final void notifyReversalData(byte cmd) {
+    protected final void sendModeCommand(byte cmd) {
         sendRequest(new ResponsePacket(cmd, (byte) 0xf2));
     }
 

@@ -1,0 +1,7 @@
+package com.bbpos.bluetooth;
+
+@Deprecated
+public enum ResultCode
+{
+    SUCCESS, FAIL;
+}

@@ -1,0 +1,6 @@
+package com.bbpos.bluetooth;
+
+public enum TagStatus
+{
+    SUCCESS, TAG_NOT_FOUND, LENGTH_INCORRECT, TLV_INCORRECT, TAG_INCORRECT, BOOTLOADER_NOT_SUPPORT;
+}

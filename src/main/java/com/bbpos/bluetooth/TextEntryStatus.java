@@ -1,0 +1,5 @@
+package com.bbpos.bluetooth;
+
+public enum TextEntryStatus {
+    ENTERED, TIMEOUT, CANCEL, WRONG_LENGTH, BYPASS;
+}

@@ -1,0 +1,6 @@
+package com.bbpos.bluetooth;
+
+public enum TransactionType
+{
+    GOODS, SERVICES, CASHBACK, INQUIRY, TRANSFER, PAYMENT, REFUND, VOID, REVERSAL;
+}

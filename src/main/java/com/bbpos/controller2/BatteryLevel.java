@@ -1,9 +1,0 @@
-package com.bbpos.controller2;
-
-/**
- * Reordering these constants changes their ordinal() values.
- */
-public enum BatteryLevel
-{
-    LOW, CRITICALLY_LOW;
-}

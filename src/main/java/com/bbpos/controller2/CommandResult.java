@@ -1,7 +1,0 @@
-package com.bbpos.controller2;
-
-@Deprecated
-public enum CommandResult
-{
-    SUCCESS, FAIL;
-}

@@ -1,6 +1,0 @@
-package com.bbpos.controller2;
-
-public enum TlvResult
-{
-    SUCCESS, TAG_NOT_FOUND, LENGTH_INCORRECT, TLV_INCORRECT, TAG_INCORRECT, BOOTLOADER_NOT_SUPPORT;
-}
