@@ -13,7 +13,6 @@ import com.norvetro.wfb.listener.BBposEmvListener;
 import com.norvetro.wfb.listener.BlueBBposListener;
 import com.norvetro.wfb.listener.BlueV27Listener;
 import com.norvetro.wfb.listener.BposListener;
-import com.norvetro.wfb.listener.CSwiperListener;
 import com.norvetro.wfb.listener.NPosEmvListener;
 import com.norvetro.wfb.listener.SposListener;
 import com.norvetro.wfb.listener.XposListener;
@@ -44,7 +43,6 @@ public class SessionState {
 	public static com.bbpos.d.a_2 bbposPrinter = null;
 	public static BlueBBposListener printerCallback = null;
 	
-	public static CSwiperListener dialogHelper = null;
 	public static com.zaldalia.p27.un.lib.b.b bluetoothHelper = null;
 	public static BlueV27Listener requestBuilder = new BlueV27Listener();
 	
@@ -95,6 +93,7 @@ public class SessionState {
 	public static String pendingTrack;
 	public static String pendingExpiry;
 	public static String terminalId = "";
+	public static String pendingIcData = "";
 	public static int retryCount = 0;
 	
 	public static boolean signatureRequired = false;
@@ -123,7 +122,7 @@ public class SessionState {
 	// Bluetooth
 	public static ArrayAdapter<String> deviceAdapter = null;
 	public static List<BluetoothDevice> pairedDevices = null;
-	public static List<com.zaldalia.p27.un.lib.bluetooth4.ae> scannedDevices = null;
+	public static List<com.zaldalia.lib.bluetooth4.ae> scannedDevices = null;
 	
 	public static String bankCardNo = "";
 	public static String bankName = "";
@@ -353,4 +352,28 @@ public class SessionState {
 	public static String licensePhotoPath = "";
 	public static String deviceName = "";
 	public static String deviceAddress = "";
+
+	// Card swipe: amount, channel, order and sign-in of the swipe in progress
+	public static String amount = "";
+	public static String channelId = "";
+	public static String tradeNo = "";
+	public static boolean signedIn = false;
+
+	// Payee of a transfer or credit-card repayment, and the phone of a recharge
+	public static String payeeMobileNo = "";
+	public static String bankId = "";
+	public static String fee = "";
+	public static String rechargeNumber = "";
+
+	// Real-name and credit-card authentication
+	public static String photoPath = "";
+	public static String captureCaller = "";
+	public static String creditPicUrl = "";
+	public static String creditPicUrl2 = "";
+	public static String creditPicUrl3 = "";
+	public static String lastAuthStatus = "";
+	public static String authStep = "";
+	public static String verifyStatus = "";
+	public static boolean authRequired = false;
+	public static String deviceType = "";
 }

@@ -197,11 +197,11 @@ public class BBposEmvListener implements h{
 		Logger2.log("BBposEmvListener", "onRequestSetAmount");
 		// This compares against a plain string, so currentActivity must not be null here. Renaming
 		// either activity class would quietly move it to the last branch.
-		if (SessionState.currentActivity.equals("AccountBlanceActivity")) {
+		if (SessionState.currentActivityName.equals("AccountBlanceActivity")) {
 			// The balance inquiry sends an empty amount with s.INQUIRY. The next branch sends a
 			// fixed "1", and all others send SessionState.amount.
 			SessionState.bbposReader.a("", "", "156", s.INQUIRY);
-		} else if(SessionState.currentActivity.equals("RepayCreditCardActivity") || SessionState.currentActivity.equals("TransferActivity")){
+		} else if(SessionState.currentActivityName.equals("RepayCreditCardActivity") || SessionState.currentActivityName.equals("TransferActivity")){
 			SessionState.bbposReader.a("1", "", "156", s.GOODS);
 		} else {
 			SessionState.bbposReader.a(SessionState.amount, "", "156", s.GOODS);
@@ -413,9 +413,9 @@ public class BBposEmvListener implements h{
 		Logger2.log("BBposEmvListener", "ksnTable = "+ksnTable.toString());
 		// toUpperCase uses the default locale, and the matching lint warning is suppressed on this
 		// method.
-		SessionState.deviceId = emvKSN.toUpperCase();
-		Logger2.log("BBposEmvListener", "AppConfig.devId = "+SessionState.deviceId);
-		if ("".equals(SessionState.deviceId)) {
+		SessionState.terminalId = emvKSN.toUpperCase();
+		Logger2.log("BBposEmvListener", "AppConfig.devId = "+SessionState.terminalId);
+		if ("".equals(SessionState.terminalId)) {
 			handler.sendMessage(handler.obtainMessage(9, "获取设备ID失败"));
 		}
 	}

@@ -34,18 +34,18 @@ public  class AfterAuthActivity extends BaseActivity{
 	 * shows 15000. Any other code leaves the layout's current-limit text unchanged.
 	 */
 	private void showQuotaTexts(){
-		if("01".equals(SessionState.authLevel)){
-			currentLimitTxt.setText("您已享有快速提现"+StringUtil.formatAmount(SessionState.baseQuota));
-		}else if("04".equals(SessionState.authLevel)){
-			currentLimitTxt.setText("您已享有快速提现"+StringUtil.formatAmount(SessionState.baseQuota * 2.0));
-		}else if("07".equals(SessionState.authLevel)){
-			currentLimitTxt.setText("您已享有快速提现"+StringUtil.formatAmount(SessionState.baseQuota * 3.0));
+		if("01".equals(SessionState.lastAuthStatus)){
+			currentLimitTxt.setText("您已享有快速提现"+StringUtil.formatAmount(SessionState.authQuotaAmount));
+		}else if("04".equals(SessionState.lastAuthStatus)){
+			currentLimitTxt.setText("您已享有快速提现"+StringUtil.formatAmount(SessionState.authQuotaAmount * 2.0));
+		}else if("07".equals(SessionState.lastAuthStatus)){
+			currentLimitTxt.setText("您已享有快速提现"+StringUtil.formatAmount(SessionState.authQuotaAmount * 3.0));
 		}
 		// The three level lines always show ×2, ×3 and ×4 of baseQuota, whatever the current
 		// level.
-		authQuota1Txt.setText("一级认证提现额度为 "+StringUtil.formatAmount(SessionState.baseQuota * 2.0));
-		authQuota2Txt.setText("二级认证提现额度为 "+StringUtil.formatAmount(SessionState.baseQuota * 3.0));
-		authQuota3Txt.setText("三级认证提现额度为 "+StringUtil.formatAmount(SessionState.baseQuota * 4.0));
+		authQuota1Txt.setText("一级认证提现额度为 "+StringUtil.formatAmount(SessionState.authQuotaAmount * 2.0));
+		authQuota2Txt.setText("二级认证提现额度为 "+StringUtil.formatAmount(SessionState.authQuotaAmount * 3.0));
+		authQuota3Txt.setText("三级认证提现额度为 "+StringUtil.formatAmount(SessionState.authQuotaAmount * 4.0));
 		authNeedTxt.setText("每级认证需要提交一张之前未进行过认证的本人信用卡信息，认证费用"+StringUtil.formatAmount(SessionState.maxSingleAmount)+"元");
 	}
 	
@@ -53,13 +53,13 @@ public  class AfterAuthActivity extends BaseActivity{
 	public void authContinue(View v){
 		// Codes "01"–"03" open level 1, "04"–"06" open level 2 and "07"–"09" open level 3. Any
 		// other code, including null, starts nothing.
-		if("01".equals(SessionState.authLevel) || "03".equals(SessionState.authLevel) || "02".equals(SessionState.authLevel)){
+		if("01".equals(SessionState.lastAuthStatus) || "03".equals(SessionState.lastAuthStatus) || "02".equals(SessionState.lastAuthStatus)){
 			// Request code 100 is shared with authStop, so onActivityResult handles both screens
 			// the same way.
 			startActivityForResult(new Intent(AfterAuthActivity.this, AuthLevel1Activity.class),100);
-		}else if("04".equals(SessionState.authLevel) || "05".equals(SessionState.authLevel) || "06".equals(SessionState.authLevel)){
+		}else if("04".equals(SessionState.lastAuthStatus) || "05".equals(SessionState.lastAuthStatus) || "06".equals(SessionState.lastAuthStatus)){
 			startActivityForResult(new Intent(AfterAuthActivity.this, AuthLevel2Activity.class),100);
-		}else if("07".equals(SessionState.authLevel) || "08".equals(SessionState.authLevel) || "09".equals(SessionState.authLevel)){
+		}else if("07".equals(SessionState.lastAuthStatus) || "08".equals(SessionState.lastAuthStatus) || "09".equals(SessionState.lastAuthStatus)){
 			startActivityForResult(new Intent(AfterAuthActivity.this, AuthLevel3Activity.class),100);
 		}
 	}

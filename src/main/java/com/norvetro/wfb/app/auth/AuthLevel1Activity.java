@@ -72,7 +72,7 @@ public class AuthLevel1Activity extends BaseActivity {
 			// Called only after the upload response. imageWidth and imageHeight come from the
 			// measurement made in onActivityResult for request 102.
 			Logger2.info("AuthLevel1Activity", "img_height : " +imageHeight+" img_width "+imageWidth);
-			bitmap = BitmapUtil.decodeFile(SessionState.creditPhotoPath);						
+			bitmap = BitmapUtil.decodeFile(SessionState.photoPath);						
 		   	Matrix matrix = new Matrix();
 		   	matrix.setRotate(-90f);	  	
 		   	// The -90° rotation swaps the dimensions, so a 1600×1200 photo becomes 1200×1600
@@ -88,8 +88,8 @@ public class AuthLevel1Activity extends BaseActivity {
 	}
 	
 	@Override
-	public void onEvent(TransResponse response) {
-		super.onEvent(response);
+	public void handleResponse(TransResponse response) {
+		super.handleResponse(response);
 		/**专门用于处理与通用交易有关的服务器响应结果事件*/ 
 		if("addRnImage".equals(response.getTransCode())){
 			//获取到服务器返回数据
@@ -109,11 +109,11 @@ public class AuthLevel1Activity extends BaseActivity {
 	
 	 //启动刷卡设备检测
 	 public void startDetectDevice(){
-		SessionState.returnTarget = "AuthLevel1Activity";
-		SessionState.swipeFlag = "0";
+		SessionState.currentActivityName = "AuthLevel1Activity";
+		SessionState.deviceType = "0";
 		Intent intent = new Intent();
 		intent.setClass(instance, DectectDeviceActivity.class);
-		 intent.putExtra("amount", SessionState.transAmount);	
+		 intent.putExtra("amount", SessionState.maxSingleAmount + "");	
 		 startActivityForResult(intent, 100);
 	 }
 	 
@@ -121,8 +121,8 @@ public class AuthLevel1Activity extends BaseActivity {
 	@OnClick(R.id.credit_card_image)
 	public void chosePic(View v) {
 		// getTag() must be non-null. onCreate sets it to "3" before any click can happen.
-		SessionState.cardType = v.getTag().toString();
-		SessionState.pickCaller = "AuthLevel1Activity";			
+		SessionState.photoIndex = v.getTag().toString();
+		SessionState.captureCaller = "AuthLevel1Activity";			
 		Intent intent = new Intent();
 		intent.setClass(instance, CaptureActivity.class);	
 		// Request codes: 100 is device detection, 101 is the result screen, 102 is photo capture.
@@ -158,9 +158,9 @@ public class AuthLevel1Activity extends BaseActivity {
 	    	imageView.measure(widthSpec, heightSpec);
 	    	imageWidth = imageView.getMeasuredWidth();
 	    	imageHeight = imageView.getMeasuredHeight();		 		
-	    	bitmap = BitmapUtil.decodeFile(SessionState.creditPhotoPath);
+	    	bitmap = BitmapUtil.decodeFile(SessionState.photoPath);
 	    	ImageFileUtil.saveBitmap(BitmapUtil.compressToSize(bitmap));
-	    	uploadCreditPhoto(ImageFileUtil2.encodePhoto(SessionState.selectedPhotoPath));
+	    	uploadCreditPhoto(ImageFileUtil2.encodePhoto(SessionState.currentImagePath));
 		}
 	}
 
@@ -177,7 +177,7 @@ public class AuthLevel1Activity extends BaseActivity {
 				+" （刷卡"+ StringUtil.formatAmount(SessionState.maxSingleAmount) + "元返还"
 				+ StringUtil.formatAmount(SessionState.maxSingleAmount - SessionState.minSingleAmount) + "元至账户），" +
 				"单日提现额度提升为"
-				+ StringUtil.formatAmount(SessionState.baseQuota * 2.0)+ "元");
+				+ StringUtil.formatAmount(SessionState.authQuotaAmount * 2.0)+ "元");
 		//设置信用卡认证步骤为一级认证步骤
 		SessionState.authStep = "1";		
 		imageView.setTag("3");
@@ -188,7 +188,7 @@ public class AuthLevel1Activity extends BaseActivity {
 		super.onDestroy();
 		Logger2.debug("AuthLevel1Activity","onDestroy");
 		// Clearing these forces a fresh upload the next time a level-1 screen is opened.
-		SessionState.pendingPicPath="";
+		SessionState.photoPath3="";
 		SessionState.creditPicUrl = "";
 		if (bitmap!=null && !bitmap.isRecycled()) {
 			bitmap.recycle();
@@ -213,7 +213,7 @@ public class AuthLevel1Activity extends BaseActivity {
 		super.onResume();
 		// The photo is reloaded only when both values are non-empty. creditPicUrl is then read as
 		// a local file path.
-		if (SessionState.pendingPicPath!=null&&!"".equals(SessionState.pendingPicPath)
+		if (SessionState.photoPath3!=null&&!"".equals(SessionState.photoPath3)
 				&&SessionState.creditPicUrl != null && !"".equals(SessionState.creditPicUrl)) {
         	File file = new File(SessionState.creditPicUrl);
         	if (file!=null&&file.exists()) {

@@ -17,9 +17,9 @@ import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.BaseActivity;
 import com.norvetro.wfb.app.posoperate.DectectDeviceActivity;
 import com.norvetro.wfb.app.posoperate.ResultOfDealActivity;
-import com.norvetro.wfb.event.net.ResponseEvent;
+import com.norvetro.wfb.d.model.TransResponse;
 import com.norvetro.wfb.globals.SessionState;
-import com.norvetro.wfb.http.HttpRequestTask;
+import com.norvetro.wfb.net.VolleyRequestTask;
 import com.norvetro.wfb.util.common.Logger2;
 import com.norvetro.wfb.util.common.StringUtil;
 import com.norvetro.wfb.util.common.ToastUtil;
@@ -66,8 +66,8 @@ public class AuthLevel2Activity extends BaseActivity {
 		authTitleTxt.setText("二级认证");
 		// The daily limit shown is LIMIT_LIFE_2 times 3, so 10000 would display as 30000. Level 3
 		// uses a factor of 4.
-		contentTv.setText("认证金额"+StringUtil.formatAmount(SessionState.maxSingleAmount)+"元，单日提现额度提升为"+StringUtil.formatAmount(SessionState.LIMIT_LIFE_2 * 3.0)+"元");
-		SessionState.authLevel = "2";
+		contentTv.setText("认证金额"+StringUtil.formatAmount(SessionState.maxSingleAmount)+"元，单日提现额度提升为"+StringUtil.formatAmount(SessionState.authQuotaAmount * 3.0)+"元");
+		SessionState.authStep = "2";
 		// chosePic copies this tag into SessionState.picTag, so it must be set before the image
 		// can be tapped. Level 3 uses "5".
 		imageView.setTag("4");
@@ -77,7 +77,7 @@ public class AuthLevel2Activity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// 退出页面，清空图片地址，图片link
-		SessionState.creditPicCache2 = "";
+		SessionState.photoPath4 = "";
 		SessionState.creditPicUrl2 = "";
 		if (cardBitmap != null && !cardBitmap.isRecycled()) {
 			cardBitmap.recycle();
@@ -90,7 +90,7 @@ public class AuthLevel2Activity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// 若已上传照片，重新显示
-		if ((SessionState.creditPicCache2 != null && !"".equals(SessionState.creditPicCache2)) && (SessionState.creditPicUrl2 != null && !"".equals(SessionState.creditPicUrl2))) {
+		if ((SessionState.photoPath4 != null && !"".equals(SessionState.photoPath4)) && (SessionState.creditPicUrl2 != null && !"".equals(SessionState.creditPicUrl2))) {
 			File file2 = new File(SessionState.creditPicUrl2);
 			if (file2 != null && file2.exists()) {
 				try {
@@ -113,7 +113,7 @@ public class AuthLevel2Activity extends BaseActivity {
 		map.put("PHOTOS",bfPath);
 		map.put("FILETYPE","CARDPIC2");// 上传文件类型
 		// The reply arrives in onEvent under the trans code "addRnImage".
-		new HttpRequestTask(map, "addRnImage", "ams", 1, instance).execute();
+		new VolleyRequestTask(map, "addRnImage", "ams", 1, instance).execute();
 	}
 
 	/**
@@ -139,8 +139,8 @@ public class AuthLevel2Activity extends BaseActivity {
 	}
 
 	@Override
-	public void onEvent(ResponseEvent event) {
-		super.onEvent(event);
+	public void handleResponse(TransResponse event) {
+		super.handleResponse(event);
 		if ("addRnImage".equals(event.getTransCode())) {
 			// Storing PICURL here is what lets swipeCard proceed.
 			SessionState.creditPicUrl2 = (String) event.getData().get("PICURL");
@@ -155,19 +155,19 @@ public class AuthLevel2Activity extends BaseActivity {
 
 	/** 打开刷卡页面 **/
 	public void openDetection() {
-		SessionState.dealSource = "AuthLevel2Activity";
+		SessionState.currentActivityName = "AuthLevel2Activity";
 		SessionState.deviceType = "0";
 		Intent intent = new Intent();
 		intent.setClass(instance, DectectDeviceActivity.class);
-		intent.putExtra("amount", SessionState.authAmount);
+		intent.putExtra("amount", SessionState.maxSingleAmount + "");
 		startActivityForResult(intent, 100); // 刷完卡，跳转到交易结果页面
 	}
 
 	@OnClick({R.id.credit_card_image})
 	public void chosePic(View v) {
 		// The tag must be non-null here; onCreate sets it.
-		SessionState.picTag = v.getTag().toString();
-		SessionState.captureSource = "AuthLevel2Activity";
+		SessionState.photoIndex = v.getTag().toString();
+		SessionState.captureCaller = "AuthLevel2Activity";
 		Intent intent = new Intent();
 		intent.setClass(instance, CaptureActivity.class);
 		startActivityForResult(intent, 102);
@@ -218,7 +218,7 @@ public class AuthLevel2Activity extends BaseActivity {
 			// SessionState.compressedPicPath.
 			ImageFileUtil.saveBitmap(BitmapUtil.compressToSize(cardBitmap));
 			// 拍完照片，上传到服务器
-			uploadCardImage(ImageFileUtil2.encodeFile(SessionState.compressedPicPath));
+			uploadCardImage(ImageFileUtil2.encodeFile(SessionState.currentImagePath));
 		}
 	}
 

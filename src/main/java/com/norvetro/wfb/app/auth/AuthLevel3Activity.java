@@ -17,9 +17,9 @@ import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.BaseActivity;
 import com.norvetro.wfb.app.posoperate.DectectDeviceActivity;
 import com.norvetro.wfb.app.posoperate.ResultOfDealActivity;
-import com.norvetro.wfb.event.net.ResponseEvent;
+import com.norvetro.wfb.d.model.TransResponse;
 import com.norvetro.wfb.globals.SessionState;
-import com.norvetro.wfb.http.HttpRequestTask;
+import com.norvetro.wfb.net.VolleyRequestTask;
 import com.norvetro.wfb.util.common.Logger2;
 import com.norvetro.wfb.util.common.StringUtil;
 import com.norvetro.wfb.util.common.ToastUtil;
@@ -65,8 +65,8 @@ public class AuthLevel3Activity extends BaseActivity {
 		instance = this;
 		authTitleTxt.setText("三级认证");
 		// The daily limit shown is LIMIT_LIFE_2 times 4, so 10000 would display as 40000.
-		contentTv.setText("认证金额"+StringUtil.formatAmount(SessionState.maxSingleAmount)+"元，单日提现额度提升为"+StringUtil.formatAmount(SessionState.LIMIT_LIFE_2 * 4.0)+"元");
-		SessionState.authLevel = "3";
+		contentTv.setText("认证金额"+StringUtil.formatAmount(SessionState.maxSingleAmount)+"元，单日提现额度提升为"+StringUtil.formatAmount(SessionState.authQuotaAmount * 4.0)+"元");
+		SessionState.authStep = "3";
 		// 设置图片的tag，为了上传照片标示用
 		imageView.setTag("5");
 	}
@@ -75,7 +75,7 @@ public class AuthLevel3Activity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// 退出页面，清空图片地址，图片link
-		SessionState.creditPicCache3 = "";
+		SessionState.photoPath5 = "";
 		SessionState.creditPicUrl3 = "";
 		if (cardBitmap != null && !cardBitmap.isRecycled()) {
 			cardBitmap.recycle();
@@ -88,7 +88,7 @@ public class AuthLevel3Activity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// 若已上传照片，重新显示
-		if ((SessionState.creditPicCache3 != null && !"".equals(SessionState.creditPicCache3)) && (SessionState.creditPicUrl3 != null && !"".equals(SessionState.creditPicUrl3))) {
+		if ((SessionState.photoPath5 != null && !"".equals(SessionState.photoPath5)) && (SessionState.creditPicUrl3 != null && !"".equals(SessionState.creditPicUrl3))) {
 			File file2 = new File(SessionState.creditPicUrl3);
 			if (file2 != null && file2.exists()) {
 				try {
@@ -113,7 +113,7 @@ public class AuthLevel3Activity extends BaseActivity {
 		// shared.
 		map.put("FILETYPE","CARDPIC3");// 上传文件类型
 		// The reply comes back through onEvent with the trans code "addRnImage".
-		new HttpRequestTask(map, "addRnImage", "ams", 1, instance).execute();
+		new VolleyRequestTask(map, "addRnImage", "ams", 1, instance).execute();
 	}
 
 	/**
@@ -137,8 +137,8 @@ public class AuthLevel3Activity extends BaseActivity {
 	}
 
 	@Override
-	public void onEvent(ResponseEvent event) {
-		super.onEvent(event);
+	public void handleResponse(TransResponse event) {
+		super.handleResponse(event);
 		if ("addRnImage".equals(event.getTransCode())) {
 			// Setting PICURL is the condition swipeCard checks before opening detection.
 			SessionState.creditPicUrl3 = (String) event.getData().get("PICURL");
@@ -153,19 +153,19 @@ public class AuthLevel3Activity extends BaseActivity {
 
 	/** 打开刷卡页面 **/
 	public void openDetection() {
-		SessionState.dealSource = "AuthLevel3Activity";
+		SessionState.currentActivityName = "AuthLevel3Activity";
 		SessionState.deviceType = "0";
 		Intent intent = new Intent();
 		intent.setClass(instance, DectectDeviceActivity.class);
-		intent.putExtra("amount", SessionState.authAmount);
+		intent.putExtra("amount", SessionState.maxSingleAmount + "");
 		startActivityForResult(intent, 100); // 刷完卡，跳转到交易结果页面
 	}
 
 	@OnClick({R.id.credit_card_image})
 	public void chosePic(View v) {
 		// Requires a non-null tag, set to "5" in onCreate.
-		SessionState.picTag = v.getTag().toString();
-		SessionState.captureSource = "AuthLevel3Activity";
+		SessionState.photoIndex = v.getTag().toString();
+		SessionState.captureCaller = "AuthLevel3Activity";
 		Intent intent = new Intent();
 		intent.setClass(instance, CaptureActivity.class);
 		startActivityForResult(intent, 102);
@@ -217,7 +217,7 @@ public class AuthLevel3Activity extends BaseActivity {
 			// 压缩后保存到本地
 			ImageFileUtil.saveBitmap(BitmapUtil.compressToSize(cardBitmap));
 			// 拍完照片，上传到服务器
-			uploadCardImage(ImageFileUtil2.encodeFile(SessionState.compressedPicPath));
+			uploadCardImage(ImageFileUtil2.encodeFile(SessionState.currentImagePath));
 		}
 	}
 

@@ -55,14 +55,14 @@ public class AuthMainActivity extends BaseActivity{
 			userNameTxt.setText(SessionState.realName);
 		}else{
 			String userId = AppSettings.getUserId();
-			userNameTxt.setText(StringUtil.maskName(userId, 0, userId.length()-1,1));
+			userNameTxt.setText(StringUtil.maskString(userId, 0, userId.length()-1,1));
 		}
 		
-		if(!"".equals(SessionState.idCardNum)){
-			idCardNumTxt.setText(StringUtil.maskIdCard(SessionState.idCardNum));
+		if(!"".equals(SessionState.idCardNo)){
+			idCardNumTxt.setText(StringUtil.maskBankCard(SessionState.idCardNo));
 		}else{
 			String idCardNum = AppSettings.getSessionKey();
-			idCardNumTxt.setText(StringUtil.maskIdCard(idCardNum));
+			idCardNumTxt.setText(StringUtil.maskBankCard(idCardNum));
 		}
 		
 		 // The authStatus groups share no code, so these ifs without else still set at most one
@@ -226,8 +226,8 @@ public class AuthMainActivity extends BaseActivity{
 	}
 	
 	@Override
-	public void onEvent(TransResponse response) {
-		super.onEvent(response);
+	public void handleResponse(TransResponse response) {
+		super.handleResponse(response);
 		// Every response refreshes the views, but only the balance reply's SUPTERSTATUS updates
 		// verifyStatus. The cast fails if that value is not a String.
 		if("queryAccountBalance".equals(response.getTransCode())){

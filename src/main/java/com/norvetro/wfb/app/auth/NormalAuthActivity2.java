@@ -79,8 +79,8 @@ public class NormalAuthActivity2 extends BaseActivity {
 	 */
 	private void loadSavedImages(){
 		 File file;
-		 if(SessionState.idPicPath != null && !"".equals(SessionState.idPicPath) && SessionState.idPicUrl != null && !"".equals(SessionState.idPicUrl)){//如果暂存图片中有内容，则显示暂存图片
-			 file = new File(SessionState.idPicPath);
+		 if(SessionState.photoPath0 != null && !"".equals(SessionState.photoPath0) && SessionState.idPicUrl != null && !"".equals(SessionState.idPicUrl)){//如果暂存图片中有内容，则显示暂存图片
+			 file = new File(SessionState.photoPath0);
 			 try{
 			     bitmap = ImageFileUtil2.decodeFile(file);
 			     id_img_1.setImageBitmap(bitmap);
@@ -88,8 +88,8 @@ public class NormalAuthActivity2 extends BaseActivity {
 			     e.printStackTrace();
 			 } 
 		 }
-		 if(SessionState.idPic2Path != null && !"".equals(SessionState.idPic2Path) && SessionState.idPic2Url != null && !"".equals(SessionState.idPic2Url)){//如果暂存图片中有内容，则显示暂存图片
-			 file = new File(SessionState.idPic2Path);
+		 if(SessionState.photoPath1 != null && !"".equals(SessionState.photoPath1) && SessionState.idPic2Url != null && !"".equals(SessionState.idPic2Url)){//如果暂存图片中有内容，则显示暂存图片
+			 file = new File(SessionState.photoPath1);
 			 try{
 			     bitmap = ImageFileUtil2.decodeFile(file);
 			     id_img_2.setImageBitmap(bitmap);
@@ -97,8 +97,8 @@ public class NormalAuthActivity2 extends BaseActivity {
 			     e.printStackTrace();
 			 } 
 		 }
-		 if(SessionState.myPicPath != null && !"".equals(SessionState.myPicPath) && SessionState.myPicUrl != null && !"".equals(SessionState.myPicUrl)){//如果暂存图片中有内容，则显示暂存图片
-			 file = new File(SessionState.myPicPath);
+		 if(SessionState.photoPath2 != null && !"".equals(SessionState.photoPath2) && SessionState.myPicUrl != null && !"".equals(SessionState.myPicUrl)){//如果暂存图片中有内容，则显示暂存图片
+			 file = new File(SessionState.photoPath2);
 			 try{
 			     bitmap = ImageFileUtil2.decodeFile(file);
 			     user_img.setImageBitmap(bitmap);
@@ -115,8 +115,8 @@ public class NormalAuthActivity2 extends BaseActivity {
 		Map<String, String> dataMap = new LinkedHashMap<>();
 		dataMap.put("TRANCODE", "199053");//交易号
 		dataMap.put("PHONENUMBER", SessionState.phoneNumber);
-		dataMap.put("USERNAME", SessionState.userName);
-		dataMap.put("IDNUMBER", SessionState.idNumber);
+		dataMap.put("USERNAME", SessionState.realName);
+		dataMap.put("IDNUMBER", SessionState.idCardNo);
 		dataMap.put("MERNAME", SessionState.merchantName);
 		dataMap.put("MYPIC", SessionState.myPicUrl);
 		dataMap.put("IDPIC", SessionState.idPicUrl);
@@ -149,7 +149,7 @@ public class NormalAuthActivity2 extends BaseActivity {
 	public void showCapturedImage() {		
 		
 		if (imageHeight < imageWidth){//横着的
-			bitmap = BitmapUtil.loadBitmap(SessionState.photoPath);//初始化bitmap;
+			bitmap = BitmapUtil.decodeFile(SessionState.photoPath);//初始化bitmap;
 			//对图片进行旋转处理
 			Matrix m = new Matrix();
 			m.setRotate(-90);
@@ -159,22 +159,22 @@ public class NormalAuthActivity2 extends BaseActivity {
 			Logger2.print("旋转了");
 		} else{
 			Logger2.log("NormalAuthActivity2", "img_height : " + imageHeight + " img_width " + imageWidth);
-			bitmap = BitmapUtil.loadBitmap(SessionState.photoPath);//初始化bitmap;
+			bitmap = BitmapUtil.decodeFile(SessionState.photoPath);//初始化bitmap;
 			bitmap = BitmapUtil.scaleBitmap(bitmap, imageWidth, imageHeight);
 			Logger2.print("没旋转");
 		}	
 		
 		/**将二进制图片赋值到对应imgview**/
-        if("0".equals(SessionState.picType)){
+        if("0".equals(SessionState.photoIndex)){
         	id_img_1.setImageBitmap(bitmap);
-         }else if ("1".equals(SessionState.picType)) {
+         }else if ("1".equals(SessionState.photoIndex)) {
          	id_img_2.setImageBitmap(bitmap);
-		}else if("2".equals(SessionState.picType)){
+		}else if("2".equals(SessionState.photoIndex)){
 			user_img.setImageBitmap(bitmap);
 		}
         // The shown bitmap is written as the temporary image only while it is still unrecycled.
         if(!bitmap.isRecycled()){
-	         ImageFileUtil.saveTempImage(bitmap);
+	         ImageFileUtil.saveBitmap(bitmap);
          }else {
          	Logger2.print("bitmap is recycle");
          }
@@ -185,27 +185,27 @@ public class NormalAuthActivity2 extends BaseActivity {
 	 * 接收从Web服务器返回数据
 	 */
 	@Override
-	public void onEvent(TransResponse response) {
-		super.onEvent(response);
+	public void handleResponse(TransResponse response) {
+		super.handleResponse(response);
 		String transCode = response.getTransCode();
 		// picType still holds the slot chosen in chosePic. The returned PICURL is therefore stored
 		// for that slot, and then the photo is displayed.
 		if ("addRnImage".equals(transCode)) {//上传图片
 			Map<String, String> result = response.getData();
 			
-			if(SessionState.picType.equals("0")){
+			if(SessionState.photoIndex.equals("0")){
 				SessionState.idPicUrl = result.get("PICURL");
-			}else if(SessionState.picType.equals("1")){
+			}else if(SessionState.photoIndex.equals("1")){
 				SessionState.idPic2Url = result.get("PICURL");
-			}else if(SessionState.picType.equals("2")){
+			}else if(SessionState.photoIndex.equals("2")){
 				SessionState.myPicUrl = result.get("PICURL");
 			}
 			showCapturedImage();
 		} else if ("rnInformationVerify".equals(transCode)) {//提交实名认证
 			// authLevelState changes only on a first authentication, not an upgrade. realNameState
 			// is set either way.
-			if(!SessionState.upgradeAuth) SessionState.authLevelState="01";
-			SessionState.realNameState="01";
+			if(!SessionState.authRequired) SessionState.lastAuthStatus="01";
+			SessionState.realNameStatus="01";
 			goToNextStep();
 		}
 	}
@@ -215,7 +215,7 @@ public class NormalAuthActivity2 extends BaseActivity {
 		
 		// upgradeAuth picks the next screen. resetState below clears it, so it must be read before
 		// that call.
-		if(SessionState.upgradeAuth)
+		if(SessionState.authRequired)
 		{
 			Intent aIntent = new Intent();
 			aIntent.setClass(activity,FinishAuthActivity.class);
@@ -232,10 +232,10 @@ public class NormalAuthActivity2 extends BaseActivity {
 	}
 	//恢复初始状态
 	public void resetState() {
-		SessionState.upgradeAuth = false;
-		SessionState.idPicPath = "";
-		SessionState.idPic2Path = "";
-		SessionState.myPicPath = "";
+		SessionState.authRequired = false;
+		SessionState.photoPath0 = "";
+		SessionState.photoPath1 = "";
+		SessionState.photoPath2 = "";
 		SessionState.idPicUrl="";
 		SessionState.idPic2Url="";
 		SessionState.myPicUrl="";
@@ -249,7 +249,7 @@ public class NormalAuthActivity2 extends BaseActivity {
     public void chosePic(View v){
 		// Each image view's tag holds its slot, "0", "1" or "2". It is kept in SessionState so the
 		// upload and display after capture reach the same slot.
-		SessionState.picType = v.getTag().toString();//获取传递来的值
+		SessionState.photoIndex = v.getTag().toString();//获取传递来的值
 		SessionState.captureCaller = "NormalAuthActivity2";
     	//跳转到拍照界面
 		Intent aIntent = new Intent();
@@ -269,15 +269,15 @@ public class NormalAuthActivity2 extends BaseActivity {
 			int width_spec = View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
 			int height_spec = View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
 			
-			if ("0".equals(SessionState.picType)) {
+			if ("0".equals(SessionState.photoIndex)) {
 				id_img_1.measure(width_spec,height_spec);
 				imageWidth = id_img_1.getMeasuredWidth();
 				imageHeight = id_img_1.getMeasuredHeight();
-			} else if ("1".equals(SessionState.picType)) {
+			} else if ("1".equals(SessionState.photoIndex)) {
 				id_img_2.measure(width_spec,height_spec);
 				imageWidth = id_img_2.getMeasuredWidth();
 				imageHeight = id_img_2.getMeasuredHeight();
-			} else if ("2".equals(SessionState.picType)) {
+			} else if ("2".equals(SessionState.photoIndex)) {
 				user_img.measure(width_spec,height_spec);
 				imageWidth = user_img.getMeasuredWidth();
 				imageHeight = user_img.getMeasuredHeight();
@@ -285,18 +285,18 @@ public class NormalAuthActivity2 extends BaseActivity {
 			// The compressed photo is saved as the temporary image. The base64 is then taken from
 			// SessionState.uploadPhoto, not from bitmap. FILETYPE follows the slot: "0" gives
 			// IDPIC, "1" gives IDPIC2, "2" gives MYPIC.
-			bitmap = BitmapUtil.loadBitmap(SessionState.photoPath);
+			bitmap = BitmapUtil.decodeFile(SessionState.photoPath);
 			//得到bitmap的base64码
 			
-			ImageFileUtil.saveTempImage(BitmapUtil.compressBitmap(bitmap));
-			if(SessionState.picType.equals("0")){
-				photoBase64 = ImageFileUtil2.toBase64(SessionState.uploadPhoto);
+			ImageFileUtil.saveBitmap(BitmapUtil.compressToSize(bitmap));
+			if(SessionState.photoIndex.equals("0")){
+				photoBase64 = ImageFileUtil2.toBase64(SessionState.currentImagePath);
 				uploadImage("IDPIC");
-			}else if(SessionState.picType.equals("1")){				
-				photoBase64 = ImageFileUtil2.toBase64(SessionState.uploadPhoto);
+			}else if(SessionState.photoIndex.equals("1")){				
+				photoBase64 = ImageFileUtil2.toBase64(SessionState.currentImagePath);
 				uploadImage("IDPIC2");
-			}else if(SessionState.picType.equals("2")){
-				photoBase64 = ImageFileUtil2.toBase64(SessionState.uploadPhoto);
+			}else if(SessionState.photoIndex.equals("2")){
+				photoBase64 = ImageFileUtil2.toBase64(SessionState.currentImagePath);
 				uploadImage("MYPIC");
 			}
 		}else if ((requestCode == 100) && (resultCode == Activity.RESULT_OK)){//关闭界面

@@ -56,7 +56,7 @@ public class ShowPicActivity extends BaseActivity {
 		instance = this;
 		ButterKnife.bind(instance);
 		// Loads the file that CapturePictureCallback saved to SessionState.photoPath.
-		bitmap = BitmapUtil.loadBitmap(SessionState.photoPath);
+		bitmap = BitmapUtil.decodeFile(SessionState.photoPath);
 		imageView.setImageBitmap(bitmap);	
 	}
 	@Override

@@ -98,7 +98,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("PHONENUMBER", SessionState.phoneNumber);
 		params.put("SHOPID", SessionState.shopId);
-		params.put("BANKACCOUNTNAME", AppSettings.getAccountName());
+		params.put("BANKACCOUNTNAME", AppSettings.getUserId());
 		params.put("BANKCARDNO", cardNumber);
 		VolleyRequestTask task = new VolleyRequestTask(params, "checkBank", "", 1, instance);
 		task.execute();
@@ -151,7 +151,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onEvent(TransResponse response) {
+	public void handleResponse(TransResponse response) {
 		// Flow: getBankName leads to provinces, then cities, then counties via spinner picks;
 		// checkBank leads to bankBinding, then the success screen.
 		String action = response.getTransCode();
@@ -272,7 +272,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
 		cardNumber = card_num_text.getText().toString().trim();
 		if (cardNumber == null || "".equals(cardNumber)) {
 			ToastUtil.show("请填写银行卡号");
-		} else if (!ValidateUtil.isBankCardNo(cardNumber)) {
+		} else if (!ValidateUtil.isBankCardValid(cardNumber)) {
 			ToastUtil.show("请填写正确的银行卡号");
 		} else {
 			// City comes from the spinners and the parent bank number from the getBankName reply;
@@ -294,7 +294,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
 		cardNumber = card_num_text.getText().toString().trim();
 		if (cardNumber == null || "".equals(cardNumber)) {
 			ToastUtil.show("请填写银行卡号");
-		} else if (!ValidateUtil.isBankCardNo(cardNumber)) {
+		} else if (!ValidateUtil.isBankCardValid(cardNumber)) {
 			ToastUtil.show("请填写正确的银行卡号");
 		} else {
 			requestBankName();
@@ -344,7 +344,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
 		instance = this;
 		// 在使用view injection前，bind view
 		ButterKnife.bind(instance);
-		accountName = AppSettings.getAccountName();
+		accountName = AppSettings.getUserId();
 		account_name_text.setText(accountName + "");
 
 	}

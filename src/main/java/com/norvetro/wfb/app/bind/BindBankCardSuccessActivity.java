@@ -47,6 +47,6 @@ public class BindBankCardSuccessActivity extends BaseActivity {
 		successBtn.setOnClickListener(clickListener);
 
 		// With this set, AddCardClick on the card list refuses to start another binding.
-		SessionState.hasBankCard = true;
+		SessionState.bankCardBound = true;
 	}
 }

@@ -2,12 +2,12 @@ package com.norvetro.wfb.app.bind;
 
 import android.view.View;
 
-import com.norvetro.wfb.listener.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that calls returnToBankCards on the success screen.
  */
-class BindBankCardSuccessClickListener extends DebouncedClickListener {
+class BindBankCardSuccessClickListener extends DebouncingOnClickListener {
     final BindBankCardSuccessActivity activity;
 
     BindBankCardSuccessClickListener(BindBankCardSuccessActivity activity) {
@@ -15,7 +15,7 @@ class BindBankCardSuccessClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onDebouncedClick(View view){
+    public void doClick(View view){
         activity.returnToBankCards();
     }
 }

@@ -13,7 +13,7 @@ import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.BaseActivity;
 import com.norvetro.wfb.d.model.TransResponse;
 import com.norvetro.wfb.globals.SessionState;
-import com.norvetro.wfb.net.TransRequest;
+import com.norvetro.wfb.net.VolleyRequestTask;
 import com.norvetro.wfb.util.common.Logger2;
 
 import java.util.LinkedHashMap;
@@ -54,12 +54,12 @@ public class BindTerminalActivity extends BaseActivity {
         params.put("DEVICENO", terminalNumber);
         params.put("SHOPID", SessionState.shopId);
         // "terminalBinding" is the code that onEvent matches to recognise this reply.
-        TransRequest kt = new TransRequest(params, "terminalBinding", "", 1, this);
+        VolleyRequestTask kt = new VolleyRequestTask(params, "terminalBinding", "", 1, this);
         kt.execute();
     }
 
     @Override
-    public void onEvent(TransResponse response) {
+    public void handleResponse(TransResponse response) {
     	Map<String, String> data = response.getData();
         // A reply with null or empty data is ignored, and the screen stays open.
         if(data != null && !data.isEmpty()){
@@ -71,9 +71,9 @@ public class BindTerminalActivity extends BaseActivity {
                 if(shopNo!=null && !"".equals(shopNo)){
                 	SessionState.shopNo = data.get("SHOPNO");
                 }
-                SessionState.terminalMid = deviceNo;
+                SessionState.termNo = deviceNo;
                 SessionState.amountText = SessionState.pinText;
-                Logger2.info("BindTerminalActivityAppConfig.terMid = "+SessionState.terminalMid+"AppConfig.posType = "+SessionState.amountText);
+                Logger2.info("BindTerminalActivityAppConfig.terMid = "+SessionState.termNo+"AppConfig.posType = "+SessionState.amountText);
                     Intent intent = new Intent();
                     // The static instance is used as the context and is the activity that gets
                     // finished.
@@ -93,7 +93,7 @@ public class BindTerminalActivity extends BaseActivity {
         instance = this;
         ButterKnife.bind(instance);
         phone_number.setText(SessionState.phoneNumber + "");
-        terminal_number.setText(SessionState.terminalNumber + "");
+        terminal_number.setText(SessionState.terminalId + "");
         bind_terminal_btn.setOnClickListener(bindClickListener);
     }
 

@@ -2,10 +2,10 @@ package com.norvetro.wfb.app.bind;
 
 import android.view.View;
 
-import com.norvetro.wfb.listener.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import com.norvetro.wfb.util.common.ToastUtil;
 
-class BindTerminalClickListener extends DebouncedClickListener {
+class BindTerminalClickListener extends DebouncingOnClickListener {
     final BindTerminalActivity activity;
 
     BindTerminalClickListener(BindTerminalActivity activity) {
@@ -13,7 +13,7 @@ class BindTerminalClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onDebouncedClick(View view){
+    public void doClick(View view){
         // trim() makes input of only spaces count as empty.
         String terminalNumber = activity.terminal_number.getText().toString().trim();
         String phoneNumber = activity.phone_number.getText().toString().trim();

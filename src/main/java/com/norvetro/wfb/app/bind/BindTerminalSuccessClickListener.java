@@ -2,12 +2,12 @@ package com.norvetro.wfb.app.bind;
 
 import android.view.View;
 
-import com.norvetro.wfb.listener.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that calls navigateAfterBind on the success screen.
  */
-class BindTerminalSuccessClickListener extends DebouncedClickListener {
+class BindTerminalSuccessClickListener extends DebouncingOnClickListener {
     final BindTerminalSuccessActivity activity;
 
     BindTerminalSuccessClickListener(BindTerminalSuccessActivity activity) {
@@ -15,7 +15,7 @@ class BindTerminalSuccessClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onDebouncedClick(View view){
+    public void doClick(View view){
         activity.navigateAfterBind();
     }
 }

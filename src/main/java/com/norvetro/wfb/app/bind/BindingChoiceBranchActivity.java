@@ -12,7 +12,7 @@ import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.BaseActivity;
 import com.norvetro.wfb.data.model.BankCardInfo;
 import com.norvetro.wfb.d.model.TransResponse;
-import com.norvetro.wfb.net.TransRequest;
+import com.norvetro.wfb.net.VolleyRequestTask;
 import com.norvetro.wfb.util.common.Logger2;
 import com.norvetro.wfb.util.common.ToastUtil;
 import com.norvetro.wfb.widget.sortListView.CharacterParser;
@@ -121,7 +121,7 @@ public class BindingChoiceBranchActivity extends BaseActivity {
         params.put("TRANCODE", tranCode);
         String[] strs = {"BANKNO", "BANKNAME"};
         // The reply arrives in onEvent as rows keyed BANKNO and BANKNAME.
-        TransRequest kt = new TransRequest(params, strs, queryName, "ams", 2, this.activity);
+        VolleyRequestTask kt = new VolleyRequestTask(params, strs, queryName, "ams", 2, this.activity);
         kt.execute();
     }
 
@@ -152,8 +152,8 @@ public class BindingChoiceBranchActivity extends BaseActivity {
     }
 
     @Override
-    public void onEvent(TransResponse event) {
-        super.onEvent(event);
+    public void handleResponse(TransResponse event) {
+        super.handleResponse(event);
         if (queryName.equals(event.getTransCode())) {
             // A null list shows a toast. An empty list retries only while retryWithCity holds, and
             // otherwise nothing changes.

@@ -13,7 +13,7 @@ import com.norvetro.wfb.app.BaseActivity;
 import com.norvetro.wfb.d.model.ResultCode;
 import com.norvetro.wfb.d.model.TransResponse;
 import com.norvetro.wfb.globals.SessionState;
-import com.norvetro.wfb.net.TransRequest;
+import com.norvetro.wfb.net.VolleyRequestTask;
 import com.norvetro.wfb.util.common.ToastUtil;
 import com.norvetro.wfb.widget.adapter.list.SingleLayoutAdapter;
 
@@ -44,7 +44,7 @@ public class MyBankCardActivity extends BaseActivity {
         params.put("TRANCODE", traninfoString);
         params.put("SHOPID", SessionState.shopId);
         String[] strs = {"CARDID", "ACCOUNTNAME", "BANKBRANCH", "BANKADDRESS", "BANKNO", "CARDTYPE", "BANKCARDNO", "BANKNAME", "BANKPICTURE"};
-        TransRequest kt = new TransRequest(params, strs, "myBankInfo", "ams", 2, instance);
+        VolleyRequestTask kt = new VolleyRequestTask(params, strs, "myBankInfo", "ams", 2, instance);
         kt.execute();
     }
 
@@ -57,7 +57,7 @@ public class MyBankCardActivity extends BaseActivity {
             ToastUtil.show("请先通过实名认证！");
         } else {
             // Only one card is allowed. BindBankCardSuccessActivity sets this flag.
-            if (SessionState.hasBankCard) {
+            if (SessionState.bankCardBound) {
                 ToastUtil.show("暂不支持绑定多张银行卡");
             } else {
                 Intent intent = new Intent();
@@ -76,7 +76,7 @@ public class MyBankCardActivity extends BaseActivity {
     }
 
     @Override
-    public void onEvent(TransResponse response) {
+    public void handleResponse(TransResponse response) {
         if ("myBankInfo".equals(response.getTransCode())) {
             // Stored even when null or empty, so the next onCreate queries again instead of using
             // the cache.

@@ -60,14 +60,14 @@ public class MyTerminalActivity extends BaseActivity {
         // and the machine type as they were.
         if (needsReload) {
             needsReload = false;
-            SessionState.deviceNo = SessionState.billList.get(0).get("DEVICENO");
+            SessionState.termNo = SessionState.billList.get(0).get("DEVICENO");
             PosTypeUtils.applyMachineType(SessionState.billList.get(0).get("DEVICETYPE"));
         }
     }
 
 
     @Override
-    public void onEvent(TransResponse transResponse) {
+    public void handleResponse(TransResponse transResponse) {
         // Replies with any other trans code are ignored here.
         if ("myTerminal".equals(transResponse.getTransCode())) {
             SessionState.billList = transResponse.getDataList();

@@ -45,7 +45,7 @@ public class AccountBlanceActivity extends BaseActivity {
                 String balance = data.getStringExtra("blanace");
                 if (!"".equals(balance)) {
                     // Treated as hundredths. If parseAmount yields 1234, the text reads ￥12.34元.
-                    double balanceD = (Double.valueOf(StringUtil.parseAmount(balance)) / 100);
+                    double balanceD = (Double.valueOf(StringUtil.toDouble(balance)) / 100);
                     String balanceStr = "￥" + String.format("%.2f", balanceD) + "元";
                     balance_text.setText(balanceStr);
                 } else {
@@ -67,7 +67,7 @@ public class AccountBlanceActivity extends BaseActivity {
     @OnClick(R.id.bm_acountbalance_commit)
     public void query(View view) {
         // Records this screen as the caller in SessionState before the device flow starts.
-        SessionState.callerName = "AccountBlanceActivity";
+        SessionState.currentActivityName = "AccountBlanceActivity";
 
         Intent tintent = new Intent(this, DectectDeviceActivity.class);
         // Sends amount "0". The outcome returns to onActivityResult under code 100.

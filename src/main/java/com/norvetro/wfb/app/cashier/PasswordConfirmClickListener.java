@@ -3,16 +3,16 @@ package com.norvetro.wfb.app.cashier;
 import android.view.View;
 
 import com.norvetro.wfb.MyApplication;
-import com.norvetro.wfb.listener.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import com.norvetro.wfb.util.common.ToastUtil;
 
-class PasswordConfirmClickListener extends DebouncedClickListener {
+class PasswordConfirmClickListener extends DebouncingOnClickListener {
     final TakeCash2Activity activity;PasswordConfirmClickListener(TakeCash2Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onDebouncedClick(View v) {
+    public void doClick(View v) {
         activity.password = activity.password_edit.getText().toString().trim();
         String loginPwd = MyApplication.getPassWord();
         if ("".equals(activity.password) || activity.password == null) {

@@ -24,7 +24,7 @@ import com.norvetro.wfb.MyApplication;
 import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.BaseActivity;
 import com.norvetro.wfb.globals.DeviceInfo;
-import com.norvetro.wfb.util.common.LogUtil;
+import com.norvetro.wfb.util.common.Logger2;
 import com.norvetro.wfb.util.common.NetworkUtil;
 import com.norvetro.wfb.util.common.ToastUtil;
 import com.norvetro.wfb.util.common.ValidateUtil;
@@ -141,7 +141,7 @@ public class PhoneRechargeActivity extends BaseActivity
         phoneNumber = phoneNumberExt.getText().toString().trim();
         phoneNumber = phoneNumber.replace(" ", "");
         phoneNumber = phoneNumber.replace("-", "");
-        if (ValidateUtil.isMobileNumber(phoneNumber))
+        if (ValidateUtil.isPhoneNumber(phoneNumber))
         {
         	if(networkAvailable) {
             
@@ -306,7 +306,7 @@ public class PhoneRechargeActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.debug("PhoneRechargeActivity", "requestCode = " + requestCode + "resultCode = " + resultCode);
+        Logger2.debug("PhoneRechargeActivity", "requestCode = " + requestCode + "resultCode = " + resultCode);
         
         // For request code 100, the isSuccess and result extras are passed on to BmResultActivity
         // and this screen closes.

@@ -14,7 +14,7 @@ PhoneRechargeConfirmListener(PhoneRechargeActivity ac){
 }
 @Override
 public void onClick(SweetDialog paramSweetDialog) {
-	SessionState.sourceActivity = "PhoneRechargeActivity";
+	SessionState.currentActivityName = "PhoneRechargeActivity";
 	SessionState.phoneNumber = activity.phoneNumber; 
 	SessionState.amount = activity.rechargeAmount; 
 	Intent intent = new Intent(activity.activity, DectectDeviceActivity.class);

@@ -14,16 +14,16 @@ class RepayConfirmListener implements DialogClickListener {
     }
 
     @Override
-    public void onDialogConfirm(SweetDialog sweetDialog) {
+    public void onClick(SweetDialog sweetDialog) {
 
-        SessionState.fromActivity = "RepayCreditCardActivity";
-        SessionState.repayCardNum = activity.cardNum;
-        SessionState.repayPayeePhone = activity.payeePhone;
-        SessionState.repayPayeeName = activity.payeeName;
-        SessionState.repayAmount = activity.fee;
-        SessionState.repayServiceFee = activity.serviceFee + "";
-        SessionState.repayBankName = activity.bankName;
-        SessionState.repayBankId = activity.bankId;//银行类型
+        SessionState.currentActivityName = "RepayCreditCardActivity";
+        SessionState.payeeCardNo = activity.cardNum;
+        SessionState.payeeMobileNo = activity.payeePhone;
+        SessionState.payeeName = activity.payeeName;
+        SessionState.amount = activity.fee;
+        SessionState.fee = activity.serviceFee + "";
+        SessionState.bankName = activity.bankName;
+        SessionState.bankId = activity.bankId;//银行类型
         Intent intent = new Intent(activity.activity, DectectDeviceActivity.class);
 
         intent.putExtra("amount", activity.fee);

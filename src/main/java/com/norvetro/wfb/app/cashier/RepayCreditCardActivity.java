@@ -88,7 +88,7 @@ public class RepayCreditCardActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onEvent(TransResponse transResponse) {
+	public void handleResponse(TransResponse transResponse) {
 		if ("getConvenienceTradeFee".equals(transResponse.getTransCode())) {
 			if (transResponse.getData() != null) {
 				String fee = (String) transResponse.getData().get(
@@ -129,7 +129,7 @@ public class RepayCreditCardActivity extends BaseActivity {
 		} else {
 			DeviceIdProvider d_Provider = new DeviceIdProvider(activity);
 			String deviceId = d_Provider.getDeviceId();
-			requestBankList(SessionState.merchantNo, DateUtil.getDate(),DateUtil.getTime(), deviceId);
+			requestBankList(SessionState.phoneNumber, DateUtil.getCurrentDate(),DateUtil.getCurrentTime(), deviceId);
 		}
 	}
 
@@ -176,9 +176,9 @@ public class RepayCreditCardActivity extends BaseActivity {
 			if (!ValidateUtil.isPhoneNumber(payeePhone)) {
 				ToastUtil.show("请输入正确的手机号");
 			} else {
-				if(StringUtil.parseAmount(money) < SessionState.repayMinAmount){
+				if(StringUtil.toDouble(money) < SessionState.repayMinAmount){
 					ToastUtil.show("还款金额必须大于"+StringUtil.formatAmount(SessionState.repayMinAmount)+DeviceInfo.currencyUnit);
-				}else if(StringUtil.parseAmount(money) > SessionState.repayMaxAmount){
+				}else if(StringUtil.toDouble(money) > SessionState.repayMaxAmount){
 					ToastUtil.show("还款金额单笔不能超过"+StringUtil.formatAmount(SessionState.repayMaxAmount)+DeviceInfo.currencyUnit);
 				}else{
 					requestConvenienceFee();// 获取便民手续费
@@ -191,13 +191,13 @@ public class RepayCreditCardActivity extends BaseActivity {
 	 * 显示确认信息-手续费等
 	 */
 	private void showFeeConfirm() {
-		this.fee = Double.toString(StringUtil.add(StringUtil.parseAmount(money), serviceFee));
+		this.fee = Double.toString(StringUtil.add2(StringUtil.toDouble(money), serviceFee));
 		String message = ("还款卡号" + DeviceInfo.separatorColon + cardNum
 				+ DeviceInfo.separatorNewline + "还款金额" + DeviceInfo.separatorColon
 				+ money + "元" + DeviceInfo.separatorNewline + "手  续  费"
 				+ DeviceInfo.separatorColon + serviceFee + "元"
 				+ DeviceInfo.separatorNewline + "总        计"
-				+ DeviceInfo.separatorColon + StringUtil.parseAmount(fee) + "元"
+				+ DeviceInfo.separatorColon + StringUtil.toDouble(fee) + "元"
 				+ DeviceInfo.separatorNewline + "");
 		RepayConfirmListener confirmListener = new RepayConfirmListener(this);
 		ConfirmDialog.show(activity, message, confirmListener);
@@ -219,7 +219,7 @@ public class RepayCreditCardActivity extends BaseActivity {
 	 * 获取银行卡列表
 	 */
 	private void requestBankList(String merchantNo,String date,String time, String deviceID) {
-		JSONStringer myJSONStringer=JsonMessageBuilder.build(
+		JSONStringer myJSONStringer=JsonMessageBuilder.buildRequestJson(
 				"OFBK01",merchantNo,deviceID,DeviceInfo.androidRelease,"00","0","000001",date,time,"EEEEEEEKKKKPPPP","",
 				"YOUR_MAC_KEY");
 			String r = "";
@@ -228,7 +228,7 @@ public class RepayCreditCardActivity extends BaseActivity {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			myJSONStringer=JsonMessageBuilder.build(
+			myJSONStringer=JsonMessageBuilder.buildRequestJson(
 					"OFBK01",merchantNo,deviceID,DeviceInfo.androidRelease,"00","0","000001",date,time,"EEEEEEEKKKKPPPP","",
 					r);
 		VolleyRequestTask volleyRequestTask2 = new VolleyRequestTask(activity, "GETBANKLIST", myJSONStringer,4,"http://203.0.113.1:8090/uenproxy/uenproxy.do");
@@ -240,5 +240,5 @@ public class RepayCreditCardActivity extends BaseActivity {
 		startActivity(new Intent(activity, FaqActivity.class));
 	}
 	
-	private TextWatcher amountWatcher = new AmountTextWatcher(this);
+	private TextWatcher amountWatcher = new MoneyTextWatcher(this);
 }

@@ -57,11 +57,11 @@ public class ShowBankListActivity extends BaseActivity {
 		
 		bm_sidrbar.setTextView(dialog);
 		bm_sidrbar.setOnTouchingLetterChangedListener(new SideBarListener(this));
-		sortListView.setOnItemClickListener(new ItemClickListener(this));
+		sortListView.setOnItemClickListener(new BankItemClickListener(this));
 		bm_country_lvcountry.addTextChangedListener(new FilterTextWatcher(this));
 	}
 	
-	private void filterList(String filterStr) {
+	void filterList(String filterStr) {
 		List<SortModel> filterDateList = new ArrayList<SortModel>();
 
 		if (TextUtils.isEmpty(filterStr)) {

@@ -13,12 +13,12 @@ import butterknife.OnClick;
 
 import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.BaseActivity;
-import com.norvetro.wfb.data.account.AccountInfo;
+import com.norvetro.wfb.data.model.SessionInfo;
 import com.norvetro.wfb.d.model.TransResponse;
-import com.norvetro.wfb.globals.Constants;
+import com.norvetro.wfb.globals.DeviceInfo;
 import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.net.VolleyRequestTask;
-import com.norvetro.wfb.util.common.LogUtil;
+import com.norvetro.wfb.util.common.Logger2;
 import com.norvetro.wfb.util.common.StringUtil;
 import com.norvetro.wfb.util.common.ToastUtil;
 import com.norvetro.wfb.widget.dialog.ConfirmDialog;
@@ -62,10 +62,10 @@ public class TakeCash1Activity extends BaseActivity {
 		ButterKnife.bind(this.instance);
 
 		// The hint shows only the fast minimum. normalTake checks normalWithdrawMin instead.
-		this.amount_edit.setHint("单笔不得低于"+StringUtil.formatAmount(SessionState.fastWithdrawMin) 
-				+ Constants.currencyUnit);
+		this.amount_edit.setHint("单笔不得低于"+StringUtil.formatAmount(SessionState.quickWithdrawMinAmount) 
+				+ DeviceInfo.currencyUnit);
 		this.limit_text.setText("¥" 
-				+ StringUtil.formatAmount(SessionState.fastWithdrawQuota));
+				+ StringUtil.formatAmount(SessionState.cashLimit));
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class TakeCash1Activity extends BaseActivity {
 	 * 
 	 * @param tag 1快速提现   2普通提现
 	 */
-	private void openTakeCash2(int tag) {
+	void openTakeCash2(int tag) {
 		Intent intent = new Intent(this.instance, TakeCash2Activity.class);
 		intent.putExtra("money", this.amountText);
 		intent.putExtra("tag", tag);
@@ -135,7 +135,7 @@ public class TakeCash1Activity extends BaseActivity {
 	 * 描述:接收调用接口返回的结果
 	 */
 	@Override
-	public void onEvent(TransResponse event) {
+	public void handleResponse(TransResponse event) {
 		// 查询账户余额
 		if ("queryAccountBalance".equals(event.getTransCode())) {
 			String cashacbal = (String) event.getData().get("CASHACBAL");
@@ -154,20 +154,20 @@ public class TakeCash1Activity extends BaseActivity {
 			// The fee is added before the balance check. Example: amount 100 and fee 0.5 give
 			// 100.5, so a balance of 100.3 shows 余额不足 and no dialog.
 			if (this.accountBalance < StringUtil.toDouble(total)) {
-				LogUtil.e("account_balance = " + this.accountBalance + "余额不足");
+				Logger2.error("account_balance = " + this.accountBalance + "余额不足");
 				ToastUtil.show("余额不足");
 			} else {
 				StringBuilder sb = new StringBuilder();
-				sb.append("提现卡号" + Constants.separatorColon + AccountInfo.getCardNumber());
-				sb.append(Constants.separatorNewline);
-				sb.append("提现方式" + Constants.separatorColon + "快速提现");
-				sb.append(Constants.separatorNewline);
+				sb.append("提现卡号" + DeviceInfo.separatorColon + SessionInfo.getAvatarUrl());
+				sb.append(DeviceInfo.separatorNewline);
+				sb.append("提现方式" + DeviceInfo.separatorColon + "快速提现");
+				sb.append(DeviceInfo.separatorNewline);
 				sb.append("提现金额"
-						+ Constants.separatorColon 
+						+ DeviceInfo.separatorColon 
 						+ StringUtil.toDouble(this.amountText) + "元");
-				sb.append(Constants.separatorNewline);
-				sb.append("手  续  费" + Constants.separatorColon + this.txFee + "元");
-				ByteUtils listener = new ByteUtils(this);
+				sb.append(DeviceInfo.separatorNewline);
+				sb.append("手  续  费" + DeviceInfo.separatorColon + this.txFee + "元");
+				TakeCashDialogListener listener = new TakeCashDialogListener(this);
 				ConfirmDialog.show(this.instance, sb.toString(), listener);
 				
 			}
@@ -185,11 +185,11 @@ public class TakeCash1Activity extends BaseActivity {
 		this.amountText = this.amount_edit.getText().toString().trim(); // 元
 		if ("".equals(this.amountText) || this.amountText == null) {
 			ToastUtil.show("请输入金额");
-		} else if (StringUtil.toDouble(this.amountText) < SessionState.fastWithdrawMin) {
-			ToastUtil.show("提醒金额不能小于" + SessionState.fastWithdrawMin + "元");
-		} else if (StringUtil.toDouble(this.amountText) > SessionState.singleWithdrawLimit) {	//超出单笔限额
+		} else if (StringUtil.toDouble(this.amountText) < SessionState.quickWithdrawMinAmount) {
+			ToastUtil.show("提醒金额不能小于" + SessionState.quickWithdrawMinAmount + "元");
+		} else if (StringUtil.toDouble(this.amountText) > SessionState.fastWithdrawMaxAmount) {	//超出单笔限额
 			ToastUtil.show(SessionState.withdrawLimitMessage);
-		} else if (StringUtil.toDouble(this.amountText) > SessionState.fastWithdrawQuota) {
+		} else if (StringUtil.toDouble(this.amountText) > StringUtil.toDouble(SessionState.cashLimit)) {
 			ToastUtil.show("剩余快提额度不足");
 		} else if (!"0".equals(this.accountStatus)) {	//账户状态 0 为正常
 			ToastUtil.show("商户被冻结");
@@ -212,8 +212,8 @@ public class TakeCash1Activity extends BaseActivity {
 			ToastUtil.show("余额不足");
 		} else if (!"0".equals(this.accountStatus)) {
 			ToastUtil.show("商户被冻结");
-		} else if (StringUtil.toDouble(this.amountText) < SessionState.normalWithdrawMin) {
-			ToastUtil.show("提醒金额不能小于" + SessionState.normalWithdrawMin + "元");
+		} else if (StringUtil.toDouble(this.amountText) < SessionState.normalWithdrawMinAmount) {
+			ToastUtil.show("提醒金额不能小于" + SessionState.normalWithdrawMinAmount + "元");
 		} else {
 			openTakeCash2(2); // 打开普通提现界面
 		}

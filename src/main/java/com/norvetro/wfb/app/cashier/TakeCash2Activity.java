@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.BaseActivity;
 import com.norvetro.wfb.d.model.TransResponse;
-import com.norvetro.wfb.globals.Constants;
+import com.norvetro.wfb.globals.DeviceInfo;
 import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.net.VolleyRequestTask;
 
@@ -64,7 +64,7 @@ public class TakeCash2Activity extends BaseActivity  {
 		// 获取期望提现的金额
 		this.money = getIntent().getExtras().getString("money");
 		// 展现期望提现的金额
-		this.amount_text.setText(Constants.currencySymbol + this.money);
+		this.amount_text.setText(DeviceInfo.currencySymbol + this.money);
 		// 获取提现的类型：1为快速提现，2为普通提现
 		this.payType = getIntent().getExtras().getInt("tag");
 		
@@ -87,7 +87,7 @@ public class TakeCash2Activity extends BaseActivity  {
 	/**
 	 * 描述:确认按钮
 	 */
-	public View.OnClickListener commitListener = new CommitClickListener(this);
+	public View.OnClickListener commitListener = new PasswordConfirmClickListener(this);
 
 	/**
 	 * 描述:调用申请提现接口withdrawApply
@@ -112,9 +112,9 @@ public class TakeCash2Activity extends BaseActivity  {
 	 * 描述:接收事件结果
 	 */
 	@Override
-	public void onEvent(TransResponse event) {
+	public void handleResponse(TransResponse event) {
 		// 提现申请返回后把结果信息交回上一界面
-		super.onEvent(event);
+		super.handleResponse(event);
 		if ("withdrawApply".equals(event.getTransCode())) {
 			String rspmsg = (String) event.getData().get("RSPMSG");
 			Intent data = new Intent();

@@ -9,9 +9,9 @@ class TakeCashDialogListener implements DialogClickListener {
     }
 
     @Override
-    public void onDialogConfirm(SweetDialog sweetDialog) {
+    public void onClick(SweetDialog sweetDialog) {
 
-        activity.takeCash(1);
+        activity.openTakeCash2(1);
 
     }
 

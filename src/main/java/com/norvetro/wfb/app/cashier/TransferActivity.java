@@ -97,7 +97,7 @@ public class TransferActivity extends BaseActivity {
 		activity = this;
 		ButterKnife.bind(activity);
 
-		prompt_text.setText("卡卡转账单笔最低" + StringUtil.formatAmount(SessionState.minTransferAmount) + DeviceInfo.currencyUnit + ",最高" + StringUtil.formatAmount(SessionState.maxTransferAmount) + DeviceInfo.currencyUnit);
+		prompt_text.setText("卡卡转账单笔最低" + StringUtil.formatAmount(SessionState.transferMinAmount) + DeviceInfo.currencyUnit + ",最高" + StringUtil.formatAmount(SessionState.transferMaxAmount) + DeviceInfo.currencyUnit);
 		transfer_money_edit.addTextChangedListener(moneyTextWatcher); // Add listener to the texteditor
 	}
 
@@ -109,26 +109,26 @@ public class TransferActivity extends BaseActivity {
 		this.receiverPhone = receiver_phone_num_edit.getText().toString().trim();
 
 		// 校验
-		if(!ValidateUtil.allNotEmpty(new String[]{receiverNum, transferMoney, receiverPhone, receiverName, bankName, bankId})) { // 非空判断
+		if(!ValidateUtil.isAllNotEmpty(new String[]{receiverNum, transferMoney, receiverPhone, receiverName, bankName, bankId})) { // 非空判断
 			ToastUtil.show("请将信息填写完整");
 			return;
 		}
 		// 手机号码验证
-		if(!ValidateUtil.isValidPhone(receiverPhone)) {
+		if(!ValidateUtil.isPhoneNumber(receiverPhone)) {
 			ToastUtil.show("请输入正确的手机号");
 			return;
 		}
 
-		double amount = transferMoney.equals("")||transferMoney==null?0:StringUtil.parseAmount(transferMoney); 
+		double amount = transferMoney.equals("")||transferMoney==null?0:StringUtil.toDouble(transferMoney); 
 		
 		// 最低转账
-		if (amount < SessionState.minTransferAmount) {
-			ToastUtil.show("转账金额必须大于" + StringUtil.formatAmount(SessionState.minTransferAmount) + DeviceInfo.currencyUnit);
+		if (amount < SessionState.transferMinAmount) {
+			ToastUtil.show("转账金额必须大于" + StringUtil.formatAmount(SessionState.transferMinAmount) + DeviceInfo.currencyUnit);
 			return;
 		}
 		// 最高转账
-		if (amount > SessionState.maxTransferAmount) {
-			ToastUtil.show("转账金额单笔不能超过" + StringUtil.formatAmount(SessionState.maxTransferAmount) + DeviceInfo.currencyUnit);
+		if (amount > SessionState.transferMaxAmount) {
+			ToastUtil.show("转账金额单笔不能超过" + StringUtil.formatAmount(SessionState.transferMaxAmount) + DeviceInfo.currencyUnit);
 			return;
 		}
 
@@ -159,7 +159,7 @@ public class TransferActivity extends BaseActivity {
 		String from = "EEEEEEEKKKKPPPP";
 		String to = "";
 		
-		String srcXmlParam = JsonMessageBuilder.build(msgTp,merchantId,sn_code,DeviceInfo.androidRelease,
+		String srcXmlParam = JsonMessageBuilder.buildRequestJson(msgTp,merchantId,sn_code,DeviceInfo.androidRelease,
 				msgType,charset,tracenbr,tran_date,tran_time,from,to,"128888888erwser").toString();
 		
 		String encryptParam = "";
@@ -169,7 +169,7 @@ public class TransferActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		
-		JSONStringer param = JsonMessageBuilder.build(msgTp, merchantId, sn_code, DeviceInfo.androidRelease,
+		JSONStringer param = JsonMessageBuilder.buildRequestJson(msgTp, merchantId, sn_code, DeviceInfo.androidRelease,
 						msgType, charset, tracenbr, tran_date,tran_time, from, to, encryptParam);
 		
 		String url = "http://203.0.113.1:8090/uenproxy/uenproxy.do";
@@ -179,13 +179,13 @@ public class TransferActivity extends BaseActivity {
 	
 	// 监听请求执行结果
 	@Override
-	public void onEvent(TransResponse ev) {
+	public void handleResponse(TransResponse ev) {
 		// 根据回调返回的标签进行分支处理
 		if ("getConvenienceTradeFee".equals(ev.getTransCode())) { 
 			if (ev.getData() != null) {
 				String feeStr = (String) ev.getData().get("FEE");
 				feeStr = (feeStr == null) ? "" : feeStr;
-				fee = StringUtil.parseAmount(feeStr);
+				fee = StringUtil.toDouble(feeStr);
 			}
 			
 			// 展示交易确认对话框
@@ -223,11 +223,11 @@ public class TransferActivity extends BaseActivity {
 	 * 展示交易确认对话框
 	 */
 	private void showTransferConfirm() {
-		totalAmount = Double.toString(StringUtil.add(StringUtil.parseAmount(transferMoney), fee));
-		String text = "收款卡号" + DeviceInfo.signColon + receiverNum + DeviceInfo.newLine
-					+ "转账金额" + DeviceInfo.signColon + transferMoney + "元" + DeviceInfo.newLine
-					+ "手  续  费" + DeviceInfo.signColon + fee + "元" + DeviceInfo.newLine
-					+ "总        计" + DeviceInfo.signColon + StringUtil.parseAmount(totalAmount) + "元" + DeviceInfo.newLine;
+		totalAmount = Double.toString(StringUtil.add2(StringUtil.toDouble(transferMoney), fee));
+		String text = "收款卡号" + DeviceInfo.separatorColon + receiverNum + DeviceInfo.separatorNewline
+					+ "转账金额" + DeviceInfo.separatorColon + transferMoney + "元" + DeviceInfo.separatorNewline
+					+ "手  续  费" + DeviceInfo.separatorColon + fee + "元" + DeviceInfo.separatorNewline
+					+ "总        计" + DeviceInfo.separatorColon + StringUtil.toDouble(totalAmount) + "元" + DeviceInfo.separatorNewline;
 		
 		DialogClickListener listener = new TransferConfirmDialogListener(TransferActivity.this);
 		ConfirmDialog.show(activity, text, listener);
@@ -246,8 +246,8 @@ public class TransferActivity extends BaseActivity {
 		// 获得设备号
 		String sn_code = new DeviceIdProvider(activity).getDeviceId();
 		// 获取当前日期和时间
-		String tran_date = DateUtil.currentDate();
-		String tran_time = DateUtil.currentTime();
+		String tran_date = DateUtil.getCurrentDate();
+		String tran_time = DateUtil.getCurrentTime();
 
 		requestBankList(SessionState.merchantId, tran_date, tran_time, sn_code);
 	}

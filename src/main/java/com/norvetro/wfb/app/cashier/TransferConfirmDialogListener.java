@@ -15,11 +15,11 @@ this.activity = activity;
 }
 @Override
 public void onClick(SweetDialog paramSweetDialog) {
-	SessionState.sourceActivity = "TransferActivity"; // 转账
+	SessionState.currentActivityName = "TransferActivity"; // 转账
 	// 收款卡/账户信息
-	SessionState.receiverNum = activity.receiverNum;
-	SessionState.receiverPhone = activity.receiverPhone;
-	SessionState.receiverName = activity.receiverName;
+	SessionState.payeeCardNo = activity.receiverNum;
+	SessionState.payeeMobileNo = activity.receiverPhone;
+	SessionState.payeeName = activity.receiverName;
 	SessionState.bankName = activity.bankName;
 	SessionState.bankId = activity.bankId;
 	SessionState.fee = activity.fee+"";

@@ -29,12 +29,12 @@ class MallGoodsAdapter extends SingleLayoutAdapter<Map<String, String>> {
 		String goodsprice = map.get("GOODSPRICE");
 		String goodsimage = map.get("GOODSIMAGE");
 		
-		holder.setText(R.id.product_name, goodsname);
+		holder.setText2(R.id.product_name, goodsname);
 		
-		holder.setText(R.id.product_price, goodsprice);
+		holder.setText2(R.id.product_price, goodsprice);
 		
 		// GOODSIMAGE must hold a drawable resource id as a decimal string. A null or non-numeric
 		// value makes parseInt throw NumberFormatException.
-		holder.setImageDrawable(R.id.product_image,activity.getResources().getDrawable(Integer.parseInt(goodsimage)));
+		holder.setImageDrawable2(R.id.product_image,activity.getResources().getDrawable(Integer.parseInt(goodsimage)));
 	}
 }

@@ -46,7 +46,7 @@ public class MerDetailActivity extends BaseActivity implements BannerItemClickLi
 		bannerImages.add(R.drawable.test_girl1);
 		// Four pages with two drawables, each used twice. The indicator arrays list the unfocused
 		// dot first, then the focused dot.
-		banner_pager.setPages(new MerDetailBannerFactory(activity), bannerImages, 2).setPageIndicator(new int[] {R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused}, 2).setIndicatorAlign(BannerAlignment.ALIGN_PARENT_RIGHT).setPageTransformer(BannerTransformer.DepthPageTransformer).setOnItemClickListener(this);
+		banner_pager.setPages(new MerDetailBannerFactory(activity), bannerImages, 2).setPageIndicator(new int[] {R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused}, 2).setPageIndicatorAlign(BannerAlignment.ALIGN_PARENT_RIGHT).setPageTransformer(BannerTransformer.DepthPageTransformer).setOnItemClickListener(this);
 	}
 	
 	/**

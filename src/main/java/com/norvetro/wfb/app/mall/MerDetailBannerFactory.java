@@ -1,7 +1,7 @@
 package com.norvetro.wfb.app.mall;
 
-import com.norvetro.wfb.widget.banner.BannerView;
-import com.norvetro.wfb.widget.banner.factory.BannerFactory;
+import com.norvetro.wfb.widget.banner.holder.BannerFactory;
+import com.norvetro.wfb.widget.banner.view.BannerViewHolder;
 
 class MerDetailBannerFactory implements BannerFactory {
 	final MerDetailActivity activity;
@@ -11,8 +11,8 @@ class MerDetailBannerFactory implements BannerFactory {
 	}
 
 	@Override
-	public BannerView createBanner() {
-		BannerView banner = new BannerView();
+	public BannerViewHolder createHolder() {
+		BannerViewHolder banner = new BannerViewHolder();
 		return banner;
 	}
 

@@ -2,12 +2,12 @@ package com.norvetro.wfb.app.mall;
 
 import android.view.View;
 
-import com.norvetro.wfb.listener.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced, so repeated taps open the detail page once, through openMerchantDetail.
  */
-class NearbyMapClickListener extends  DebouncedClickListener {
+class NearbyMapClickListener extends DebouncingOnClickListener {
     final NearbyShopMapFragment fragment;
 
     NearbyMapClickListener(NearbyShopMapFragment merDetailActivity) {
@@ -15,7 +15,7 @@ class NearbyMapClickListener extends  DebouncedClickListener {
     }
 
     @Override
-    public void onDebouncedClick(View v) {
+    public void doClick(View v) {
         fragment.openMerchantDetail();
     }
 

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.norvetro.wfb.R;
 import com.norvetro.wfb.globals.MallData;
 import com.norvetro.wfb.util.common.NetworkUtil;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -84,9 +85,9 @@ public class NearbyMerchantActivity extends FragmentActivity {
 			// OR-ing keeps the window's existing flags and only adds the translucent status flag.
 			winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 			window.setAttributes(winParams);
-			com.g.a.a_2 tintManager = new com.g.a.a_2(this);
-			tintManager.a(true);
-			tintManager.a(this.getResources()
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setTintColor(this.getResources()
 					.getColor(R.color.background_red));
 		}
 	}

@@ -36,15 +36,15 @@ class NearbyShopListAdapter extends
 		String storeType = map.get("type");
 		String storeDistance = map.get("distance");
 		// 图片
-		holder.setImageDrawable(
+		holder.setImageDrawable2(
 				R.id.nearbyListStorePic,
 				fragment.getResources().getDrawable(
 						Integer.parseInt(storePic)));
 
-		holder.setText(R.id.nearbyListStoreName, storeName);
+		holder.setText2(R.id.nearbyListStoreName, storeName);
 
-		holder.setText(R.id.nearbyStoreType, storeType);
+		holder.setText2(R.id.nearbyStoreType, storeType);
 
-		holder.setText(R.id.nearbyStoreDistance, storeDistance);
+		holder.setText2(R.id.nearbyStoreDistance, storeDistance);
 	}
 }

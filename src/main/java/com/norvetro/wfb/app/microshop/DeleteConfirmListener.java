@@ -13,7 +13,7 @@ class DeleteConfirmListener implements DialogClickListener
 	}
 
 	@Override
-	public void onConfirm(SweetDialog sweetDialog) {
+	public void onClick(SweetDialog sweetDialog) {
 		ToastUtil.show("删除成功");
 		activity.finish();
 	}

@@ -23,7 +23,7 @@ class GoodsGridAdapter extends SingleLayoutAdapter<Map<String, String>> {
 	}
 
 	@Override
-	protected void bindView(ViewHolder holder, Map<String, String> item) {
+	protected void bindViewHolder(ViewHolder holder, Map<String, String> item) {
 
 		String goodsName = item.get("GOODSNAME");
 		String goodsPrice = item.get("GOODSPRICE");

@@ -35,7 +35,7 @@ public class MicroShopActivity extends IndicatorFragmentActivity
 	}
 
 	@Override
-	protected int addTabs(List<TabInfo> tabs)
+	protected int initTabs(List<TabInfo> tabs)
 	{
 		// Tab ids are 0 and 1. The value returned goes to IndicatorFragmentActivity and equals the
 		// goods tab's id.

@@ -100,7 +100,7 @@ public class DectectDeviceActivity extends BaseActivity {
 			// Normalises the amount to two decimals, e.g. 12.5 becomes "12.50". onActivityResult
 			// strips the dot from this form, giving "1250".
 			DecimalFormat df = new DecimalFormat("0.00");
-			amount = df.format(StringUtil.toAmount(amount)) + "";
+			amount = df.format(StringUtil.toDouble(amount)) + "";
 			// The flag keeps a second call from starting another DeviceIdThread. Only
 			// releaseResources resets it.
 			if (!soundDetectStarted) {
@@ -115,7 +115,7 @@ public class DectectDeviceActivity extends BaseActivity {
 	final void startBlueDetection() {
 		if (SessionState.printEnabled) {
 			DecimalFormat df = new DecimalFormat("0.00");
-			amount = df.format(StringUtil.toAmount(amount)) + "";
+			amount = df.format(StringUtil.toDouble(amount)) + "";
 			if (!blueDetectStarted) {
 				blueDetectStarted = true;
 				detectThread = new DeviceIdThread(activity, handler);
@@ -128,10 +128,10 @@ public class DectectDeviceActivity extends BaseActivity {
 	final void verifyMerchantBinding() {
 		// A null or empty bound terminal skips the binding check. Otherwise the connected terminal
 		// must match it, or message 9 ends the flow.
-		if (SessionState.boundTerminalNo != null && !"".equals(SessionState.boundTerminalNo)
-				&& !SessionState.boundTerminalNo.equals(SessionState.terminalNo)) {
+		if (SessionState.termNo != null && !"".equals(SessionState.termNo)
+				&& !SessionState.termNo.equals(SessionState.terminalId)) {
 			handler.sendMessage(handler.obtainMessage(9, "不是该用户绑定的终端"));
-		} else if (SessionState.signedIn || SessionState.posType.equals("Spos")) {
+		} else if (SessionState.signedIn || SessionState.amountText.equals("Spos")) {
 			handler.sendMessage(handler.obtainMessage(1, "signInSuccess"));
 		} else {
 			SignInHelper signInHelper = new SignInHelper(handler, activity);
@@ -189,20 +189,20 @@ public class DectectDeviceActivity extends BaseActivity {
 		swipeAnimation.setDuration(2000);
 		swipeAnimation.setRepeatCount(Animation.INFINITE);
 		swipeAnimation.setRepeatMode(Animation.RESTART);
-		if (SessionState.posType.equals("Xpos")
-				|| (SessionState.posType.equals("Spos") && SessionState.posModel
+		if (SessionState.amountText.equals("Xpos")
+				|| (SessionState.amountText.equals("Spos") && SessionState.cardText
 						.equals("SKTPOS2.0"))
-				|| SessionState.posType.equals("BBposEmv")
-				|| SessionState.posType.equals("IC_BBPOS")
-				|| SessionState.posType.equals("M368")
-				|| SessionState.posType.equals("BlueUpos")
-				|| SessionState.posType.equals("NposEmv")
-				|| SessionState.posType.equals("BlueVpEmv")) {
+				|| SessionState.amountText.equals("BBposEmv")
+				|| SessionState.amountText.equals("IC_BBPOS")
+				|| SessionState.amountText.equals("M368")
+				|| SessionState.amountText.equals("BlueUpos")
+				|| SessionState.amountText.equals("NposEmv")
+				|| SessionState.amountText.equals("BlueVpEmv")) {
 			// rotateAnimation is cancelled without a null check, so startRotateAnimation must have
 			// run first for these reader types.
 			rotateAnimation.cancel();
 			Logger2.log("DectectDeviceActivity", "startAnimation2 PosType = "
-					+ SessionState.posType);
+					+ SessionState.amountText);
 			swipeIcon.setAnimation(swipeAnimation);
 			// Moves the phone icon up by 40% of the parent height while the card icon slides.
 			TranslateAnimation iconAnimation = new TranslateAnimation(
@@ -235,10 +235,10 @@ public class DectectDeviceActivity extends BaseActivity {
 
 		// BlueVpEmv scans through its own controller. Every other Bluetooth type uses the BBPOS
 		// controller.
-		if (SessionState.posType.equals("BlueVpEmv")) {
-			SessionState.blueVpController.a(SessionState.bluetoothTarget, 300L);
+		if (SessionState.amountText.equals("BlueVpEmv")) {
+			SessionState.bluetoothHelper.a(SessionState.cardTypeCodes, 300L);
 		} else {
-			SessionState.blueBbposController.a(SessionState.bluetoothTarget, 120);
+			SessionState.bbposPrinter.a(SessionState.cardTypeCodes, 120);
 		}
 
 		// Closes any earlier list so only one dialog is ever open.
@@ -252,13 +252,13 @@ public class DectectDeviceActivity extends BaseActivity {
 				R.layout.dialog_bluetooth_device_list);
 
 		// list adapter
-		SessionState.deviceListAdapter = new ArrayAdapter<>(activity,
+		SessionState.deviceAdapter = new ArrayAdapter<>(activity,
 				android.R.layout.simple_list_item_1);
 
 		// list view ui
 		ListView lv_discoverdDeviceList = (ListView) deviceListDialog
 				.findViewById(R.id.discovered_device_list);
-		lv_discoverdDeviceList.setAdapter(SessionState.deviceListAdapter);
+		lv_discoverdDeviceList.setAdapter(SessionState.deviceAdapter);
 		lv_discoverdDeviceList
 				.setOnItemClickListener(new DetectDeviceItemClickListener(this));
 
@@ -276,17 +276,17 @@ public class DectectDeviceActivity extends BaseActivity {
 	 * other case does nothing.
 	 */
 	public void pairBluetoothDevice(BluetoothDevice device) {
-		if (SessionState.printEnabled && SessionState.blueBbposController != null) {
-			if (SessionState.posType.equals("IC_BBPOS")
-					|| SessionState.posType.equals("M368")) {
-				SessionState.blueBbposController.c(device);
+		if (SessionState.printEnabled && SessionState.bbposPrinter != null) {
+			if (SessionState.amountText.equals("IC_BBPOS")
+					|| SessionState.amountText.equals("M368")) {
+				SessionState.bbposPrinter.c(device);
 			}
 		}
 	}
 
 	protected void onDeviceScanned(ae deviceInfo) {
 		String deviceName = deviceInfo.b();
-		SessionState.blueVpController.a(deviceName, 120L);
+		SessionState.bluetoothHelper.a(deviceName, 120L);
 	}
 
 	/**
@@ -316,89 +316,89 @@ public class DectectDeviceActivity extends BaseActivity {
 	 */
 	public void releaseResources() {
 		Logger2.log("DectectDeviceActivity", "destroyBack posType"
-				+ SessionState.posType);
+				+ SessionState.amountText);
 		// Device fields are reset to empty strings rather than null.
-		SessionState.deviceKsn = "";
+		SessionState.terminalId = "";
 		SessionState.deviceName = "";
-		SessionState.terminalNo = "";
-		SessionState.deviceId = "";
+		SessionState.terminalId = "";
+		SessionState.terminalId = "";
 		SessionState.deviceAddress = "";
-		SessionState.deviceVersion = "";
+		SessionState.readerVersion = "";
 		SessionState.deviceConnected = false;
 		soundDetectStarted = false;
 		blueDetectStarted = false;
 		
 		if (!SessionState.printEnabled) {
-			if (SessionState.posType.equals("Spos")) {
-				if (SessionState.sposSwiper != null) {
-					SessionState.sposSwiper.unregisterServiceReceiver();
-					SessionState.sposSwiper.deleteCSwiper();
-					SessionState.sposSwiper = null;
+			if (SessionState.amountText.equals("Spos")) {
+				if (SessionState.cswiper != null) {
+					SessionState.cswiper.unregisterServiceReceiver();
+					SessionState.cswiper.deleteCSwiper();
+					SessionState.cswiper = null;
 				}
 			}
-			if (SessionState.posType.equals("Xpos")) {
-				if (SessionState.xposManager != null) {
-					SessionState.xposManager.Destroy();
-					SessionState.xposManager = null;
+			if (SessionState.amountText.equals("Xpos")) {
+				if (SessionState.posManage != null) {
+					SessionState.posManage.Destroy();
+					SessionState.posManage = null;
 				}
 			}
-			if (SessionState.posType.equals("Bpos")) {
+			if (SessionState.amountText.equals("Bpos")) {
 				if (bposTask != null
 						&& bposTask.getStatus() != AsyncTask.Status.FINISHED) {
 					bposTask.cancel(true);
 				}
-				if (SessionState.bposController != null) {
-					SessionState.bposController.deleteCSwiper();
-					SessionState.bposController = null;
+				if (SessionState.cswiperController != null) {
+					SessionState.cswiperController.deleteCSwiper();
+					SessionState.cswiperController = null;
 				}
 			}
-			if (SessionState.posType.equals("BBposEmv")) {
-				if (SessionState.bbposEmvController != null) {
-					SessionState.bbposEmvController.d();
-					SessionState.bbposEmvController.f();
-					SessionState.bbposEmvController = null;
+			if (SessionState.amountText.equals("BBposEmv")) {
+				if (SessionState.bbposReader != null) {
+					SessionState.bbposReader.d();
+					SessionState.bbposReader.f();
+					SessionState.bbposReader = null;
 				}
 			}
-			if (SessionState.posType.equals("NposEmv")) {
-				if (SessionState.nposController != null) {
-					SessionState.nposController.b();
-					SessionState.nposController = null;
+			if (SessionState.amountText.equals("NposEmv")) {
+				if (SessionState.cardReader != null) {
+					SessionState.cardReader.b();
+					SessionState.cardReader = null;
 				}
 			}
 		} else {
 			// Must run before the BBPOS controller reference is dropped, because the scan is
 			// stopped through it.
 			stopBluetoothScan();
-			if (SessionState.blueBbposController != null) {
-				SessionState.blueBbposListener = null;
-				SessionState.blueBbposController = null;
+			if (SessionState.bbposPrinter != null) {
+				SessionState.printerCallback = null;
+				SessionState.bbposPrinter = null;
 			}
 			// BlueVpEmv is shut down here, since stopBluetoothScan skips that type.
-			if (SessionState.posType.equals("BlueVpEmv")) {
-				if (SessionState.blueVpController != null) {
-					SessionState.blueVpController.c();
-					SessionState.blueVpController.b();
-					SessionState.blueVpController.a();
-					SessionState.blueVpController = null;
+			if (SessionState.amountText.equals("BlueVpEmv")) {
+				if (SessionState.bluetoothHelper != null) {
+					SessionState.bluetoothHelper.c();
+					SessionState.bluetoothHelper.b();
+					SessionState.bluetoothHelper.a();
+					SessionState.bluetoothHelper = null;
 				}
 			}
 		}
 		if (handler != null) {
 			handler = null;
 		}
-		Logger2.log("DectectDeviceActivity", "destroyBack posType" + SessionState.posType
+		Logger2.log("DectectDeviceActivity", "destroyBack posType" + SessionState.amountText
 				+ "   finish....");
 	}
 
 	public void stopBluetoothScan() {
-		if (!SessionState.posType.equals("BlueVpEmv")) {
-			if (SessionState.blueBbposController != null) {
+		if (!SessionState.amountText.equals("BlueVpEmv")) {
+			if (SessionState.bbposPrinter != null) {
 				// E() runs in both cases; F() runs before it only when C() returns true.
-				if (SessionState.blueBbposController.C()) {
-					SessionState.blueBbposController.F();
-					SessionState.blueBbposController.E();
+				if (SessionState.bbposPrinter.C()) {
+					SessionState.bbposPrinter.F();
+					SessionState.bbposPrinter.E();
 				} else {
-					SessionState.blueBbposController.E();
+					SessionState.bbposPrinter.E();
 				}
 			}
 		}
@@ -504,109 +504,109 @@ public class DectectDeviceActivity extends BaseActivity {
 		soundIcon = (ImageView) findViewById(R.id.pos_connect_sound_icon);
 		phoneImage = (ImageView) findViewById(R.id.pos_phone_image);
 		titleText.setText("连接设备");
-		Logger2.log("DectectDeviceActivity", "posType = " + SessionState.posType
+		Logger2.log("DectectDeviceActivity", "posType = " + SessionState.amountText
 				+ " isBlueDevice = " + SessionState.printEnabled);
 
 		showConnectIcon();
 		// finish() does not return from onCreate, so the setup below still runs for this case.
-		if ("None".equals(SessionState.posType)) {
+		if ("None".equals(SessionState.amountText)) {
 			ToastUtil.show("该商户没有绑定设备终端");
 			activity.finish();
 		}
 		// SessionState.swipeCash mirrors the raw amount extra, before any two-decimal formatting.
 		if (getIntent() != null) {
 			amount = getIntent().getStringExtra("amount");
-			SessionState.swipeCash = amount;
+			SessionState.amount = amount;
 		}
 		Logger2.log("DectectDeviceActivity", "AppConfig.swipe_cash = "
-				+ SessionState.swipeCash);
+				+ SessionState.amount);
 		Logger2.log("DectectDeviceActivity", "AppConfig.swipeFrom = "
-				+ SessionState.swipeFrom);
+				+ SessionState.currentActivityName);
 		if (!SessionState.printEnabled) {
-			if (SessionState.posType.equals("Spos")) {
+			if (SessionState.amountText.equals("Spos")) {
 				// A swiper from an earlier screen is reused only if its listener also survived.
 				// Otherwise both are rebuilt around this activity's handler.
-				if (SessionState.sposSwiper == null
-						|| SessionState.sposListener == null) {
+				if (SessionState.cswiper == null
+						|| SessionState.swiperCallback == null) {
 					/* 注册监听器，以便获得读卡器事件 */
-					SessionState.sposListener = new SposListener(handler);
-					SessionState.sposSwiper = CSwiper
-							.GetInstance(this, SessionState.sposListener);
+					SessionState.swiperCallback = new SposListener(handler);
+					SessionState.cswiper = CSwiper
+							.GetInstance(this, SessionState.swiperCallback);
 					/* 注册读卡器监听器 */
-					SessionState.sposSwiper.registerServiceReceiver();
+					SessionState.cswiper.registerServiceReceiver();
 				}
-			} else if (SessionState.posType.equals("Xpos")) {
-				if (SessionState.xposManager == null) {
+			} else if (SessionState.amountText.equals("Xpos")) {
+				if (SessionState.posManage == null) {
 					/* 获取读卡器控制器对象 */
-					SessionState.xposManager = POSManage.getInstance();
-					SessionState.xposListener = new XposListener(
+					SessionState.posManage = POSManage.getInstance();
+					SessionState.posCallback = new XposListener(
 							handler);
 					XposInitializer.init();
-					SessionState.xposManager.setListener(this, SessionState.xposListener);
+					SessionState.posManage.setListener(this, SessionState.posCallback);
 				}
-			} else if (SessionState.posType.equals("BBposEmv")) {
-				if (SessionState.bbposEmvController == null) {
+			} else if (SessionState.amountText.equals("BBposEmv")) {
+				if (SessionState.bbposReader == null) {
 					/* 注册监听器，以便获得二代读卡器事件 */
-					SessionState.bbposEmvListener = new BBposEmvListener(
+					SessionState.bbposCallback = new BBposEmvListener(
 							handler);
-					SessionState.bbposEmvController = com.bbpos.c.b.a(
-							getApplicationContext(), SessionState.bbposEmvListener);
-					SessionState.bbposEmvController.e();
-					SessionState.bbposEmvController.b(true);
+					SessionState.bbposReader = com.bbpos.c.b.a(
+							getApplicationContext(), SessionState.bbposCallback);
+					SessionState.bbposReader.e();
+					SessionState.bbposReader.b(true);
 				}
 				// Runs on every entry, even when the controller is reused.
 				BbposEmvInitializer.init();
-			} else if (SessionState.posType.equals("Bpos")) {
-				if (SessionState.bposController == null) {
+			} else if (SessionState.amountText.equals("Bpos")) {
+				if (SessionState.cswiperController == null) {
 					/* 定义接口用来接收事件及数据 */
-					SessionState.bposListener = new BposListener(
+					SessionState.deviceHelper = new BposListener(
 							handler);
-					SessionState.bposController = CSwiperController.createInstance(
-							getApplicationContext(), SessionState.bposListener);
+					SessionState.cswiperController = CSwiperController.createInstance(
+							getApplicationContext(), SessionState.deviceHelper);
 					/* 开启监听读卡器插拔 */
-					SessionState.bposController.setDetectDeviceChange(true);
+					SessionState.cswiperController.setDetectDeviceChange(true);
 				}
 				// Only Bpos starts audio detection here. The other audio types rely on their
 				// controller's own calls.
 				startSoundDetection();
-			} else if (SessionState.posType.equals("NposEmv")) {
+			} else if (SessionState.amountText.equals("NposEmv")) {
 				// Cleared so audio detection can start again for this screen.
 				soundDetectStarted = false;
-				if (SessionState.nposController == null) {
+				if (SessionState.cardReader == null) {
 					/* 注册监听器，以便获得读卡器事件 */
-					SessionState.nposListener = new NPosEmvListener(
+					SessionState.uiCallback = new NPosEmvListener(
 							handler);
-					SessionState.nposController = com.d.e.b.d.a(getApplicationContext(),
-							SessionState.nposListener);
+					SessionState.cardReader = com.d.e.b.d.a(getApplicationContext(),
+							SessionState.uiCallback);
 				}
 				// Called on every entry, whether the controller is new or reused.
-				SessionState.nposController.a();
+				SessionState.cardReader.a();
 			}
 		}
 		if (SessionState.printEnabled) {
-			if (SessionState.posType.equals("BlueVpEmv")) {
-				if (SessionState.blueVpController == null) {
+			if (SessionState.amountText.equals("BlueVpEmv")) {
+				if (SessionState.bluetoothHelper == null) {
 					// A surviving listener is re-pointed at this activity's handler so its events
 					// reach this screen.
-					if (SessionState.blueVpListener == null) {
-						SessionState.blueVpListener = new BlueV27Listener(
+					if (SessionState.requestBuilder == null) {
+						SessionState.requestBuilder = new BlueV27Listener(
 								handler);
 					} else {
-						SessionState.blueVpListener.setHandler(handler);
+						SessionState.requestBuilder.setHandler(handler);
 					}
-					SessionState.blueVpController = new com.zaldalia.p27.un.lib.b.b(
-							getApplicationContext(), SessionState.blueVpListener);
+					SessionState.bluetoothHelper = new com.zaldalia.p27.un.lib.b.b(
+							getApplicationContext(), SessionState.requestBuilder);
 				}
 			} else {
-				if (SessionState.blueBbposController == null) {
+				if (SessionState.bbposPrinter == null) {
 					/* 注册监听器，以便获得蓝牙读卡器事件 */
-					SessionState.blueBbposListener = new BlueBBposListener(handler);
-					SessionState.blueBbposController = com.bbpos.d.a_2.a(activity,
-							SessionState.blueBbposListener);
+					SessionState.printerCallback = new BlueBBposListener(handler);
+					SessionState.bbposPrinter = com.bbpos.d.a_2.a(activity,
+							SessionState.printerCallback);
 				}
-				if (SessionState.blueBbposController != null
-						&& !SessionState.posType.equals("IC_BBPOS")) {
-					SessionState.posType.equals("M368");
+				if (SessionState.bbposPrinter != null
+						&& !SessionState.amountText.equals("IC_BBPOS")) {
+					SessionState.amountText.equals("M368");
 				}
 			}
 			// In Bluetooth mode the device list always opens, and scanning starts inside

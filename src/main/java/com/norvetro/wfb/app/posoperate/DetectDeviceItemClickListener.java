@@ -22,7 +22,7 @@ class DetectDeviceItemClickListener implements AdapterView.OnItemClickListener {
         // For BlueVpEmv, position indexes bluetoothDevices. For every other type it indexes
         // scannedDevices.
         if(SessionState.amountText.equals("BlueVpEmv")) {
-            this.activity.pairBluetoothDevice(SessionState.bluetoothDevices.get(position));
+            this.activity.pairBluetoothDevice(SessionState.pairedDevices.get(position));
         }
         else {
             this.activity.onDeviceScanned(SessionState.scannedDevices.get(position));

@@ -53,7 +53,7 @@ public class DeviceTypeListActivity extends BaseActivity{
 		}
 	}
 	@Override
-	public void onEvent(TransResponse response) {
+	public void handleResponse(TransResponse response) {
 		// Every TransResponse event reaches this method; replies whose trans code differs from
 		// this request's URL are ignored.
 		if(this.tranCode.equals(response.getTransCode())){

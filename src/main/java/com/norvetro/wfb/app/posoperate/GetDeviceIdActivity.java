@@ -244,7 +244,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 	 */
 	public void releaseControllers() {
 		Logger2.debug("GetDeviceIdActivity", "destroyBack posType" + SessionState.amountText);
-		SessionState.currentFrom = "";
+		SessionState.currentActivityName = "";
 		detectStarted = false;
 		swiperDetectStarted = false;
 

@@ -21,7 +21,7 @@ class GetDeviceIdItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // For BlueVpEmv, position indexes bluetoothDevices. Otherwise it indexes scannedDevices.
         if(SessionState.amountText.equals("BlueVpEmv")) {
-            this.activity.connectBluetoothDevice(SessionState.bluetoothDevices.get(position));
+            this.activity.connectBluetoothDevice(SessionState.pairedDevices.get(position));
         }
         else {
             this.activity.connectByAddress(SessionState.scannedDevices.get(position));

@@ -21,16 +21,16 @@ class InputPwdConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The input is trimmed before checking, so surrounding spaces do not count towards the
         // length.
-        this.activity.pendingText = this.activity.keyboardInput.getText().toString().trim();
+        this.activity.password = this.activity.keyboardInput.getText().toString().trim();
         // Empty input keeps the dialog open with the enter-password prompt.
-        if((!this.activity.pendingText.equals("")) && (this.activity.pendingText != null)) {
+        if((!this.activity.password.equals("")) && (this.activity.password != null)) {
             // Exactly six characters are accepted, e.g. "123456". Five or seven keep the dialog
             // open with the six-digit prompt.
-            if((this.activity.pendingText.length() == 6) || (this.activity.pendingText.length() <= 0)) {
+            if((this.activity.password.length() == 6) || (this.activity.password.length() <= 0)) {
                 this.activity.forceDialogShowing(this.activity.dialog, true, "");
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("pwd", this.activity.pendingText);
+                bundle.putString("pwd", this.activity.password);
                 intent.putExtras(bundle);
                 // RESULT_OK (-1) with the PIN under "pwd". The log line masks it.
                 this.activity.setResult(-1, intent);

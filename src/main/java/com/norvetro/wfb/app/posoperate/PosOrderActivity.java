@@ -93,7 +93,7 @@ public class PosOrderActivity extends BaseActivity {
 	 * 请求结果回调
 	 */
 	@Override
-	public void onEvent(TransResponse transResponse) {
+	public void handleResponse(TransResponse transResponse) {
 
 		if ("queryShopFeeInfo".equals(transResponse.getTransCode())) {
 			payChannels = transResponse.getDataList();
@@ -117,7 +117,7 @@ public class PosOrderActivity extends BaseActivity {
 
 		// These session values are set before the reader check, so they change even when no reader
 		// is found.
-		SessionState.sourceActivity = "ReceivablesActivity";
+		SessionState.currentActivityName = "ReceivablesActivity";
 		SessionState.channelId = id;
 		
 		//检测耳机是否插入
@@ -183,7 +183,7 @@ public class PosOrderActivity extends BaseActivity {
 	@OnClick(R.id.pos_confirm_pay)
 	public void confirmPay(View view) {
 		//检查是否过期
-		if (expiryDate == null || DateUtil.isNotExpired(expiryDate)) {
+		if (expiryDate == null || DateUtil.isBeforeNow(expiryDate)) {
 			queryShopFee();
 		} else {
 			ToastUtil.show("订单已失效");

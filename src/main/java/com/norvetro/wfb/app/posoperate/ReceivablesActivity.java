@@ -67,9 +67,9 @@ public class ReceivablesActivity extends BaseActivity {
 	 * 请求结果回调
 	 */
 	@Override
-	public void onEvent(TransResponse transResponse) {
+	public void handleResponse(TransResponse transResponse) {
 
-		super.onEvent(transResponse);
+		super.handleResponse(transResponse);
 
 		if ("generateOrder".equals(transResponse.getTransCode())) {
 
@@ -196,14 +196,14 @@ public class ReceivablesActivity extends BaseActivity {
 				amount += ".00";
 			}
 			
-			if (StringUtil.parseAmount(amount) == 0) {
+			if (StringUtil.toDouble(amount) == 0) {
 				ToastUtil.show("请输入正确的金额");
-			} else if (StringUtil.parseAmount(amount) > SessionState.maxTradeAmount) {
+			} else if (StringUtil.toDouble(amount) > SessionState.swipeMaxAmount) {
 
-				ToastUtil.show("单笔金额不得大于" + StringUtil.formatAmount(SessionState.maxTradeAmount) +DeviceInfo.currencyUnit);
-			} else if (StringUtil.parseAmount(amount) < SessionState.minTradeAmount) {
+				ToastUtil.show("单笔金额不得大于" + StringUtil.formatAmount(SessionState.swipeMaxAmount) +DeviceInfo.currencyUnit);
+			} else if (StringUtil.toDouble(amount) < SessionState.swipeMinAmount) {
 
-				ToastUtil.show("单笔金额不得小于" +StringUtil.formatAmount(SessionState.minTradeAmount)+DeviceInfo.currencyUnit);
+				ToastUtil.show("单笔金额不得小于" +StringUtil.formatAmount(SessionState.swipeMinAmount)+DeviceInfo.currencyUnit);
 			} else {
 				generateOrder();
 			}

@@ -49,8 +49,8 @@ public class ResultOfDealActivity extends BaseActivity {
 	 */
 	@OnClick(R.id.bm_result_btn)
 	public void confirm(View v){
-		if((SessionState.authSourceActivity.equals("AuthLevel1Activity") || SessionState.authSourceActivity.equals("AuthLevel2Activity") ||
-				SessionState.authSourceActivity.equals("AuthLevel3Activity")) && success){
+		if((SessionState.currentActivityName.equals("AuthLevel1Activity") || SessionState.currentActivityName.equals("AuthLevel2Activity") ||
+				SessionState.currentActivityName.equals("AuthLevel3Activity")) && success){
 			// "04" and "07" go through navigateAfterAuth; "10" and any other status open
 			// FinishAuthActivity.
 			if(SessionState.authStatus.equals("04")){
@@ -136,8 +136,8 @@ public class ResultOfDealActivity extends BaseActivity {
 		Logger2.info("ResultOfDealActivity", "result = " + result);
 		// In the auth flows the amount shown is the session limit, not the extra. For example,
 		// maxSingleAmount 5000 shows "5000 元".
-		if(SessionState.authSourceActivity.equals("AuthLevel1Activity") || SessionState.authSourceActivity.equals("AuthLevel2Activity") ||
-				SessionState.authSourceActivity.equals("AuthLevel3Activity")){
+		if(SessionState.currentActivityName.equals("AuthLevel1Activity") || SessionState.currentActivityName.equals("AuthLevel2Activity") ||
+				SessionState.currentActivityName.equals("AuthLevel3Activity")){
 			amount = SessionState.maxSingleAmount + "";
 		}
 		Logger2.info("ResultOfDealActivity", "amount = " + amount);

@@ -48,7 +48,7 @@ public class SignatureActivity extends BaseActivity {
 		// strokeCount is static on SignatureView and must be cleared together with the pad, or the
 		// next check counts old strokes.
 		SignatureView.strokeCount = 0;
-		signature_view.reset(signature_view.getMeasuredWidth(),
+		signature_view.resizeCanvas(signature_view.getMeasuredWidth(),
 				signature_view.getMeasuredHeight());
 
 	}
@@ -104,7 +104,7 @@ public class SignatureActivity extends BaseActivity {
 		}else if (resultCode == Activity.RESULT_CANCELED) {
 			submitting = false;
 			SignatureView.strokeCount = 0;
-			signature_view.reset(signature_view.getMeasuredWidth(),
+			signature_view.resizeCanvas(signature_view.getMeasuredWidth(),
 					signature_view.getMeasuredHeight());
 		}
 	}

@@ -42,19 +42,19 @@ public class SignatureDealingActivity extends BaseActivity {
                 // For an auth-flow source lastAuthStatus is always set, but authStatus only when
                 // this is not the first launch. For example, AuthLevel2Activity on a later launch
                 // sets both to "07".
-                if(SessionState.authSourceActivity.equals("AuthLevel1Activity")){
+                if(SessionState.currentActivityName.equals("AuthLevel1Activity")){
                     if(!SessionState.firstLaunch){
                         SessionState.authStatus = "04";
                     }
                     SessionState.lastAuthStatus = "04";
                 }
-                if(SessionState.authSourceActivity.equals("AuthLevel2Activity")){
+                if(SessionState.currentActivityName.equals("AuthLevel2Activity")){
                     if(!SessionState.firstLaunch){
                         SessionState.authStatus = "07";
                     }
                     SessionState.lastAuthStatus = "07";
                 }
-                if(SessionState.authSourceActivity.equals("AuthLevel3Activity")){
+                if(SessionState.currentActivityName.equals("AuthLevel3Activity")){
                     if(!SessionState.firstLaunch){
                         SessionState.authStatus = "10";
                     }
@@ -121,7 +121,7 @@ public class SignatureDealingActivity extends BaseActivity {
 
     }
 
-    private void playFrame(int index) {
+    void playFrame(int index) {
 
         // Frames are 150 ms apart, so the 32 frames take 32 × 150 = 4800 ms per cycle.
         mImageView.postDelayed(new SignatureAnimationRunnable(this, index), 150);

@@ -21,7 +21,7 @@ class SignatureLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         if(this.firstLayout) {
             // The flag is cleared first, so later layout passes never repeat the call below.
             this.firstLayout = false;
-            this.activity.signature_view.a(this.activity.signature_view.getMeasuredWidth(), this.activity.signature_view.getMeasuredHeight());
+            this.activity.signature_view.initCanvas(this.activity.signature_view.getMeasuredWidth(), this.activity.signature_view.getMeasuredHeight());
         }
     }
 }

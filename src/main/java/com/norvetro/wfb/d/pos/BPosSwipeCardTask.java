@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.bbpos.cswiper.CSwiperController;
-import com.norvetro.wfb.globals.AppConfig;
+import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.util.common.Logger2;
 import com.norvetro.wfb.util.posUtil.HexUtil;
 
@@ -26,16 +26,16 @@ public class BPosSwipeCardTask extends SwipeCardTask {
     
     @Override
     protected String runInBackground(Void... params) {
-        Logger2.log("from = " + AppConfig.fromPage);
-        super.prepareTransData();
+        Logger2.log("from = " + SessionState.currentActivityName);
+        super.showLoading();
         // The data to encrypt is built from the pending card number and the PIN.
-        String key = HexUtil.buildKey(AppConfig.pendingCardNo, pin);
+        String key = HexUtil.buildKey(SessionState.pendingCardNo, pin);
         Log.i("BPosSwipeCardTask", "pinBlock built");
         // PINKey ends with an 8-character check value, and everything before it is the working
         // key. A 40-character key gives 32 characters of working key and 8 of check value. A key
         // shorter than 8 characters throws.
-        String encryptPinKey = AppConfig.PINKey.substring(0, AppConfig.PINKey.length() - 8);
-        String pinKcvOfWorkingKey = AppConfig.PINKey.substring(AppConfig.PINKey.length() - 8) + "00000000";
+        String encryptPinKey = SessionState.sessionToken.substring(0, SessionState.sessionToken.length() - 8);
+        String pinKcvOfWorkingKey = SessionState.sessionToken.substring(SessionState.sessionToken.length() - 8) + "00000000";
         LinkedHashMap<String,Object> encryptionSettings = new LinkedHashMap<String, Object>();
         encryptionSettings.put("encryptionMethod",CSwiperController.EncryptionMethod.TDES_CBC);
         encryptionSettings.put("encryptionKeySource",CSwiperController.EncryptionKeySource.BY_SERVER_16_BYTES_WORKING_KEY);
@@ -46,12 +46,12 @@ public class BPosSwipeCardTask extends SwipeCardTask {
         encryptionSettings.put("data",key);
         // Each request gets its own EncryptCallback. The callback sorts results into PinData or
         // MacData by map key.
-        AppConfig.cswiperController.encryptDataWithSettings(encryptionSettings, new EncryptCallback(this));
+        SessionState.cswiperController.encryptDataWithSettings(encryptionSettings, new EncryptCallback(this));
          // Polls in 100 ms steps and gives up after 50 tries (5000 ms). Processing then continues
          // even if PinData is still empty.
          int timeout = 0;
          // wait up to 5 seconds for the encrypted PIN
-         while (AppConfig.PinData == null || "".equals(AppConfig.PinData)) {
+         while (SessionState.pendingPin == null || "".equals(SessionState.pendingPin)) {
              try {
                  Thread.sleep(100);
              } catch (Exception e) {
@@ -65,12 +65,12 @@ public class BPosSwipeCardTask extends SwipeCardTask {
          }
          // Logs only whether the PIN arrived, never its value.
          Log.i("BPosSwipeCardTask", "AppConfig.PinData "
-                 + (AppConfig.PinData == null || "".equals(AppConfig.PinData) ? "missing" : "received"));
+                 + (SessionState.pendingPin == null || "".equals(SessionState.pendingPin) ? "missing" : "received"));
 
          // MACKey splits the same way: a 24-character key gives 16 characters of working key and 8
          // of check value.
-         String encryptMacKey = AppConfig.MACKey.substring(0, AppConfig.MACKey.length()-8);
-         String macKcvOfWorkingKey = AppConfig.MACKey.substring(AppConfig.MACKey.length() - 8);
+         String encryptMacKey = SessionState.sessionKey.substring(0, SessionState.sessionKey.length()-8);
+         String macKcvOfWorkingKey = SessionState.sessionKey.substring(SessionState.sessionKey.length() - 8);
  
          LinkedHashMap<String, Object> encryptionSettings1 = new LinkedHashMap<String, Object>();
          encryptionSettings1.put("encryptionMethod", CSwiperController.EncryptionMethod.MAC_METHOD_2);
@@ -82,11 +82,11 @@ public class BPosSwipeCardTask extends SwipeCardTask {
          encryptionSettings1.put("kcvOfWorkingKey", macKcvOfWorkingKey.substring(0, 6));
          encryptionSettings1.put("data", macData);
          Log.i("BPosSwipeCardTask", "encryptionSettings1 *" + encryptionSettings1.keySet());
-         AppConfig.cswiperController.encryptDataWithSettings(encryptionSettings1, new EncryptCallback(this));
+         SessionState.cswiperController.encryptDataWithSettings(encryptionSettings1, new EncryptCallback(this));
          // Reset so the MAC wait gets its own full 5 s.
          timeout = 0;
          // wait up to 5 seconds for the MAC
-         while (AppConfig.MacData == null || "".equals(AppConfig.MacData)) {
+         while (SessionState.merchantId == null || "".equals(SessionState.merchantId)) {
              try {
                  Thread.sleep(100);
              } catch (Exception e) {
@@ -100,9 +100,9 @@ public class BPosSwipeCardTask extends SwipeCardTask {
          }
  
          Log.i("BPosSwipeCardTask", "AppConfig.MacData "
-                 + (AppConfig.MacData == null || "".equals(AppConfig.MacData) ? "missing" : "received"));
+                 + (SessionState.merchantId == null || "".equals(SessionState.merchantId) ? "missing" : "received"));
         // Sent even when PinData or MacData is still empty after its wait.
-        resultMap = sendTransRequest();
+        resultMap = dismissLoading();
         if (resultMap == null) {
         	return "goSign";
         }

@@ -24,7 +24,7 @@ public class BlueBposSwipeCardTask extends SwipeCardTask {
 	protected String runInBackground(Void... params) {
 		// Must come first, because it sets macData, which is read below.
 		super.showLoading();
-		if (SessionState.deviceModel.equals("IC_BBPOS")) {
+		if (SessionState.amountText.equals("IC_BBPOS")) {
 			Logger2.info("BlueBBPosSwipeCardTask", "encryptPin");
 
 			Hashtable pin_data = new Hashtable();
@@ -63,7 +63,7 @@ public class BlueBposSwipeCardTask extends SwipeCardTask {
 		mac_data.put("encryptionPaddingMethod", ce.ZERO_PADDING);// 设置加密补位方式
 		mac_data.put("macLength", "8");
 		// M368 also gets the three session keys with the MAC request.
-		if (SessionState.deviceModel.equals("M368")) {
+		if (SessionState.amountText.equals("M368")) {
 			mac_data.put("encPinKey", SessionState.sessionToken);
 			mac_data.put("encDataKey", SessionState.sessionId);
 			mac_data.put("encMacKey", SessionState.sessionKey);

@@ -3,7 +3,7 @@ package com.norvetro.wfb.d.pos;
 import android.util.Log;
 
 import com.bbpos.cswiper.CSwiperController;
-import com.norvetro.wfb.globals.AppConfig;
+import com.norvetro.wfb.globals.SessionState;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,9 +26,9 @@ class EncryptCallback implements CSwiperController.EncryptDataCallback {
             // encData is matched case-sensitively and stored as PinData. The mac key is matched
             // case-insensitively and stored as MacData. Any other key is only logged.
             if (entry.getKey().equals("encData")) {
-                AppConfig.PinData = entry.getValue();
+                SessionState.pendingPin = entry.getValue();
             } else if(entry.getKey().equalsIgnoreCase("mac")){
-                AppConfig.MacData = entry.getValue();
+                SessionState.merchantId = entry.getValue();
             }
 
         }

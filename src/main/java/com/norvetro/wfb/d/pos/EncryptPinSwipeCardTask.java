@@ -36,8 +36,8 @@ public class EncryptPinSwipeCardTask extends SwipeCardTask {
 		String mac = SessionState.bluetoothHelper.calcMac(macData);
 		Logger2.debug("calcMac mac:" + mac);
 		// The decoded MAC is kept in merchantId, and dismissLoading sends its first 8 characters.
-		SessionState.merchantId = StringUtil.decodeMac(mac);
-		Logger2.debug("转换后的 mac:" + StringUtil.decodeMac(mac));
+		SessionState.merchantId = StringUtil.hexToString(mac);
+		Logger2.debug("转换后的 mac:" + StringUtil.hexToString(mac));
 		if (SessionState.merchantId.equals("") || SessionState.merchantId == null) {
 			handler.sendMessage(handler.obtainMessage(9, "PIN加密失败"));
 			Logger2.debug("calcMac mac : MAC加密失败");

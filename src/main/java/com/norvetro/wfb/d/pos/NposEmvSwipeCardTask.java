@@ -10,7 +10,7 @@ import com.pos.sdk.util.ByteUtil;
 
 import java.util.Map;
 
-public class NposEmvSwipeCardTask extends BaseSwipeCardTask {
+public class NposEmvSwipeCardTask extends SwipeCardTask {
 
 	private Map<String, String> result = null;
 
@@ -23,7 +23,7 @@ public class NposEmvSwipeCardTask extends BaseSwipeCardTask {
 
 	@Override
 	protected String runInBackground(Void... params) {
-		Logger2.info("from = " + SessionState.fromActivity);
+		Logger2.info("from = " + SessionState.currentActivityName);
 		super.showLoading();
 
 		SessionState.cardReader.sendCommand(3, SessionState.pendingCardNo, pin);

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.bbpos.dispatch.i;
 import com.bbpos.dispatch.k;
 import com.bbpos.dispatch.l;
-import com.norvetro.wfb.globals.AppConfig;
+import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.util.common.Logger2;
 
 import java.util.Hashtable;
@@ -23,19 +23,19 @@ public class PinEncryptTask extends SwipeCardTask {
 
 	@Override
     protected String runInBackground(Void... params) {
-        Logger2.log("from = " + AppConfig.fromPage);
-        super.prepareTransData();
+        Logger2.log("from = " + SessionState.currentActivityName);
+        super.showLoading();
         // PIN加密 Hashtable; key pan encPinKey pin
         Hashtable<String, Object> encryptionParam = new Hashtable<String, Object>();
         encryptionParam.put("pin", pin);
-        encryptionParam.put("pan", AppConfig.pendingCardNo);
+        encryptionParam.put("pan", SessionState.pendingCardNo);
         // This is the PIN key as stored at sign-in, including the appended F characters for
         // BBposEmv.
-        encryptionParam.put("encPinKey", AppConfig.PINKey);
+        encryptionParam.put("encPinKey", SessionState.sessionToken);
 
-        AppConfig.bbposReader.b(encryptionParam);
+        SessionState.bbposReader.b(encryptionParam);
         // 阻塞等待
-        while (AppConfig.PinData == null || "".equals(AppConfig.PinData)) {
+        while (SessionState.pendingPin == null || "".equals(SessionState.pendingPin)) {
         	try {
         		// 休眠 100 毫秒
         		Thread.sleep(100);
@@ -46,7 +46,7 @@ public class PinEncryptTask extends SwipeCardTask {
         // 数据加密
         Hashtable<String, Object> mac_data = new Hashtable<String, Object>();
         mac_data.put("data", macData);
-        mac_data.put("encWorkingKey", AppConfig.MACKey);
+        mac_data.put("encWorkingKey", SessionState.sessionKey);
         mac_data.put("encryptionMethod", k.MAC_METHOD_2);
         mac_data.put("encryptionKeySource", i.BY_SERVER_8_BYTES_WORKING_KEY);
         mac_data.put("encryptionPaddingMethod", l.ZERO_PADDING);
@@ -54,9 +54,9 @@ public class PinEncryptTask extends SwipeCardTask {
         // 8.
         mac_data.put("macLength", "8");
         Logger2.log("encryptDataWithSettings mac_data:" + mac_data.keySet());
-        AppConfig.bbposReader.c(mac_data);
+        SessionState.bbposReader.c(mac_data);
         // 阻塞等待
-        while (AppConfig.MacData == null || "".equals(AppConfig.MacData)) {
+        while (SessionState.merchantId == null || "".equals(SessionState.merchantId)) {
         	try {
         		// 休眠 100 毫秒
         		Thread.sleep(100);
@@ -64,7 +64,7 @@ public class PinEncryptTask extends SwipeCardTask {
         		e.printStackTrace();
         	}
         }
-        resultMap = sendTransRequest();
+        resultMap = dismissLoading();
         if (resultMap == null) {
         	// A null result map becomes "goSign", which reaches onResult.
         	return "goSign";

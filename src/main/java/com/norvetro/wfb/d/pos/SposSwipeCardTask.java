@@ -68,34 +68,34 @@ public class SposSwipeCardTask extends LoadingTask {
 	@SuppressLint("SimpleDateFormat")
 	protected String buildRequest(Void... params) {
 
-		Logger2.debug("SPosSwipeCardTask", "from = " + SessionState.fromActivity);
+		Logger2.debug("SPosSwipeCardTask", "from = " + SessionState.currentActivityName);
 
-		if (SessionState.fromActivity.equals("RepayCreditCardActivity")) {
+		if (SessionState.currentActivityName.equals("RepayCreditCardActivity")) {
 			tranCode = "708102";
 			serviceCode = "convenienceTrade";
-		} else if (SessionState.fromActivity.equals("TransferActivity")) {
+		} else if (SessionState.currentActivityName.equals("TransferActivity")) {
 			tranCode = "708101";
 			serviceCode = "convenienceTrade";
-		} else if (SessionState.fromActivity.equals("PhoneRechargeActivity")) {
+		} else if (SessionState.currentActivityName.equals("PhoneRechargeActivity")) {
 			tranCode = "708103";
 			serviceCode = "convenienceTrade";
-		} else if (SessionState.fromActivity.equals("AccountBlanceActivity")) {
+		} else if (SessionState.currentActivityName.equals("AccountBlanceActivity")) {
 			tranCode = "199071";
 			serviceCode = "queryBankBalance";
 			channel = "ams";
-		} else if (SessionState.fromActivity.equals("ReceivablesActivity")) {
+		} else if (SessionState.currentActivityName.equals("ReceivablesActivity")) {
 			tranCode = "199153";
 			serviceCode = "acceptConsumeTransWithOrder";
-		} else if (SessionState.fromActivity.equals("AuthLevel1Activity")
-				|| SessionState.fromActivity.equals("AuthLevel2Activity")
-				|| SessionState.fromActivity.equals("AuthLevel3Activity")) {
+		} else if (SessionState.currentActivityName.equals("AuthLevel1Activity")
+				|| SessionState.currentActivityName.equals("AuthLevel2Activity")
+				|| SessionState.currentActivityName.equals("AuthLevel3Activity")) {
 			tranCode = "199054";
 			serviceCode = "realNameConsumption";
 			channel = "ams";
 		}
 
 		String transTime = DateUtil.getCurrentTime();
-		String orderNum = DateUtil.getCurrentDate("MMdd");
+		String orderNum = DateUtil.formatNow("MMdd");
 		DecimalFormat df = new DecimalFormat("0.00");
 		this.cash = df.format(StringUtil.toDouble(this.cash)) + "";
 		// Amount without decimal point, left-padded with zeros to 12 digits
@@ -112,14 +112,14 @@ public class SposSwipeCardTask extends LoadingTask {
 		requestMap = new LinkedHashMap<String, String>();
 		String str = null;
 
-		if (SessionState.fromActivity.equals("ReceivablesActivity")
-				|| SessionState.fromActivity.equals("AuthLevel1Activity")
-				|| SessionState.fromActivity.equals("AuthLevel2Activity")
-				|| SessionState.fromActivity.equals("AuthLevel3Activity")) {
+		if (SessionState.currentActivityName.equals("ReceivablesActivity")
+				|| SessionState.currentActivityName.equals("AuthLevel1Activity")
+				|| SessionState.currentActivityName.equals("AuthLevel2Activity")
+				|| SessionState.currentActivityName.equals("AuthLevel3Activity")) {
 
 			requestMap.put("TRANCODE", tranCode);
 			requestMap.put("PHONENUMBER", SessionState.phoneNumber);
-			requestMap.put("IDFID", SessionState.idFid);
+			requestMap.put("IDFID", SessionState.channelId);
 			requestMap.put("TERMINALNUMBER", terminalNumber);
 			requestMap.put("PCSIM", "获取不到");
 			requestMap.put("APPTOKEN", "apptoken");
@@ -149,14 +149,14 @@ public class SposSwipeCardTask extends LoadingTask {
 			requestMap.put("MAC", "");
 			requestMap.put("POSTYPE_B", "2");
 
-			if (SessionState.fromActivity.equals("AuthLevel1Activity")) {
-				requestMap.put("CARDPIC", SessionState.cardPicLevel1);
+			if (SessionState.currentActivityName.equals("AuthLevel1Activity")) {
+				requestMap.put("CARDPIC", SessionState.creditPicUrl);
 				requestMap.put("STATUS", SessionState.authStatus);
-			} else if (SessionState.fromActivity.equals("AuthLevel2Activity")) {
-				requestMap.put("CARDPIC", SessionState.cardPicLevel2);
+			} else if (SessionState.currentActivityName.equals("AuthLevel2Activity")) {
+				requestMap.put("CARDPIC", SessionState.creditPicUrl2);
 				requestMap.put("STATUS", SessionState.authStatus);
-			} else if (SessionState.fromActivity.equals("AuthLevel3Activity")) {
-				requestMap.put("CARDPIC", SessionState.cardPicLevel3);
+			} else if (SessionState.currentActivityName.equals("AuthLevel3Activity")) {
+				requestMap.put("CARDPIC", SessionState.creditPicUrl3);
 				requestMap.put("STATUS", SessionState.authStatus);
 			}
 
@@ -174,27 +174,27 @@ public class SposSwipeCardTask extends LoadingTask {
 			str = "goSign";
 			serviceCode = "";
 		} else {
-			if (SessionState.fromActivity.equals("RepayCreditCardActivity")
-					|| SessionState.fromActivity.equals("TransferActivity")
-					|| SessionState.fromActivity.equals("PhoneRechargeActivity")) {
+			if (SessionState.currentActivityName.equals("RepayCreditCardActivity")
+					|| SessionState.currentActivityName.equals("TransferActivity")
+					|| SessionState.currentActivityName.equals("PhoneRechargeActivity")) {
 
-				if (SessionState.fromActivity.equals("RepayCreditCardActivity")) {
+				if (SessionState.currentActivityName.equals("RepayCreditCardActivity")) {
 					requestMap.put("BankId", SessionState.bankId);
 					requestMap.put("PayeeBankCardNo",
-							SessionState.payeeBankCardNo);
+							SessionState.payeeCardNo);
 					requestMap.put("PayeeName", SessionState.payeeName);
 					requestMap.put("PayeeMobileNo", SessionState.payeeMobileNo);
 					requestMap.put("FEE", SessionState.fee);
-				} else if (SessionState.fromActivity.equals("TransferActivity")) {
+				} else if (SessionState.currentActivityName.equals("TransferActivity")) {
 					requestMap.put("BankId", SessionState.bankId);
 					requestMap.put("PayeeBankCardNo",
-							SessionState.payeeBankCardNo);
+							SessionState.payeeCardNo);
 					requestMap.put("PayeeName", SessionState.payeeName);
 					requestMap.put("PayeeMobileNo", SessionState.payeeMobileNo);
 					requestMap.put("FEE", SessionState.fee);
-				} else if (SessionState.fromActivity
+				} else if (SessionState.currentActivityName
 						.equals("PhoneRechargeActivity")) {
-					requestMap.put("phoneNumber_B", SessionState.phoneNumberB);
+					requestMap.put("phoneNumber_B", SessionState.rechargeNumber);
 				}
 
 				requestMap.put("TRANCODE", tranCode);
@@ -222,7 +222,7 @@ public class SposSwipeCardTask extends LoadingTask {
 					requestMap.put("ICDAT", SessionState.pendingTrack);
 					requestMap.put("InMod", "051");
 				}
-			} else if (SessionState.fromActivity.equals("AccountBlanceActivity")) {
+			} else if (SessionState.currentActivityName.equals("AccountBlanceActivity")) {
 
 				requestMap.put("TRANCODE", tranCode);
 				requestMap.put("PHONENUMBER", SessionState.phoneNumber);
@@ -304,7 +304,7 @@ public class SposSwipeCardTask extends LoadingTask {
 				activity.setResult(-1, intent);
 			} else {
 				Map<String, String> map = event.getData();
-				if (SessionState.fromActivity
+				if (SessionState.currentActivityName
 						.equals("AccountBlanceActivity")) {
 					balance = map.get("BALINF");
 					Intent intent = new Intent();

@@ -83,34 +83,34 @@ public class SwipeCardTask extends LoadingTask {
 	 */
 	@SuppressLint("DefaultLocale")
 	public void showLoading() {
-		Logger2.debug("from = " + SessionState.fromActivity);
+		Logger2.debug("from = " + SessionState.currentActivityName);
 
-		if (SessionState.fromActivity.equals("RepayCreditCardActivity")) {
+		if (SessionState.currentActivityName.equals("RepayCreditCardActivity")) {
 			transactionCode = "708102";
 			serviceName = "convenienceTrade";
-		} else if (SessionState.fromActivity.equals("TransferActivity")) {
+		} else if (SessionState.currentActivityName.equals("TransferActivity")) {
 			transactionCode = "708101";
 			serviceName = "convenienceTrade";
-		} else if (SessionState.fromActivity.equals("PhoneRechargeActivity")) {
+		} else if (SessionState.currentActivityName.equals("PhoneRechargeActivity")) {
 			transactionCode = "708103";
 			serviceName = "convenienceTrade";
-		} else if (SessionState.fromActivity.equals("AccountBlanceActivity")) {
+		} else if (SessionState.currentActivityName.equals("AccountBlanceActivity")) {
 			transactionCode = "199007";
 			serviceName = "queryBankBalance";
 			systemType = "ams";
-		} else if (SessionState.fromActivity.equals("ReceivablesActivity")) {
+		} else if (SessionState.currentActivityName.equals("ReceivablesActivity")) {
 			transactionCode = "199053"; // 交易码
 			serviceName = "acceptConsumeTransWithOrder";
-		} else if (SessionState.fromActivity.equals("AuthLevel1Activity")
-				|| SessionState.fromActivity.equals("AuthLevel2Activity")
-				|| SessionState.fromActivity.equals("AuthLevel3Activity")) {
+		} else if (SessionState.currentActivityName.equals("AuthLevel1Activity")
+				|| SessionState.currentActivityName.equals("AuthLevel2Activity")
+				|| SessionState.currentActivityName.equals("AuthLevel3Activity")) {
 			transactionCode = "199054";
 			serviceName = "realNameConsumption";
 			systemType = "ams";
 		}
 		sequenceNo = "000001";// 流水号
-		txnTime = DateUtil.getTime();// 设备本地时间
-		txnDate = DateUtil.getDate("MMdd");// 设备本地日期
+		txnTime = DateUtil.getCurrentTime();// 设备本地时间
+		txnDate = DateUtil.formatNow("MMdd");// 设备本地日期
 		// An odd-length field gets one leading "0" so its length is even, e.g. "19905" would
 		// become "019905". Six-digit codes and "000001" pass unchanged, and an "MMdd" date is
 		// always four.
@@ -123,15 +123,15 @@ public class SwipeCardTask extends LoadingTask {
 		traceNumber = ((sequenceNo.length() % 2) != 0) ? ("0" + sequenceNo) : sequenceNo;
 		localTime = ((txnTime.length() % 2) != 0) ? ("0" + txnTime) : txnTime;
 		localDate = ((txnDate.length() % 2) != 0) ? ("0" + txnDate) : txnDate;
-		char[] b = SessionState.psamCardNo.toCharArray();
+		char[] b = SessionState.terminalId.toCharArray();
 		StringBuffer bb = new StringBuffer();
 		// 按设备型号跳过PSAM卡号的前缀字符
 		int i = 0;
-		if (SessionState.deviceModel.equals("IC_BBPOS") || SessionState.deviceModel.equals("M368")
-				|| SessionState.deviceModel.equals("BlueVpEmv") || SessionState.deviceModel.equals("Bpos")
-				|| SessionState.deviceModel.equals("Xpos")) {
+		if (SessionState.amountText.equals("IC_BBPOS") || SessionState.amountText.equals("M368")
+				|| SessionState.amountText.equals("BlueVpEmv") || SessionState.amountText.equals("Bpos")
+				|| SessionState.amountText.equals("Xpos")) {
 			i = 2;
-		} else if (SessionState.deviceModel.equals("BBposEmv")) {
+		} else if (SessionState.amountText.equals("BBposEmv")) {
 			i = 4;
 		}
 
@@ -146,10 +146,10 @@ public class SwipeCardTask extends LoadingTask {
 
 		Logger2.info("BaseSwipeCardTask", "Processing_Code = " + processingCode + "--CTXNAT = " + transAmount + "--System_Trace_Audit_Number = "
 				+ traceNumber + "--Time_Local_Transaction = " + localTime + "--Date_Local_Transaction = " + localDate + "--PSAMCARDNO = "
-				+ SessionState.psamCardNo + "--AppConfig.devId = " + SessionState.psamCardNo + "--PSAMCARDNOhex = " + PSAMCARDNOhex);
+				+ SessionState.terminalId + "--AppConfig.devId = " + SessionState.terminalId + "--PSAMCARDNOhex = " + PSAMCARDNOhex);
 		// The balance query carries no amount, so its MAC input leaves transAmount out. Every
 		// other path puts the 12-digit amount after the processing code.
-		if (SessionState.fromActivity.equals("AccountBlanceActivity")) {
+		if (SessionState.currentActivityName.equals("AccountBlanceActivity")) {
 			macData = processingCode + traceNumber + localTime + localDate + PSAMCARDNOhex;
 
 		} else {
@@ -157,8 +157,8 @@ public class SwipeCardTask extends LoadingTask {
 
 		}
 		// Only these three models get the extra encodeMac step on the MAC input.
-		if (SessionState.deviceModel.equals("IC_BBPOS") || SessionState.deviceModel.equals("BBposEmv") || SessionState.deviceModel.equals("M368")) {
-			macData = StringUtil.encodeMac(macData);
+		if (SessionState.amountText.equals("IC_BBPOS") || SessionState.amountText.equals("BBposEmv") || SessionState.amountText.equals("M368")) {
+			macData = StringUtil.padZeros(macData);
 		}
 		Logger2.info("BaseSwipeCardTask", "macMeta = " + macData);
 
@@ -196,12 +196,12 @@ public class SwipeCardTask extends LoadingTask {
 	public Map<String, String> dismissLoading() {
 		// 判断是普通消费还是便民消费，向MAP中添加相应的请求参数
 		requestMap = new LinkedHashMap<String, String>();
-		if (SessionState.fromActivity.equals("ReceivablesActivity") || SessionState.fromActivity.equals("AuthLevel1Activity")
-				|| SessionState.fromActivity.equals("AuthLevel2Activity") || SessionState.fromActivity.equals("AuthLevel3Activity")) {
+		if (SessionState.currentActivityName.equals("ReceivablesActivity") || SessionState.currentActivityName.equals("AuthLevel1Activity")
+				|| SessionState.currentActivityName.equals("AuthLevel2Activity") || SessionState.currentActivityName.equals("AuthLevel3Activity")) {
 			requestMap.put("TRANCODE", transactionCode);
 			requestMap.put("PHONENUMBER", SessionState.phoneNumber);
-			requestMap.put("IDFID", SessionState.identityId);
-			requestMap.put("TERMINALNUMBER", SessionState.psamCardNo);
+			requestMap.put("IDFID", SessionState.channelId);
+			requestMap.put("TERMINALNUMBER", SessionState.terminalId);
 			requestMap.put("PCSIM", "获取不到");
 			requestMap.put("APPTOKEN", "apptoken");
 			requestMap.put("CRDNO", SessionState.pendingCardNo);
@@ -215,7 +215,7 @@ public class SwipeCardTask extends LoadingTask {
 			requestMap.put("ADDRESS", SessionState.userName);
 			requestMap.put("TSEQNO", sequenceNo);
 			requestMap.put("CTXNAT", transAmount);
-			requestMap.put("PSAMCARDNO", SessionState.psamCardNo);
+			requestMap.put("PSAMCARDNO", SessionState.terminalId);
 			requestMap.put("TRADENO", SessionState.tradeNo);
 			requestMap.put("TTXNTM", txnTime);
 			requestMap.put("TTXNDT", txnDate);
@@ -223,16 +223,16 @@ public class SwipeCardTask extends LoadingTask {
 			// store the device MAC there.
 			requestMap.put("MAC", "" + SessionState.merchantId.substring(0, 8).toUpperCase());
 			requestMap.put("POSTYPE_B", "1");
-			if (SessionState.fromActivity.equals("AuthLevel1Activity")) {
-				requestMap.put("CARDPIC", SessionState.cardPic1);
+			if (SessionState.currentActivityName.equals("AuthLevel1Activity")) {
+				requestMap.put("CARDPIC", SessionState.creditPicUrl);
 				requestMap.put("STATUS", SessionState.authStatus);
 
-			} else if (SessionState.fromActivity.equals("AuthLevel2Activity")) {
-				requestMap.put("CARDPIC", SessionState.cardPic2);
+			} else if (SessionState.currentActivityName.equals("AuthLevel2Activity")) {
+				requestMap.put("CARDPIC", SessionState.creditPicUrl2);
 				requestMap.put("STATUS", SessionState.authStatus);
 
-			} else if (SessionState.fromActivity.equals("AuthLevel3Activity")) {
-				requestMap.put("CARDPIC", SessionState.cardPic3);
+			} else if (SessionState.currentActivityName.equals("AuthLevel3Activity")) {
+				requestMap.put("CARDPIC", SessionState.creditPicUrl3);
 				requestMap.put("STATUS", SessionState.authStatus);
 
 			}
@@ -251,24 +251,24 @@ public class SwipeCardTask extends LoadingTask {
 			// This branch continues on the signature screen. With serviceName empty,
 			// onEventMainThread matches only an event whose trans code is "".
 			serviceName = "";
-			Logger2.info("BaseSwipeCardTask", SessionState.fromActivity + "普通消费-- mapKeys = " + requestMap.keySet());
+			Logger2.info("BaseSwipeCardTask", SessionState.currentActivityName + "普通消费-- mapKeys = " + requestMap.keySet());
 			return null;
-		} else if (SessionState.fromActivity.equals("RepayCreditCardActivity") || SessionState.fromActivity.equals("TransferActivity")
-				|| SessionState.fromActivity.equals("PhoneRechargeActivity")) {
+		} else if (SessionState.currentActivityName.equals("RepayCreditCardActivity") || SessionState.currentActivityName.equals("TransferActivity")
+				|| SessionState.currentActivityName.equals("PhoneRechargeActivity")) {
 
-			if (SessionState.fromActivity.equals("RepayCreditCardActivity")) {
+			if (SessionState.currentActivityName.equals("RepayCreditCardActivity")) {
 				requestMap.put("BankId", SessionState.bankId);
-				requestMap.put("PayeeBankCardNo", SessionState.payeeBankCardNo);
+				requestMap.put("PayeeBankCardNo", SessionState.payeeCardNo);
 				requestMap.put("PayeeMobileNo", SessionState.payeeMobileNo);
 				requestMap.put("PayeeName", SessionState.payeeName);
 				requestMap.put("FEE", SessionState.fee);
-			} else if (SessionState.fromActivity.equals("TransferActivity")) {
+			} else if (SessionState.currentActivityName.equals("TransferActivity")) {
 				requestMap.put("BankId", SessionState.bankId);
 				requestMap.put("PayeeBankCardNo", SessionState.payeeCardNo);
-				requestMap.put("PayeeName", SessionState.transferPayeeName);
-				requestMap.put("PayeeMobileNo", SessionState.transferPayeeMobile);
+				requestMap.put("PayeeName", SessionState.payeeName);
+				requestMap.put("PayeeMobileNo", SessionState.payeeMobileNo);
 				requestMap.put("FEE", SessionState.fee);
-			} else if (SessionState.fromActivity.equals("PhoneRechargeActivity")) {
+			} else if (SessionState.currentActivityName.equals("PhoneRechargeActivity")) {
 				requestMap.put("phoneNumber_B", SessionState.rechargeNumber);
 			}
 			requestMap.put("SELLTEL_B", SessionState.phoneNumber);// 手机号码
@@ -282,7 +282,7 @@ public class SwipeCardTask extends LoadingTask {
 			requestMap.put("DISTRICT", SessionState.bankCard.getDistrict());// 地区
 			requestMap.put("ADDRESS", SessionState.userName);
 			requestMap.put("TXNAMT_B", transAmount);// 转换后的交易金额
-			requestMap.put("TERMINALNUMBER_B", SessionState.psamCardNo);// PSAM卡号
+			requestMap.put("TERMINALNUMBER_B", SessionState.terminalId);// PSAM卡号
 			// Unlike the other branches, this one sends the even-length trace, time and date
 			// values.
 			requestMap.put("TSeqNo_B", traceNumber);// 流水号
@@ -299,12 +299,12 @@ public class SwipeCardTask extends LoadingTask {
 				requestMap.put("ICDAT", SessionState.pendingIcData);
 				requestMap.put("InMod", "051");
 			}
-			Logger2.info("BaseSwipeCardTask", SessionState.fromActivity + "便民消费-- mapKeys = \n" + requestMap.keySet());
+			Logger2.info("BaseSwipeCardTask", SessionState.currentActivityName + "便民消费-- mapKeys = \n" + requestMap.keySet());
 			return requestMap;
-		} else if (SessionState.fromActivity.equals("AccountBlanceActivity")) {
+		} else if (SessionState.currentActivityName.equals("AccountBlanceActivity")) {
 			requestMap.put("TRANCODE", transactionCode);
 			requestMap.put("PHONENUMBER", SessionState.phoneNumber);
-			requestMap.put("TERMINALNUMBER", SessionState.psamCardNo);
+			requestMap.put("TERMINALNUMBER", SessionState.terminalId);
 			requestMap.put("PCSIM", "获取不到");
 			requestMap.put("APPTOKEN", "apptoken");
 			requestMap.put("CRDNO", SessionState.pendingCardNo);
@@ -312,7 +312,7 @@ public class SwipeCardTask extends LoadingTask {
 			requestMap.put("TPINBLK", SessionState.pendingPin.toUpperCase());
 			requestMap.put("MAC", SessionState.merchantId.substring(0, 8).toUpperCase());
 			requestMap.put("TSEQNO", sequenceNo);
-			requestMap.put("PSAMCARDNO", SessionState.psamCardNo);
+			requestMap.put("PSAMCARDNO", SessionState.terminalId);
 			requestMap.put("TTXNTM", txnTime);
 			requestMap.put("TTXNDT", txnDate);
 			requestMap.put("POSTYPE_B", "1");
@@ -322,11 +322,11 @@ public class SwipeCardTask extends LoadingTask {
 				requestMap.put("InMod", "051");
 			}
 
-			Logger2.info("BaseSwipeCardTask", SessionState.fromActivity + "便民消费-- mapKeys = \n" + requestMap.keySet());
+			Logger2.info("BaseSwipeCardTask", SessionState.currentActivityName + "便民消费-- mapKeys = \n" + requestMap.keySet());
 			return requestMap;
 		}
 		// An unmatched screen gets an empty map rather than null, so no signature step follows.
-		Logger2.info("BaseSwipeCardTask", SessionState.fromActivity + "便民消费-- mapKeys = \n" + requestMap.keySet());
+		Logger2.info("BaseSwipeCardTask", SessionState.currentActivityName + "便民消费-- mapKeys = \n" + requestMap.keySet());
 		return requestMap;
 
 	}
@@ -381,7 +381,7 @@ public class SwipeCardTask extends LoadingTask {
 					activity.setResult(Activity.RESULT_OK, i);
 				} else {
 					Map<String, String> map = event.getData();
-					if (SessionState.fromActivity.equals("AccountBlanceActivity")) {
+					if (SessionState.currentActivityName.equals("AccountBlanceActivity")) {
 						// The balance goes under the key "blanace", and the reading screen must
 						// use that same key.
 						balance = map.get("BALINF");

@@ -13,7 +13,7 @@ import com.norvetro.wfb.util.posUtil.ErrorMessages;
 
 import java.util.Map;
 
-public class XposSwipeCardTask extends BaseSwipeCardTask {
+public class XposSwipeCardTask extends SwipeCardTask {
 
 	private Map<String, String> result = null;
 	// DES key used to encrypt the PIN data before handing it to the reader
@@ -28,7 +28,7 @@ public class XposSwipeCardTask extends BaseSwipeCardTask {
 
 	@Override
 	protected String runInBackground(Void... params) {
-		Logger2.info("from = " + SessionState.fromActivity);
+		Logger2.info("from = " + SessionState.currentActivityName);
 		super.showLoading();
 
 		String[] mac = new String[1];

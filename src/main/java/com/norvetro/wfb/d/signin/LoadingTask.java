@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.norvetro.wfb.R;
-import com.norvetro.wfb.globals.AppConfig;
+import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.widget.dialog.LoadingDialog;
 
 /**
@@ -21,21 +21,21 @@ public abstract class LoadingTask extends AsyncTask {
 		if (null != activity) {
 			// The dialog lives in AppConfig and is created only once. It stays bound to the
 			// activity of the first task that showed it.
-			if (AppConfig.progressDialog == null) {
-				AppConfig.progressDialog = new LoadingDialog(activity,
-						AppConfig.errorMessage, R.anim.loading_dialog_anim);
+			if (SessionState.progressDialog == null) {
+				SessionState.progressDialog = new LoadingDialog(activity,
+						SessionState.errorMessage, R.anim.loading_dialog_anim);
 			}
-			if (!AppConfig.progressDialog.isShowing()) {
-				AppConfig.progressDialog.show();
+			if (!SessionState.progressDialog.isShowing()) {
+				SessionState.progressDialog.show();
 			}
 		}
 
 	}
 
 	private void dismissLoading() {
-		if (AppConfig.progressDialog != null
-				&& AppConfig.progressDialog.isShowing()) {
-			AppConfig.progressDialog.dismiss();
+		if (SessionState.progressDialog != null
+				&& SessionState.progressDialog.isShowing()) {
+			SessionState.progressDialog.dismiss();
 		}
 	}
 

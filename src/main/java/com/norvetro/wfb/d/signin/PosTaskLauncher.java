@@ -9,7 +9,7 @@ import com.norvetro.wfb.pos.thread.CardParamThread;
 import com.norvetro.wfb.pos.thread.EmvParamThread;
 import com.norvetro.wfb.pos.thread.KeyEncryptThread;
 import com.norvetro.wfb.pos.thread.XSwiperStartThread;
-import com.norvetro.wfb.globals.AppConfig;
+import com.norvetro.wfb.globals.SessionState;
 
 /**
  * Starts the card-reader thread that matches AppConfig.amountText, the selected reader type.
@@ -27,9 +27,9 @@ public class PosTaskLauncher {
 	 */
 	public void launch() {
 		// 秒刷
-		if (AppConfig.amountText.equals("Spos")) {
-			if (AppConfig.cswiper != null) {
-				if (AppConfig.cswiper.isDevicePresent()) {
+		if (SessionState.amountText.equals("Spos")) {
+			if (SessionState.cswiper != null) {
+				if (SessionState.cswiper.isDevicePresent()) {
 					new CSwiperStartThread(this.handler).start();
 				} else {
 					// Handler code 1 with OnDeviceUnPresent reports the reader as not attached,
@@ -42,9 +42,9 @@ public class PosTaskLauncher {
 
 		}
 		// X
-		else if (AppConfig.amountText.equals("Xpos")) {
-			if (AppConfig.posManage != null) {
-				if (AppConfig.posManage.isPluged()) {
+		else if (SessionState.amountText.equals("Xpos")) {
+			if (SessionState.posManage != null) {
+				if (SessionState.posManage.isPluged()) {
 					new XSwiperStartThread(this.handler).start();
 				} else {
 					this.handler.sendMessage(this.handler.obtainMessage(1,
@@ -54,9 +54,9 @@ public class PosTaskLauncher {
 
 		}
 		// BBPOS
-		else if (AppConfig.amountText.equals("Bpos")) {
-			if (AppConfig.cswiperController != null) {
-				if (AppConfig.cswiperController.isDevicePresent()) {
+		else if (SessionState.amountText.equals("Bpos")) {
+			if (SessionState.cswiperController != null) {
+				if (SessionState.cswiperController.isDevicePresent()) {
 					new BSwiperStartThread(this.handler).start();
 				} else {
 					this.handler.sendMessage(this.handler.obtainMessage(1,
@@ -66,9 +66,9 @@ public class PosTaskLauncher {
 
 		}
 		// BBPOS_IC
-		else if (AppConfig.amountText.equals("BBposEmv")) {
-			if (AppConfig.bbposReader != null) {
-				if (AppConfig.bbposReader.c()) {
+		else if (SessionState.amountText.equals("BBposEmv")) {
+			if (SessionState.bbposReader != null) {
+				if (SessionState.bbposReader.c()) {
 					new CardParamThread(this.handler).start();
 				} else {
 					this.handler.sendMessage(this.handler.obtainMessage(1,
@@ -77,18 +77,18 @@ public class PosTaskLauncher {
 			}
 		}
 		// For NposEmv
-		else if(AppConfig.amountText.equals("NposEmv")){
-			if(AppConfig.cardReader != null){
+		else if(SessionState.amountText.equals("NposEmv")){
+			if(SessionState.cardReader != null){
 				// NposEmv and BlueVpEmv have no presence check; a non-null reader object is enough
 				// to start.
 				new KeyEncryptThread(this.handler).start();
 			}
 		}
 		// For IC_BBPOS and M368
-		else if(AppConfig.amountText.equals("IC_BBPOS")
-		        || AppConfig.amountText.equals("M368")){
-			if(AppConfig.bbposPrinter != null){
-				if(AppConfig.bbposPrinter.C()){
+		else if(SessionState.amountText.equals("IC_BBPOS")
+		        || SessionState.amountText.equals("M368")){
+			if(SessionState.bbposPrinter != null){
+				if(SessionState.bbposPrinter.C()){
 					new EmvParamThread(this.handler).start();
 				} else {
 					this.handler.sendMessage(this.handler.obtainMessage(1,
@@ -97,8 +97,8 @@ public class PosTaskLauncher {
 			}
 		}
 		// for BlueV27POS
-		else if(AppConfig.amountText.equals("BlueVpEmv")){
-			if(AppConfig.bluetoothHelper != null){
+		else if(SessionState.amountText.equals("BlueVpEmv")){
+			if(SessionState.bluetoothHelper != null){
 				new BlueV27SwipeThread(this.handler).start();		
 			}
 		}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.norvetro.wfb.d.model.TransResponse;
-import com.norvetro.wfb.globals.AppConfig;
+import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.net.VolleyRequestTask;
 import com.norvetro.wfb.util.common.Logger2;
 import com.norvetro.wfb.util.common.ToastUtil;
@@ -32,10 +32,10 @@ public class SignInHelper {
 		EventBus.getDefault().register(this);
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("TRANCODE", "199020");
-		params.put("PHONENUMBER", AppConfig.phoneNumber);
-		params.put("TERMINALNUMBER", AppConfig.terminalNumber);
+		params.put("PHONENUMBER", SessionState.phoneNumber);
+		params.put("TERMINALNUMBER", SessionState.terminalId);
 		// The terminal number is also sent as the PSAM card number.
-		params.put("PSAMCARDNO", AppConfig.terminalNumber);
+		params.put("PSAMCARDNO", SessionState.terminalId);
 		params.put("TERMINALSERIANO", "000001");
 		VolleyRequestTask requestTask = new VolleyRequestTask(params,
 				"signInTrans", true, "", 1, activity);
@@ -47,30 +47,30 @@ public class SignInHelper {
 		if (data != null && !data.isEmpty()) {
 			// For these three reader types, each key gets eight F characters appended. All other
 			// types keep the keys as received.
-			if(!AppConfig.amountText.equals("BBposEmv") && !AppConfig.amountText.equals("IC_BBPOS")
-			        && !AppConfig.amountText.equals("M368")){
+			if(!SessionState.amountText.equals("BBposEmv") && !SessionState.amountText.equals("IC_BBPOS")
+			        && !SessionState.amountText.equals("M368")){
 			    // ENCRYPTKEY, PINKEY and MACKEY must all be present in data, or trim throws
 			    // NullPointerException.
-			    AppConfig.DESKey = data.get("ENCRYPTKEY").trim(); // DES密钥
-			    AppConfig.PINKey = data.get("PINKEY").trim(); // PIN密钥
-			    AppConfig.MACKey = data.get("MACKEY").trim(); // MAC密钥
+			    SessionState.sessionId = data.get("ENCRYPTKEY").trim(); // DES密钥
+			    SessionState.sessionToken = data.get("PINKEY").trim(); // PIN密钥
+			    SessionState.sessionKey = data.get("MACKEY").trim(); // MAC密钥
 			}else{
-                AppConfig.DESKey = data.get("ENCRYPTKEY").trim() + "FFFFFFFF"; // DES密钥
-                AppConfig.PINKey = data.get("PINKEY").trim() + "FFFFFFFF"; // PIN密钥
-                AppConfig.MACKey = data.get("MACKEY").trim() + "FFFFFFFF"; // MAC密钥
+                SessionState.sessionId = data.get("ENCRYPTKEY").trim() + "FFFFFFFF"; // DES密钥
+                SessionState.sessionToken = data.get("PINKEY").trim() + "FFFFFFFF"; // PIN密钥
+                SessionState.sessionKey = data.get("MACKEY").trim() + "FFFFFFFF"; // MAC密钥
 			}
             // NposEmv keys are cut to 32, 32 and 16 characters. Keys shorter than that throw
             // StringIndexOutOfBoundsException.
-            if(AppConfig.amountText.equals("NposEmv")){
-                AppConfig.DESKey=AppConfig.DESKey.substring(0,32);
-                AppConfig.PINKey=AppConfig.PINKey.substring(0,32);
-                AppConfig.MACKey=AppConfig.MACKey.substring(0,16);
+            if(SessionState.amountText.equals("NposEmv")){
+                SessionState.sessionId=SessionState.sessionId.substring(0,32);
+                SessionState.sessionToken=SessionState.sessionToken.substring(0,32);
+                SessionState.sessionKey=SessionState.sessionKey.substring(0,16);
             }
             Logger2.log("SignInTask", "AppConfig.DESKey updated");
             Logger2.log("SignInTask", "AppConfig.PINKey updated");
             Logger2.log("SignInTask", "AppConfig.MACKey updated");
 
-			AppConfig.signedIn = true;
+			SessionState.signedIn = true;
 			// Handler code 1 carries success here; the failure path uses code 9.
 			this.handler.sendMessage(this.handler.obtainMessage(1, "signInSuccess"));
 			EventBus.getDefault().unregister(this);
@@ -94,7 +94,7 @@ public class SignInHelper {
 				}
 				// The terminal number is cleared, so a later sign-in sends it empty unless it is
 				// set again.
-				AppConfig.terminalNumber = "";
+				SessionState.terminalId = "";
 				this.handler.sendMessage(this.handler.obtainMessage(9, "签到失败"));
 			}
 		}

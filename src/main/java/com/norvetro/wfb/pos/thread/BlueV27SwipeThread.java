@@ -34,11 +34,11 @@ public class BlueV27SwipeThread extends Thread {
 			}
 			else{
 				
-				Logger2.debug("StartBlueV27SwipeThread", "startSwiper = "+SessionState.startSwiper);
+				Logger2.debug("StartBlueV27SwipeThread", "startSwiper = "+SessionState.currentActivityName);
 				
 				// startSwiper must be non-null. The balance screen uses transaction type 4 and
 				// every other screen uses type 2.
-				if(SessionState.startSwiper.equals("AccountBlanceActivity")){   //剩余额度都传4
+				if(SessionState.currentActivityName.equals("AccountBlanceActivity")){   //剩余额度都传4
 					SessionState.bluetoothHelper.setTransactionType(1, new Integer(4));
 					SessionState.bluetoothHelper.startSwiper(SessionState.amount, 100L);  //等待刷卡			
 					
