@@ -2,8 +2,8 @@ package com.melnonex.device;
 
 import com.pos.api.DeviceType;
 import com.pos.api.Response;
+import com.d.c.log.Logger2;
 import com.d.c.log.LoggerFactory;
-import com.melnonex.api.log.Logger;
 import com.melnonex.core.DeviceHub;
 import com.velraria.link.SyncSender;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  * DeviceType.
  */
 public abstract class AbstractDeviceHub extends DeviceHub {
-	private Logger logger=LoggerFactory.getLogger(this.getClass().getName());
+	private Logger2 logger=LoggerFactory.getLogger(this.getClass().getName());
 	protected final Map<DeviceType, Response> deviceMap=new HashMap<DeviceType, Response>();
 	protected final Map<String, Response> devicesByName=new HashMap<String, Response>();
 	

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pos.api.Device;
 import com.pos.api.DeviceFactory;
-import com.melnonex.api.OperationResult;
+import com.d.c.result.OperationResult;
 import com.d.c.device.ConnectionProvider;
 import com.d.c.result.Notifier;
 

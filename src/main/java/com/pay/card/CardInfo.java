@@ -1,12 +1,12 @@
 package com.pay.card;
 
+import com.pos.api.module.common.swipe.ReadMode;
+import com.pos.api.module.common.swipe.SwipeStatus;
+import com.pos.protocol.packet.BaseResponse;
+import com.pos.protocol.packet.PacketField;
+import com.pos.protocol.packet.ResponsePacket;
 import com.sdk.core.module.swiper.card.BtvSession;
-import com.sdk.core.module.swiper.card.ReadMode;
-import com.sdk.core.module.swiper.card.ReturnStatus;
 import com.sdk.core.util.ByteUtil;
-import com.sdk.device.packet.BaseResponse;
-import com.sdk.device.packet.PacketField;
-import com.sdk.device.packet.Response;
 import com.pay.serial.ByteArraySerializer;
 import com.pay.serial.ByteSerializer;
 import com.pay.serial.StringSerializer;
@@ -17,88 +17,88 @@ import java.util.Set;
 /**
  * Reply to the d1 05 command sent by EncryptModelConfig.
  */
-@Response
+@ResponsePacket
 public class CardInfo extends BaseResponse {
     @PacketField(name = "返回状态",
-            position = 0x00,
-            length = 1,
-            fixedLength = 1,
-            serializer = ReturnStatusType.class)
-    private ReturnStatus returnStatus;
+            index = 0x00,
+            maxLength = 1,
+            minLength = 1,
+            converter = ReturnStatusType.class)
+    private SwipeStatus returnStatus;
 
     /**
      * Ten bytes read as masked hex digits, not as text.
      */
     @PacketField(name = "主账号",
-            position = 1,
-            length = 10,
-            fixedLength = 10,
-            serializer = MaskedPanSerializer.class)
+            index = 1,
+            maxLength = 10,
+            minLength = 10,
+            converter = MaskedPanSerializer.class)
     private String masterAccountNo;
 
     @PacketField(name = "主账号哈希值",
-            position = 0x02,
-            length = 20,
-            fixedLength = 20,
-            serializer = ByteArraySerializer.class)
+            index = 0x02,
+            maxLength = 20,
+            minLength = 20,
+            converter = ByteArraySerializer.class)
     private byte[] masterAccountHash;
 
     @PacketField(name = "磁道信息指示位",
-            position = 0x03,
-            length = 1,
-            fixedLength = 1,
-            serializer = ByteSerializer.class)
+            index = 0x03,
+            maxLength = 1,
+            minLength = 1,
+            converter = ByteSerializer.class)
     private byte cardTrackIndicator;
 
     /**
      * Up to 256 bytes with no fixedLength; the same holds for tracks 2 and 3.
      */
     @PacketField(name = "1磁道",
-            position = 0x04,
-            length = 256,
-            serializer = ByteArraySerializer.class)
+            index = 0x04,
+            maxLength = 256,
+            converter = ByteArraySerializer.class)
     private byte[] track1;
 
     @PacketField(name = "2磁道",
-            position = 0x05,
-            length = 256,
-            serializer = ByteArraySerializer.class)
+            index = 0x05,
+            maxLength = 256,
+            converter = ByteArraySerializer.class)
     private byte[] track2;
 
     @PacketField(name = "3磁道",
-            position = 0x06,
-            length = 256,
-            serializer = ByteArraySerializer.class)
+            index = 0x06,
+            maxLength = 256,
+            converter = ByteArraySerializer.class)
     private byte[] track3;
 
     /**
      * Four characters, decoded by StringSerializer with the platform default charset.
      */
     @PacketField(name = "二磁的有效期",
-            position = 0x07,
-            length = 4,
-            fixedLength = 4,
-            serializer = StringSerializer.class)
+            index = 0x07,
+            maxLength = 4,
+            minLength = 4,
+            converter = StringSerializer.class)
     private String secondTrackExpiry;
 
     @PacketField(name = "服务代码",
-            position = 0x08,
-            length = 3,
-            fixedLength = 3,
-            serializer = StringSerializer.class)
+            index = 0x08,
+            maxLength = 3,
+            minLength = 3,
+            converter = StringSerializer.class)
     private String serviceCode;
 
     @PacketField(name = "ksn",
-            position = 0x09,
-            length = 10,
-            fixedLength = 10,
-            serializer = ByteArraySerializer.class)
+            index = 0x09,
+            maxLength = 10,
+            minLength = 10,
+            converter = ByteArraySerializer.class)
     private byte[] ksn;
 
     @PacketField(name = "附加信息",
-            position = 0x0a,
-            length = 256,
-            serializer = ByteArraySerializer.class)
+            index = 0x0a,
+            maxLength = 256,
+            converter = ByteArraySerializer.class)
     private byte[] additionalInfo;
 
     /**
@@ -126,13 +126,13 @@ public class CardInfo extends BaseResponse {
                 readModes.add(ReadMode.READ_THIRD_TRACK);
             }
         } else {
-            throw new IllegalArgumentException("illegal input!" + com.sdk.core.util.HexUtil.encode(new byte[]{b}));
+            throw new IllegalArgumentException("illegal input!" + ByteUtil.toHex(new byte[]{b}));
         }
 
         return readModes.toArray(new ReadMode[readModes.size()]);
     }
 
-    public ReturnStatus getReturnStatus() {
+    public SwipeStatus getReturnStatus() {
         return returnStatus;
     }
 

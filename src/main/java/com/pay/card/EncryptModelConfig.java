@@ -1,12 +1,12 @@
 package com.pay.card;
 
-import com.sdk.core.module.swiper.card.EncryptType;
-import com.sdk.core.module.swiper.card.ReadMode;
+import com.pos.api.module.common.swipe.ReadMode;
+import com.pos.api.module.common.swipe.SwipeMode;
 import com.d.c.d.a.crypto.KeyInfo;
 import com.velraria.link.BaseHandle;
-import com.sdk.device.packet.Alignment;
-import com.sdk.device.packet.Command;
-import com.sdk.device.packet.PacketField;
+import com.pos.protocol.packet.Align;
+import com.pos.protocol.packet.Command;
+import com.pos.protocol.packet.PacketField;
 import com.pay.serial.ByteArraySerializer;
 import com.pay.serial.ByteSerializer;
 import com.pay.serial.IntegerSerializer;
@@ -59,9 +59,9 @@ public class EncryptModelConfig extends BaseHandle {
 		algorithms.put("BY_NONGXIN_MODEL", new EncryptModel(0xff, 25));
 	}
 
-	// Throws IllegalArgumentException for an EncryptType other than NONE or STANDARD_MODEL and for
+	// Throws IllegalArgumentException for a SwipeMode other than NONE or STANDARD_MODEL and for
 	// an algrName not in the table. kInfo and readModes must not be null.
-	public EncryptModelConfig(ReadMode[] readModes, EncryptType model, KeyInfo kInfo, byte[] randomNumber, String platformSerial, String algrName) {
+	public EncryptModelConfig(ReadMode[] readModes, SwipeMode model, KeyInfo kInfo, byte[] randomNumber, String platformSerial, String algrName) {
 		mode = toReadModeMask(readModes);
 		this.platformSerial = platformSerial;
 		// Only a ready key's bytes are sent; otherwise the key field is empty, while the index is
@@ -128,65 +128,65 @@ public class EncryptModelConfig extends BaseHandle {
 
 	// Written by IntegerSerializer as one byte, so table values up to 255 fit.
 	@PacketField(name = "公钥索引",
-			position = 0,
-			length = 1,
-			fixedLength = 1,
-			serializer = IntegerSerializer.class)
+			index = 0,
+			maxLength = 1,
+			minLength = 1,
+			converter = IntegerSerializer.class)
 	private int publicKeyIndex;
 	@PacketField(name = "加密算法标识",
-			position = 3,
-			length = 1,
-			fixedLength = 1,
-			serializer = IntegerSerializer.class)
+			index = 3,
+			maxLength = 1,
+			minLength = 1,
+			converter = IntegerSerializer.class)
 	private int algorithmId;
 	@PacketField(name = "算法模式",
-			position = 8,
-			length = 1,
-			fixedLength = 1,
-			serializer = IntegerSerializer.class)
+			index = 8,
+			maxLength = 1,
+			minLength = 1,
+			converter = IntegerSerializer.class)
 	private int algorithmMode;
 	// Sent as 12 bytes, right-aligned and padded with 0x00.
 	@PacketField(name = "平台流水号",
-			position = 7,
-			length = 12,
-			fixedLength = 12,
-			alignment = Alignment.RIGHT,
-			paddingByte = 0x00,
-			serializer = StringSerializer.class)
+			index = 7,
+			maxLength = 12,
+			minLength = 12,
+			padAlign = Align.RIGHT,
+			padByte = 0x00,
+			converter = StringSerializer.class)
 	private String platformSerial;
 	@PacketField(name = "模式",
-			position = 1,
-			length = 1,
-			fixedLength = 1,
-			serializer = ByteSerializer.class)
+			index = 1,
+			maxLength = 1,
+			minLength = 1,
+			converter = ByteSerializer.class)
 	private byte mode;
 	// Ten zero bytes by default; nothing in this class changes them.
 	@PacketField(name = "主账号屏蔽掩码",
-			position = 2,
-			length = 10,
-			fixedLength = 10,
-			serializer = ByteArraySerializer.class)
+			index = 2,
+			maxLength = 10,
+			minLength = 10,
+			converter = ByteArraySerializer.class)
 	private byte[] masterMask = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 	@PacketField(name = "密钥索引",
-			position = 4,
-			length = 1,
-			fixedLength = 1,
-			serializer = IntegerSerializer.class)
+			index = 4,
+			maxLength = 1,
+			minLength = 1,
+			converter = IntegerSerializer.class)
 	private int keyIndex;
 	// Has no fixedLength, unlike the fields around it. It holds zero bytes when the key is not
 	// ready.
 	@PacketField(name = "密钥",
-			position = 5,
-			length = 24,
-			serializer = ByteArraySerializer.class)
+			index = 5,
+			maxLength = 24,
+			converter = ByteArraySerializer.class)
 	private byte[] key;
 	// Right-aligned and padded with 0x00 to 8 bytes.
 	@PacketField(name = "随机数(或金额)",
-			position = 6,
-			length = 8,
-			fixedLength = 8,
-			alignment = Alignment.RIGHT,
-			paddingByte = 0x00,
-			serializer = ByteArraySerializer.class)
+			index = 6,
+			maxLength = 8,
+			minLength = 8,
+			padAlign = Align.RIGHT,
+			padByte = 0x00,
+			converter = ByteArraySerializer.class)
 	private byte[] randomNumber;
 }

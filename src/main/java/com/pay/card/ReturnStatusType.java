@@ -1,14 +1,15 @@
 package com.pay.card;
 
-import com.sdk.device.codec.BaseSerializer;
+import com.pos.api.module.common.swipe.SwipeStatus;
+import com.pos.protocol.convert.BaseMessage;
 
 /**
- * Serializer for the return-status field of CardInfo. It adds nothing over BaseSerializer.
+ * Serializer for the return-status field of CardInfo. The device sends the status ordinal.
  */
-public class ReturnStatusType extends BaseSerializer {
+public class ReturnStatusType extends BaseMessage {
 
 	protected ReturnStatusType() {
-		super(null, null);
+		super(SwipeStatus.class, null);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.pos.api;
 
-import com.pos.api.result.OperationResult;
+import com.d.c.result.OperationResult;
 import com.d.c.result.ResultStatus;
 
 /**

@@ -2,26 +2,26 @@ package com.velraria.link;
 
 import com.d.c.log.Logger2;
 import com.d.c.log.LoggerFactory;
-import com.velraria.core.api.CommandHandler;
-import com.velraria.core.api.DeviceResponse;
+import com.velraria.protocol.Request;
+import com.velraria.protocol.Response;
 
 import java.util.concurrent.TimeUnit;
 
 class Command {
-    public Command(Session session, CommandHandler handler, String tag,
+    public Command(Session session, Request handler, String tag,
                     long timeout, TimeUnit unit, MessageCallback callback) {
         this(session, handler, tag, callback);
         // Overrides the session default set by the delegated constructor.
         this.timeoutMillis = unit.toMillis(timeout);
     }
 
-    public Command(Session session, CommandHandler handler, String tag,
+    public Command(Session session, Request handler, String tag,
                     MessageCallback callback) {
         this.session = session;
         this.logger = LoggerFactory.getLogger(Command.class);;
         this.lock = new Object();
         this.state = CommandState.PREPARED;
-        this.timeoutMillis = session.timeouts.defaultTimeout();
+        this.timeoutMillis = session.timeouts.getLastUsed();
         this.callbackLock = new Object();
         this.handler = handler;
 
@@ -42,7 +42,7 @@ class Command {
 
     MessageCallback callback;
     String                 tag;
-    CommandHandler         handler;
+    Request                handler;
 
     private Logger2 logger;
 
@@ -51,7 +51,7 @@ class Command {
     long          timeoutMillis;
 
     // response received for this command
-    DeviceResponse response;
+    Response response;
 
 
     /**
@@ -68,7 +68,7 @@ class Command {
     /**
      * Only the first result is kept. A response after a timeout, or a repeated one, is ignored.
      */
-    public void complete(DeviceResponse response) {
+    public void complete(Response response) {
         synchronized (lock) {
             if (this.state == CommandState.RUNNING) {
                 if (session.logger.isEnabled()) {

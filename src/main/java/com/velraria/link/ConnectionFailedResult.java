@@ -1,12 +1,12 @@
 package com.velraria.link;
 
-import com.velraria.core.api.DeviceResponse;
 import com.velraria.core.api.ResponseStatus;
+import com.velraria.protocol.Response;
 
 /**
  * Response that always reports FAILED and carries the error given, which may be null.
  */
-class ConnectionFailedResult implements DeviceResponse {
+class ConnectionFailedResult implements Response {
 
     final FramedConnection owner;
     private Throwable error;
@@ -17,7 +17,7 @@ class ConnectionFailedResult implements DeviceResponse {
     }
 
     /* (non-Javadoc)
-     * @see com.velraria.core.api.DeviceResponse#getStatus()
+     * @see com.velraria.protocol.Response#getStatus()
      */
     @Override
     public ResponseStatus getStatus() {
@@ -25,7 +25,7 @@ class ConnectionFailedResult implements DeviceResponse {
     }
 
     /* (non-Javadoc)
-     * @see com.velraria.core.api.DeviceResponse#getError()
+     * @see com.velraria.protocol.Response#getError()
      */
     @Override
     public Throwable getError() {

@@ -3,8 +3,7 @@ package com.velraria.link;
 import com.pos.api.CodedException;
 import com.d.c.log.Logger2;
 import com.d.c.log.LoggerFactory;
-import com.velraria.common.util.ByteUtil;
-import com.velraria.common.util.HexUtil;
+import com.sdk.core.util.ByteUtil;
 import com.velraria.common.util.IdGenerator;
 import com.velraria.protocol.Codec;
 import com.velraria.protocol.Request;
@@ -30,7 +29,7 @@ public abstract class FramedConnection extends AbstractConnection {
     final static int STX_LENGTH = STX.length;
     private static final int ETX_LENGTH = ETX.length;
 
-    protected abstract int readLength(byte[] bytes);
+    protected abstract int readLength(byte[] bytes) throws ReadTimeoutException, InterruptedException;
 
     /**
      * synchronizedMap locks on the map itself. Blocks that synchronize on it therefore make
@@ -49,7 +48,7 @@ public abstract class FramedConnection extends AbstractConnection {
 
     public abstract void sendSerialAck(int i);
 
-    protected abstract int findFrameLength(byte[] bytes, final int offset, final int count);
+    protected abstract int findFrameLength(byte[] bytes, final int offset, final int count) throws ReadTimeoutException, InterruptedException;
 
     public void dispatchResponse(byte[] serial, byte[] data) {
         // The wire serial is one higher than the map key: byte 0x05 gives key 4. Masking with 0xFF
@@ -59,7 +58,7 @@ public abstract class FramedConnection extends AbstractConnection {
             PendingRequest pendingRequest = pendingRequests.get(realSerial);
             if (pendingRequest != null) {
                 if (logger2.isEnabled()) {
-                    logger2.debug("notify request:" + realSerial + ",data[" + HexUtil.toHex(data) + "]");
+                    logger2.debug("notify request:" + realSerial + ",data[" + ByteUtil.toHex(data) + "]");
                 }
                 // The entry stays registered until complete returns true, so later frames with the
                 // same serial reach the same request.
@@ -98,7 +97,7 @@ public abstract class FramedConnection extends AbstractConnection {
             return new ConnectionFailedResult(this, e);
         }
         if (logger2.isEnabled())
-            logger2.debug("send request[" + HexUtil.toHex(descriptor.getBytes()) + "], full package:" + HexUtil.toHex(payload));
+            logger2.debug("send request[" + ByteUtil.toHex(descriptor.getBytes()) + "], full package:" + ByteUtil.toHex(payload));
         // Locking on the connection writes each caller's frame whole, one after another.
         synchronized (this) {
             writeFrame(payload);
@@ -123,37 +122,37 @@ public abstract class FramedConnection extends AbstractConnection {
         if (logger2.isEnabled()) {
             logger2.debug("start make request payload...");
         }
-        byte[] binLen = ByteUtil.toBytes(bin.length + 4, 4, true);
+        byte[] binLen = ByteUtil.toBytes(bin.length + 4, 2, true);
         System.arraycopy(binLen, 0, payload, 0, 2);
         if (logger2.isEnabled()) {
-            logger2.debug("pack up len[" + HexUtil.toHex(binLen) + "]");
+            logger2.debug("pack up len[" + ByteUtil.toHex(binLen) + "]");
         }
         if (logger2.isEnabled()) {
-            logger2.debug("pack up cmd[" + HexUtil.toHex(cmdCode) + "]");
+            logger2.debug("pack up cmd[" + ByteUtil.toHex(cmdCode) + "]");
         }
         System.arraycopy(cmdCode, 0, payload, 2, 2);
         if (logger2.isEnabled()) {
-            logger2.debug("pack up signedSymbol[" + HexUtil.toHex(signedSymbol) + "]");
+            logger2.debug("pack up signedSymbol[" + ByteUtil.toHex(signedSymbol) + "]");
         }
         System.arraycopy(signedSymbol, 0, payload, 4, 1);
 
         if (logger2.isEnabled()) {
-            logger2.debug("pack up serial[" + HexUtil.toHex(serialBytes) + "]");
+            logger2.debug("pack up serial[" + ByteUtil.toHex(serialBytes) + "]");
         }
         System.arraycopy(serialBytes, 0, payload, 5, 1);
 
         if (logger2.isEnabled()) {
-            logger2.debug("pack up body[" + HexUtil.toHex(bin) + "]");
+            logger2.debug("pack up body[" + ByteUtil.toHex(bin) + "]");
         }
         System.arraycopy(bin, 0, payload, 6, bin.length);
 
         int offset = bin.length + 6;
         if (logger2.isEnabled()) {
-            logger2.debug("pack up ETX[" + HexUtil.toHex(ETX) + "]");
+            logger2.debug("pack up ETX[" + ByteUtil.toHex(ETX) + "]");
         }
         System.arraycopy(ETX, 0, payload, offset, ETX_LENGTH);
         if (logger2.isEnabled()) {
-            logger2.debug("make payload finish...[" + HexUtil.toHex(payload) + "],total len:" + payload.length);
+            logger2.debug("make payload finish...[" + ByteUtil.toHex(payload) + "],total len:" + payload.length);
         }
         return payload;
     }
@@ -161,17 +160,17 @@ public abstract class FramedConnection extends AbstractConnection {
     /**
      * Throws CodedException with code -100 when the recomputed XOR byte differs from lrc.
      */
-    private void verifyLrc(byte[] content, byte[] lrc) throws CodedException {
+    void verifyLrc(byte[] content, byte[] lrc) throws CodedException {
         byte[] newLrc = computeLrc(content);
         if (!Arrays.equals(newLrc, lrc)) {
-            throw new CodedException(-100, "lrc not match!expected:" + HexUtil.toHex(lrc) + ",but is " + HexUtil.toHex(newLrc));
+            throw new CodedException(-100, "lrc not match!expected:" + ByteUtil.toHex(lrc) + ",but is " + ByteUtil.toHex(newLrc));
         }
     }
 
     /**
      * XOR of every byte. For example, 01 02 04 gives 07. Expects at least two bytes.
      */
-    private byte[] computeLrc(byte[] bytes) {
+    byte[] computeLrc(byte[] bytes) {
         byte lrc = bytes[0];
         int i = 0;
         do {
@@ -196,7 +195,7 @@ public abstract class FramedConnection extends AbstractConnection {
         return this.closed;
     }
 
-    private void doClose(boolean forceClose) {
+    void doClose(boolean forceClose) {
         // Only the first caller that flips closed runs the shutdown. Later calls do nothing beyond
         // logging.
         boolean shouldClose = true;

@@ -2,8 +2,7 @@ package com.velraria.link;
 
 import com.pos.api.CodedException;
 import com.pos.api.TimeoutException2;
-import com.velraria.common.util.ByteUtil;
-import com.velraria.common.util.HexUtil;
+import com.sdk.core.util.ByteUtil;
 
 import java.util.Arrays;
 
@@ -40,7 +39,7 @@ class OutputReader extends Thread {
                                 // 强制跳转到下一个STX
                                 connection.findFrameLength(cur, (FramedConnection.STX.length - 1), 1);
                                 if (FramedConnection.logger2.isEnabled())
-                                    FramedConnection.logger2.debug("read \"stx\" :" + HexUtil.toHexString(cur));
+                                    FramedConnection.logger2.debug("read \"stx\" :" + ByteUtil.toHex(cur));
                                 stx = cur;
                             }
                         } catch (ReadTimeoutException timeout) {
@@ -55,10 +54,10 @@ class OutputReader extends Thread {
                             byte[] lenBytes = new byte[2];
                             connection.readLength(lenBytes);
                             if (FramedConnection.logger2.isEnabled())
-                                FramedConnection.logger2.debug("get response len" + "[" + HexUtil.toHexString(lenBytes) + "]");
-                            int len = ByteUtil.toInt(lenBytes, 0, 4, true);
+                                FramedConnection.logger2.debug("get response len" + "[" + ByteUtil.toHex(lenBytes) + "]");
+                            int len = ByteUtil.toInt(lenBytes, 0, 2, true);
                             if (FramedConnection.logger2.isEnabled())
-                                FramedConnection.logger2.debug("get response len" + "[" + HexUtil.toHexString(lenBytes) + "]:" + len);
+                                FramedConnection.logger2.debug("get response len" + "[" + ByteUtil.toHex(lenBytes) + "]:" + len);
                             // len counts cmd(2), sign(1), serial(1) and the data block. So 6 is
                             // the smallest value, leaving 2 bytes of data.
                             if (len > 3072 || len < 6) {
@@ -73,7 +72,7 @@ class OutputReader extends Thread {
                             byte[] cmdBytes = new byte[2];
                             connection.readLength(cmdBytes);
                             if (FramedConnection.logger2.isEnabled())
-                                FramedConnection.logger2.debug("reached cmd[" + HexUtil.toHexString(cmdBytes) + "]...");
+                                FramedConnection.logger2.debug("reached cmd[" + ByteUtil.toHex(cmdBytes) + "]...");
 
                             // signedSymbol
                             byte[] signedSymbol = new byte[1];
@@ -86,28 +85,28 @@ class OutputReader extends Thread {
 
                             } else if (!Arrays.equals(signedSymbol, FramedConnection.SEP_BYTE)) {
                                 throw new CodedException(-100, "signedSymbol not match,expected:"
-                                        + HexUtil.toHexString(FramedConnection.SEP_BYTE) + ",but is " + HexUtil.toHexString(signedSymbol));
+                                        + ByteUtil.toHex(FramedConnection.SEP_BYTE) + ",but is " + ByteUtil.toHex(signedSymbol));
                             }
                             // ACK_Serial
                             byte[] ackSerialBytes = new byte[1];
                             connection.readLength(ackSerialBytes);
                             if (FramedConnection.logger2.isEnabled())
                                 FramedConnection.logger2.debug("and serial"
-                                        + "[" + HexUtil.toHexString(ackSerialBytes) + "]");
+                                        + "[" + ByteUtil.toHex(ackSerialBytes) + "]");
 
                             // Data_Block
                             byte[] dataBlock = new byte[len - 2
                                     - 1 - 1];
                             connection.readLength(dataBlock);
                             if (FramedConnection.logger2.isEnabled())
-                                FramedConnection.logger2.debug("and body" + "[" + HexUtil.toHexString(dataBlock) + "]");
+                                FramedConnection.logger2.debug("and body" + "[" + ByteUtil.toHex(dataBlock) + "]");
                             // ETX
                             byte[] etxBytes = new byte[FramedConnection.ETX.length];
                             connection.readLength(etxBytes);
                             if (!Arrays.equals(FramedConnection.ETX, etxBytes)) {
                                 throw new CodedException(-100, "etx not match!expected["
-                                        + HexUtil.toHexString(FramedConnection.ETX) + "],but is ["
-                                        + HexUtil.toHexString(etxBytes) + "]");
+                                        + ByteUtil.toHex(FramedConnection.ETX) + "],but is ["
+                                        + ByteUtil.toHex(etxBytes) + "]");
                             }
                             // The LRC is checked over the rebuilt payload, not over the raw bytes
                             // read.
@@ -118,7 +117,7 @@ class OutputReader extends Thread {
                             byte[] inputLrc = new byte[1];
                             connection.readLength(inputLrc);
                             if (FramedConnection.logger2.isEnabled())
-                                FramedConnection.logger2.debug("and lrc" + "[" + HexUtil.toHexString(inputLrc) + "]");
+                                FramedConnection.logger2.debug("and lrc" + "[" + ByteUtil.toHex(inputLrc) + "]");
 
                             connection.verifyLrc(data, inputLrc);
 

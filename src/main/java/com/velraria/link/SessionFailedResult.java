@@ -1,12 +1,12 @@
 package com.velraria.link;
 
-import com.velraria.core.api.DeviceResponse;
 import com.velraria.core.api.ResponseStatus;
+import com.velraria.protocol.Response;
 
 /**
  * Response that always reports FAILED and keeps the error as passed, which may be null.
  */
-class SessionFailedResult implements DeviceResponse {
+class SessionFailedResult implements Response {
 
     final Session   owner;
     private Throwable error;
@@ -17,7 +17,7 @@ class SessionFailedResult implements DeviceResponse {
     }
 
     /* (non-Javadoc)
-     * @see com.velraria.core.api.DeviceResponse#getStatus()
+     * @see com.velraria.protocol.Response#getStatus()
      */
     @Override
     public ResponseStatus getStatus() {
@@ -25,7 +25,7 @@ class SessionFailedResult implements DeviceResponse {
     }
 
     /* (non-Javadoc)
-     * @see com.velraria.core.api.DeviceResponse#getError()
+     * @see com.velraria.protocol.Response#getError()
      */
     @Override
     public Throwable getError() {

@@ -28,11 +28,11 @@ class TimeoutChecker extends Thread {
                 // Iteration holds the map's monitor, so other threads must lock the same map while
                 // they change it.
                 synchronized (connection.pendingRequests) {
-                    Iterator<Map.Entry<Integer, PendingCommand>> itr = connection.pendingRequests.entrySet()
+                    Iterator<Map.Entry<Integer, PendingRequest>> itr = connection.pendingRequests.entrySet()
                             .iterator();
                     while (itr.hasNext()) {
-                        Map.Entry<Integer, PendingCommand> item = itr.next();
-                        PendingCommand value = item.getValue();
+                        Map.Entry<Integer, PendingRequest> item = itr.next();
+                        PendingRequest value = item.getValue();
                         // Null entries are dropped so they do not stay in the map.
                         if (value == null) {
                             itr.remove();

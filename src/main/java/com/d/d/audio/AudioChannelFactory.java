@@ -6,13 +6,13 @@ import com.d.c.device.ConnectionProvider;
 import com.d.c.device.ConnectionType;
 import com.velraria.link.Connection;
 import com.velraria.link.ConnectionFactory;
-import com.mpos.driver.protocol.SignalPattern;
+import com.velraria.protocol.Codec;
 
 public class AudioChannelFactory implements ConnectionFactory {
 
-    private SignalPattern config;
+    private Codec config;
 
-    public AudioChannelFactory(SignalPattern config) {
+    public AudioChannelFactory(Codec config) {
         this.config = config;
     }
 

@@ -11,7 +11,7 @@ public class AudioDeviceInfo implements ConnectionProvider {
     private com.a.a.c listener;
 
     @Override
-    public ConnectionType getType() {
+    public ConnectionType getConnectionType() {
         return ConnectionType.AUDIOINOUT_V100;
     }
 

@@ -6,10 +6,10 @@ import com.pos.api.NativeException;
 import com.pos.api.TimeoutException2;
 import com.d.c.log.Logger2;
 import com.d.c.log.LoggerFactory;
-import com.mpos.core.util.HexDump;
 import com.velraria.link.FramedConnection;
 import com.velraria.link.ReadTimeoutException;
-import com.mpos.driver.protocol.SignalPattern;
+import com.sdk.core.util.ByteUtil;
+import com.velraria.protocol.Codec;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.Buffer;
@@ -41,7 +41,7 @@ public class AudioPortChannel extends FramedConnection implements com.a.a.c {
      * Waits up to 15 s for controller.d() to return true. It then waits up to 15 s more for the
      * c() callback to set CONNECTED, and threads start only after that.
      */
-    public AudioPortChannel(Context context, SignalPattern config) {
+    public AudioPortChannel(Context context, Codec config) {
         super(config);
         this.state = ConnectionState.DISCONNECT;
         try {
@@ -94,7 +94,7 @@ public class AudioPortChannel extends FramedConnection implements com.a.a.c {
      * Follows the same steps as the two-argument constructor, but the listener is set first so it
      * also gets callbacks raised while connecting.
      */
-    public AudioPortChannel(Context context, SignalPattern config,
+    public AudioPortChannel(Context context, Codec config,
                             com.a.a.c listener) {
         super(config);
         this.state = ConnectionState.DISCONNECT;
@@ -263,7 +263,7 @@ public class AudioPortChannel extends FramedConnection implements com.a.a.c {
         }
 
         if (logger.isEnabled()) {
-            logger.debug("receive from audio port:" + HexDump.toHexString
+            logger.debug("receive from audio port:" + ByteUtil.toHex
                     (data) + "nResendTimes:" + resendTimes);
         }
 
@@ -303,7 +303,7 @@ public class AudioPortChannel extends FramedConnection implements com.a.a.c {
         }
 
         if (logger.isEnabled()) {
-            logger.debug("send msg by audio port:" + HexDump.toHexString
+            logger.debug("send msg by audio port:" + ByteUtil.toHex
                     (data));
         }
 
@@ -327,7 +327,7 @@ public class AudioPortChannel extends FramedConnection implements com.a.a.c {
                 System.arraycopy(data, nOffset, pbSend, 0, nSendLen);
 
                 if (logger.isEnabled()) {
-                    logger.debug("send bytes by audio port:" + HexDump.toHexString(pbSend));
+                    logger.debug("send bytes by audio port:" + ByteUtil.toHex(pbSend));
                 }
             }
 

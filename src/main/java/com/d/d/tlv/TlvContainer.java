@@ -3,7 +3,7 @@ package com.d.d.tlv;
 import com.pos.api.BaseException;
 import com.mpos.core.tlv.Storage;
 import com.mpos.core.tlv.TlvItem;
-import com.mpos.core.util.ByteUtil;
+import com.sdk.core.util.ByteUtil;
 
 import java.io.Serializable;
 import java.nio.Buffer;
@@ -126,7 +126,7 @@ public class TlvContainer implements Storage, Serializable {
     @Override
     public void addString(int tag, String value) {
         // The string is converted from hex text to bytes before it is stored.
-        this.add(new TlvElement(tag, ByteUtil.hexToBytes(value)));
+        this.add(new TlvElement(tag, ByteUtil.toBytes(value)));
     }
 
     @Override

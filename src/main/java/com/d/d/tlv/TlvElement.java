@@ -1,7 +1,7 @@
 package com.d.d.tlv;
 
 import com.mpos.core.tlv.TlvItem;
-import com.mpos.core.util.ByteUtil;
+import com.sdk.core.util.ByteUtil;
 
 /**
  * A single tag-length-value item. The tag is normalized on every set, including the one done by
@@ -38,7 +38,7 @@ public class TlvElement implements TlvItem {
     @Override
     public byte[] encode() {
         // Tag bytes come from the hex text of the stored tag, for example "9f02" for 0x9F02.
-        byte[] pbTagBytes = ByteUtil.hexToBytes(Integer.toHexString(tag));
+        byte[] pbTagBytes = ByteUtil.toBytes(Integer.toHexString(tag));
         byte[] pbLengthBytes = encodeLength();
         byte[] pbEncodeBytes;
         // A null value encodes as the tag followed by a single zero length byte.

@@ -3,7 +3,7 @@ package com.d.e.terminal;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.pos.core.driver.common.swiper.Response;
+import com.pos.api.module.common.swipe.SwipeResult;
 import com.pos.device.api.Callback;
 import com.pos.device.api.ErrorType;
 import com.pos.device.api.ReadType;
@@ -31,7 +31,7 @@ public class CallbackDispatcher implements Callback {
     }
 
     @Override
-    public void onResult(ReadType type, Response result) {
+    public void onResult(ReadType type, SwipeResult result) {
         handler.post(new ResultNotifier(this, type, result));
     }
 

@@ -3,9 +3,9 @@ package com.d.e.terminal;
 import com.pos.api.DeviceType;
 import com.pos.api.UnsupportedException;
 import com.d.c.d.a.crypto.KeyInfo;
-import com.pos.core.driver.common.swiper.Response;
+import com.pos.api.module.common.swipe.SwipeResult;
 import com.d.c.d.a.response.ResponseBuilder;
-import com.pos.core.util.ByteUtil;
+import com.sdk.core.util.ByteUtil;
 import com.pos.device.api.ErrorType;
 import com.pos.device.api.ReadType;
 
@@ -26,19 +26,19 @@ class CardReadTask implements Runnable {
         try {
             if (owner.isConnected()) {
                 ResponseBuilder builder = (ResponseBuilder) owner.terminal.getDeviceInfo()
-                        .getDriver(DeviceType.COMMON_CARDREADER);
+                        .open(DeviceType.COMMON_CARDREADER);
                 DeviceType[] types = new DeviceType[]{DeviceType.COMMON_SWIPER, DeviceType.COMMON_ICCARD};
                 // Twelve digits: year, month, day, hour, minute and second, two digits each.
                 String date = new SimpleDateFormat("yyMMddHHmmss").format(new Date());
                 byte[] dateBytes = ByteUtil.toBytes(date);
                 byte[] terminalId = "12345".getBytes();
-                Response resp = builder.buildResponse(types, 60, "", (byte)-1,
+                SwipeResult resp = builder.buildResponse(types, 60, "", (byte)-1,
                         "BY_UEN_MODEL", new KeyInfo(slot), dateBytes,
                         null, null, null);
-                // A swipe passes its response on as MCR. An IC card reports IC without a response,
-                // and other device types report nothing.
+                // A swipe passes its response on as MCR and an IC card reports IC without it. A
+                // read that found no single kind of card, a failed read among them, reports NONE.
                 DeviceType respType = resp.getDeviceType();
-                if (types == null) {
+                if (respType == null) {
                     owner.dispatcher.onResult(ReadType.NONE, null);
                 } else if (respType == DeviceType.COMMON_SWIPER) {
                     owner.dispatcher.onResult(ReadType.MCR, resp);

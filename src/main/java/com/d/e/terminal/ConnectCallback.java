@@ -2,8 +2,8 @@ package com.d.e.terminal;
 
 import android.os.Handler;
 
-import com.pos.core.OperationResult;
 import com.d.c.result.Notifier;
+import com.d.c.result.OperationResult;
 
 class ConnectCallback implements Notifier<OperationResult> {
     final ConnectTask owner;
@@ -16,7 +16,7 @@ class ConnectCallback implements Notifier<OperationResult> {
      * The result is not inspected. Every notification becomes onDisconnected on the main thread.
      */
     @Override
-    public void onConnected(OperationResult result, Handler msg) {
+    public void dispatch(OperationResult result, Handler msg) {
         owner.owner.dispatcher.onDisconnected();
     }
 

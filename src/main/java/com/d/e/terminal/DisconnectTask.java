@@ -13,7 +13,7 @@ class DisconnectTask implements Runnable {
     public void run() {
         try {
             // Releases only while connected. A null device info throws and is reported as UNKNOW.
-            if (owner.terminal != null && owner.terminal.getDeviceInfo().isConnected()) {
+            if (owner.terminal != null && owner.terminal.getDeviceInfo().isOpen()) {
                 owner.terminal.release();
             }
         } catch (Exception ex) {

@@ -2,13 +2,13 @@ package com.d.e.terminal;
 
 import com.pos.api.DeviceType;
 import com.d.c.d.a.crypto.KeyInfo;
-import com.pos.core.driver.common.swiper.CardReadMode;
-import com.pos.core.driver.common.swiper.CardReader;
-import com.pos.core.driver.common.swiper.Response;
+import com.pos.api.module.common.swipe.ReadMode;
+import com.pos.api.module.common.swipe.SwipeResult;
+import com.pos.api.module.common.swipe.SwipeService;
 import com.d.c.d.a.tlv.CardData;
 import com.d.c.d.a.tlv.NumberSink;
 import com.d.c.d.a.tlv.TlvListener;
-import com.pos.core.util.ByteUtil;
+import com.sdk.core.util.ByteUtil;
 import com.pos.device.api.ErrorType;
 
 /**
@@ -33,13 +33,13 @@ class EmvCallback implements TlvListener {
     @Override
     public void onDelete(NumberSink source, CardData data) {
         try {
-            CardReader reader = (CardReader) owner.terminal.getDeviceInfo()
-                    .getDriver(DeviceType.COMMON_SWIPER);
-            Response response;
-            response = reader.read(new CardReadMode[]{CardReadMode.READ_IC_SECOND_TRACK},
+            SwipeService reader = (SwipeService) owner.terminal.getDeviceInfo()
+                    .open(DeviceType.COMMON_SWIPER);
+            SwipeResult response;
+            response = reader.swipeCard(new ReadMode[]{ReadMode.READ_IC_SECOND_TRACK},
                     new KeyInfo(owner.keyIndex),
                     "BY_UNIONPAY_MODEL");
-            byte[] tlvData = TransactionPacker.pack(data).toBytes();
+            byte[] tlvData = TransactionPacker.pack(data).encode();
             owner.dispatcher.onData(data.getPan(),
                     ByteUtil.toHex(response.getData()),
                     data.getExpiryDate(),

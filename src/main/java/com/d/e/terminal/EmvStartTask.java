@@ -16,7 +16,7 @@ class EmvStartTask implements Runnable {
     public void run() {
         try {
             TlvCodec codec = (TlvCodec) owner.terminal.getDeviceInfo()
-                    .getDriver(DeviceType.COMMON_EMV);
+                    .open(DeviceType.COMMON_EMV);
             // The session is kept on the owner, with emvCallback receiving its notifications.
             owner.emvSession = codec.encode(owner.emvCallback);
             // accountNo must be a decimal string. A null or non-numeric value throws and is only

@@ -32,7 +32,7 @@ class LoadKeyTask implements Runnable {
         try {
             if (owner.isConnected()) {
                 CryptoService service = (CryptoService) owner.terminal.getDeviceInfo()
-                        .getDriver(DeviceType.COMMON_PININPUT);
+                        .open(DeviceType.COMMON_PININPUT);
                 // A finished key load is reported through onTimeout, which CompleteNotifier
                 // delivers. Listeners see key completion on that callback.
                 service.encryptData(keyObj, index, flags, keyData, kcv);

@@ -22,7 +22,7 @@ class MacTask implements Runnable {
         try {
             if (owner.isConnected()) {
                 CryptoService service = (CryptoService) owner.terminal.getDeviceInfo()
-                        .getDriver(DeviceType.COMMON_PININPUT);
+                        .open(DeviceType.COMMON_PININPUT);
                 byte[] mac = service.calculateMac(
                         MacAlgorithm.MAC_ECB, new KeyInfo(slot), data);
                 owner.dispatcher.onReceive(mac);

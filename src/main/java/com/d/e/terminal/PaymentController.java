@@ -44,7 +44,7 @@ public class PaymentController {
      */
     final boolean isConnected() {
         boolean connected = true;
-        if (terminal != null && terminal.getDeviceInfo() != null && terminal.getDeviceInfo().isConnected()) {
+        if (terminal != null && terminal.getDeviceInfo() != null && terminal.getDeviceInfo().isOpen()) {
             connected = true;
         } else {
             dispatcher.onError(ErrorType.DISCONNECT, "设备未连接");

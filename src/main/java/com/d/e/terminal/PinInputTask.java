@@ -26,7 +26,7 @@ class PinInputTask implements Runnable {
         try {
             if (owner.isConnected()) {
                 CryptoService service = (CryptoService) owner.terminal.getDeviceInfo()
-                        .getDriver(DeviceType.COMMON_PININPUT);
+                        .open(DeviceType.COMMON_PININPUT);
                 // The pin string reaches the driver as default-charset bytes. A null pin throws,
                 // and that is reported as an error.
                 CryptoResult res = service.executeOperation(

@@ -1,14 +1,14 @@
 package com.d.e.terminal;
 
-import com.pos.core.driver.common.swiper.Response;
+import com.pos.api.module.common.swipe.SwipeResult;
 import com.pos.device.api.ReadType;
 
 class ResultNotifier implements Runnable {
     final CallbackDispatcher dispatcher;
     final ReadType type;
-    final Response result;
+    final SwipeResult result;
 
-    ResultNotifier(CallbackDispatcher dispatcher, ReadType type, Response result) {
+    ResultNotifier(CallbackDispatcher dispatcher, ReadType type, SwipeResult result) {
         this.dispatcher = dispatcher;
         this.type = type;
         this.result = result;

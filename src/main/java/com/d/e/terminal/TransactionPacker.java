@@ -1,8 +1,8 @@
 package com.d.e.terminal;
 
 import com.d.c.d.a.tlv.CardData;
-import com.pos.core.data.Storage;
-import com.pos.core.util.ByteUtil;
+import com.mpos.core.tlv.Storage;
+import com.sdk.core.util.ByteUtil;
 
 public class TransactionPacker {
 
@@ -15,32 +15,32 @@ public class TransactionPacker {
      * stored.
      */
     public static Storage pack(CardData cardData) {
-        Storage storage = ByteUtil.createStorage();
-        storage.put(40742, cardData.getTrack2());
+        Storage storage = ByteUtil.newStorage();
+        storage.addValue(40742, cardData.getTrack2());
         String.valueOf(cardData.getKeyIndex());
-        storage.put(40743, new byte[]{cardData.getKeyIndex()});
-        storage.put(40720, cardData.getPinBlock());
-        storage.put(40759, cardData.getMacData());
-        storage.put(40758, cardData.getMacKey());
-        storage.put(149, cardData.getIccData());
-        storage.put(154, cardData.getApplicationLabel());
-        storage.put(156, String.valueOf(cardData.getTransactionType()));
-        storage.put(40706, ByteUtil.padField(cardData.getMerchantId(), true, (byte)0));
-        storage.put(24362, cardData.getTerminalId());
-        storage.put(130, cardData.getAid());
-        storage.put(40730, cardData.getCurrencyCode());
+        storage.addValue(40743, new byte[]{cardData.getKeyIndex()});
+        storage.addValue(40720, cardData.getPinBlock());
+        storage.addValue(40759, cardData.getMacData());
+        storage.addValue(40758, cardData.getMacKey());
+        storage.addValue(149, cardData.getIccData());
+        storage.addString(154, cardData.getApplicationLabel());
+        storage.addString(156, String.valueOf(cardData.getTransactionType()));
+        storage.addValue(40706, ByteUtil.padField(cardData.getMerchantId(), true, (byte)0));
+        storage.addString(24362, cardData.getTerminalId());
+        storage.addValue(130, cardData.getAid());
+        storage.addString(40730, cardData.getCurrencyCode());
         // The reference number must parse as an int, or parseInt throws and pack returns nothing.
         // The value is then formatted to a width of 12.
-        storage.put(40707, ByteUtil.formatNumber(Integer.parseInt(cardData.getReferenceNumber()), 12, true));
-        storage.put(40755, cardData.getSignature());
-        storage.put(40756, cardData.getRandomNumber());
-        storage.put(40757, cardData.getSerialNumber());
+        storage.addString(40707, ByteUtil.formatNumber(Integer.parseInt(cardData.getReferenceNumber()), 12, true));
+        storage.addValue(40755, cardData.getSignature());
+        storage.addValue(40756, cardData.getRandomNumber());
+        storage.addString(40757, cardData.getSerialNumber());
         // The name is turned into bytes with the platform default charset, and a null name throws
         // here.
-        storage.put(40734, cardData.getCardholderName().getBytes());
-        storage.put(132, cardData.getCryptogram());
-        storage.put(40713, cardData.getKsn());
-        storage.put(40769, cardData.getResponseData());
+        storage.addValue(40734, cardData.getCardholderName().getBytes());
+        storage.addValue(132, cardData.getCryptogram());
+        storage.addValue(40713, cardData.getKsn());
+        storage.addValue(40769, cardData.getResponseData());
         return storage;
     }
 }

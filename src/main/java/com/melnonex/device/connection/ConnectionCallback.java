@@ -3,8 +3,8 @@ package com.melnonex.device.connection;
 import android.os.Handler;
 
 import com.melnonex.device.ConnectionState;
-import com.melnonex.common.OperationResult;
 import com.d.c.result.Notifier;
+import com.d.c.result.OperationResult;
 
 /**
  * Notifier handed to the device factory; handler lookups and disconnect events are relayed to the
@@ -24,7 +24,7 @@ class ConnectionCallback implements Notifier<OperationResult> {
     }
 
     @Override
-    public void onDisconnect(final OperationResult event, final Handler handler) {
+    public void dispatch(final OperationResult event, final Handler handler) {
 
         if (event.isSuccess()) {
             ConnectionManager.logger.info("user to disconnect device!");

@@ -6,11 +6,11 @@ import com.melnonex.device.DeviceConnection;
 import com.melnonex.device.ConnectionState;
 import com.pos.api.Device;
 import com.pos.api.DeviceFactory;
-import com.melnonex.common.OperationResult;
 import com.d.c.device.ConnectionProvider;
-import com.melnonex.common.log.Logger;
+import com.d.c.log.Logger2;
 import com.d.c.log.LoggerFactory;
 import com.d.c.result.Notifier;
+import com.d.c.result.OperationResult;
 
 /**
  * Process-wide device connection. Every read and change of state goes through the static logger
@@ -35,7 +35,7 @@ public class ConnectionManager implements DeviceConnection {
     private DisconnectThread disconnectThread;
 
 
-    static Logger logger = LoggerFactory.getLogger(ConnectionManager.class);
+    static Logger2 logger = LoggerFactory.getLogger(ConnectionManager.class);
 
     private ConnectionManager() {
     }

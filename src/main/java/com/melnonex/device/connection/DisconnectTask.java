@@ -2,7 +2,7 @@ package com.melnonex.device.connection;
 
 import android.os.Handler;
 
-import com.melnonex.common.OperationResult;
+import com.d.c.result.OperationResult;
 
 /**
  * Forwards a disconnect event to the manager's listener. Any exception the listener throws is
@@ -25,7 +25,7 @@ class DisconnectTask implements Runnable {
     @Override
     public void run() {
         try{
-            callback.owner.listener.onDisconnect(event,handler);
+            callback.owner.listener.dispatch(event,handler);
         }catch (Exception e){
             ConnectionManager.logger.error("failed to process disconnect event!",e);
         }

@@ -20,7 +20,7 @@ class DisconnectThread extends Thread {
             synchronized (ConnectionManager.logger) {
                 if (owner.state == ConnectionState.DISCONNECTING && owner
                         .session != null) {
-                    owner.session.disconnect();
+                    owner.session.close();
                     owner.session = null;
                 }
             }

@@ -1,12 +1,12 @@
 package com.melnonex.device.model;
 
-import com.melnonex.core.protocol.BaseResponse;
-import com.melnonex.core.protocol.Decodable;
+import com.pos.protocol.packet.BaseResponse;
+import com.pos.protocol.packet.ResponsePacket;
 
 /**
  * Reply to TerminalModel; holds nothing beyond BaseResponse.
  */
-@Decodable
+@ResponsePacket
 public final class StandardTerminalModel extends BaseResponse
 {
 }

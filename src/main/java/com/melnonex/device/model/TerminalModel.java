@@ -1,7 +1,7 @@
 package com.melnonex.device.model;
 
 import com.velraria.link.BaseHandle;
-import com.melnonex.core.protocol.Command;
+import com.pos.protocol.packet.Command;
 
 /**
  * Request with command code 0x1D 0x08; its reply decodes as StandardTerminalModel.

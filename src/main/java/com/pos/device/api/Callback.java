@@ -1,6 +1,6 @@
 package com.pos.device.api;
 
-import com.pos.core.common.base.result.Response;
+import com.pos.api.module.common.swipe.SwipeResult;
 
 /**
  * Receives connection, card-read and traffic events from the payment controller that DeviceManager
@@ -12,7 +12,7 @@ public interface Callback {
     void onTimeout();
     void onError(ErrorType errorType, String error);
     void onData(String type, String id, String expireDate, String name, byte[] dataRevISO);
-    void onResult(ReadType readType, Response response);
+    void onResult(ReadType readType, SwipeResult response);
     void onSend(byte[] send);
     void onReceive(byte[] receive);
 }

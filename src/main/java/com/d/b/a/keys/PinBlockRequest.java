@@ -4,15 +4,15 @@ import com.pos.api.BaseException;
 import com.d.c.d.a.crypto.CryptoOperation;
 import com.d.c.d.a.crypto.KeyDerivation;
 import com.d.c.d.a.crypto.KeyInfo;
-import com.pos.common.util.ByteUtil;
+import com.sdk.core.util.ByteUtil;
 import com.melnonex.device.model.TerminalModel;
 import com.pay.serial.ByteArraySerializer;
 import com.pay.serial.IntegerSerializer;
 import com.pos.protocol.packet.Align;
 import com.pos.protocol.packet.Command;
-import com.pos.protocol.packet.Handle;
 import com.pos.protocol.packet.PacketField;
 import com.velraria.link.BaseConnection;
+import com.velraria.link.BaseHandle;
 
 @Command(code={0x1a,0x16},response= PinBlockReply.class)
 public class PinBlockRequest extends BaseConnection {
@@ -80,7 +80,7 @@ public class PinBlockRequest extends BaseConnection {
     }
 
     @Override
-    public Handle getHandle() {
+    public BaseHandle getHandle() {
         return new TerminalModel();
     }
 }

@@ -2,8 +2,8 @@ package com.d.b.a.keys;
 
 import com.melnonex.device.model.TerminalModel;
 import com.pos.protocol.packet.Command;
-import com.pos.protocol.packet.Handle;
 import com.velraria.link.BaseConnection;
+import com.velraria.link.BaseHandle;
 
 /**
  * Declares no packet fields; the device answers with PinTag and also sends PinRequestTag as a
@@ -12,7 +12,7 @@ import com.velraria.link.BaseConnection;
 @Command(code={0x1a,1},response=PinTag.class,notification=PinRequestTag.class)
 public class PinRequest extends BaseConnection {
     @Override
-    public Handle getHandle() {
+    public BaseHandle getHandle() {
         return new TerminalModel();
     }
 }

@@ -1,6 +1,6 @@
 package com.d.b.a.trade;
 
-import com.pos.common.util.ByteUtil;
+import com.sdk.core.util.ByteUtil;
 import com.pay.serial.ByteArraySerializer;
 import com.melnonex.device.service.emv.EmvCardData;
 import com.pos.protocol.crypto.codec.impl.CryptoCodec;

@@ -1,7 +1,7 @@
 package com.d.b.a.trade;
 
 import com.d.c.d.a.tlv.DefaultCardData;
-import com.pos.common.util.ByteUtil;
+import com.sdk.core.util.ByteUtil;
 import com.pay.serial.ByteArraySerializer;
 import com.pos.protocol.crypto.codec.impl.CryptoCodec;
 import com.pos.protocol.packet.Command;

@@ -1,14 +1,15 @@
 package com.melnonex.device.model.config;
 
 import com.pos.api.DeviceType;
-import com.melnonex.api.service.common.swiper.SwipeResult;
-import com.melnonex.api.service.common.swiper.SwipeStatus;
-import com.melnonex.core.protocol.BaseResponse;
-import com.melnonex.core.protocol.Decodable;
-import com.melnonex.core.protocol.PacketField;
+import com.pay.card.MaskedPanSerializer;
 import com.pay.serial.ByteArraySerializer;
 import com.pay.serial.ByteSerializer;
 import com.pay.serial.StringSerializer;
+import com.pos.api.module.common.swipe.SwipeStatus;
+import com.pos.protocol.packet.BaseResponse;
+import com.pos.protocol.packet.PacketField;
+import com.pos.protocol.packet.ResponsePacket;
+import com.sdk.core.module.swiper.card.BtvSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,38 +17,38 @@ import java.util.List;
 /**
  * Decoded reply to CardReaderConfig.
  */
-@Decodable
+@ResponsePacket
 public final class CardReadResult extends BaseResponse {
     //读卡模式
-    @PacketField(name = "开启的读卡模式", index = 0, maxLength = 1, minLength = 1, codec = ByteSerializer.class)
+    @PacketField(name = "开启的读卡模式", index = 0, maxLength = 1, minLength = 1, converter = ByteSerializer.class)
     private byte readMode;
 
     //主账号
-    @PacketField(name = "主账号",index=1,maxLength=10, codec = TrackDataConverter.class)
+    @PacketField(name = "主账号",index=1,maxLength=10, converter = MaskedPanSerializer.class)
     private String accountNumber;
 
     //一磁道
-    @PacketField(name = "1磁道",index=2,maxLength=256,codec = ByteArraySerializer.class)
+    @PacketField(name = "1磁道",index=2,maxLength=256,converter = ByteArraySerializer.class)
     private byte[] track1;
 
     //二磁道
-    @PacketField(name = "2磁道",index=3, maxLength=256, codec = ByteArraySerializer.class)
+    @PacketField(name = "2磁道",index=3, maxLength=256, converter = ByteArraySerializer.class)
     private byte[] track2;
 
     //三磁道
-    @PacketField(name = "3磁道",index=4,maxLength=256,codec = ByteArraySerializer.class)
+    @PacketField(name = "3磁道",index=4,maxLength=256,converter = ByteArraySerializer.class)
     private byte[] track3;
 
     /**
      * Expected to be exactly 7 characters: 4 for the expiry date, then 3 for the service code.
      */
-    @PacketField(name = "二磁的有效期+服务代码",index=5,maxLength = 7, codec = StringSerializer.class)
+    @PacketField(name = "二磁的有效期+服务代码",index=5,maxLength = 7, converter = StringSerializer.class)
     private String expiryAndServiceCode;
 
-    @PacketField(name="ksn",index=6,maxLength=10,codec=ByteArraySerializer.class)
+    @PacketField(name="ksn",index=6,maxLength=10,converter=ByteArraySerializer.class)
     private byte[] keySerialNumber;
 
-    @PacketField(name = "附加信息",index=7,maxLength=256,codec=ByteArraySerializer.class)
+    @PacketField(name = "附加信息",index=7,maxLength=256,converter=ByteArraySerializer.class)
     private byte[] extraInfo;
 
     /**
@@ -74,9 +75,9 @@ public final class CardReadResult extends BaseResponse {
 				: SwipeStatus.SUCCESS;
     }
 
-    public SwipeResult buildResult(){
+    public BtvSession buildResult(){
         // The second SwipeResult argument is always empty.
-        return new SwipeResult(this.accountNumber,"");
+        return new BtvSession(this.accountNumber,"");
     }
 
     public byte[] getTrack1() {

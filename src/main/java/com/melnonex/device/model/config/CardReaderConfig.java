@@ -3,9 +3,9 @@ package com.melnonex.device.model.config;
 import com.pos.api.DeviceType;
 import com.d.c.d.a.crypto.KeyInfo;
 import com.velraria.link.BaseConnection;
-import com.melnonex.core.protocol.Command;
-import com.melnonex.core.protocol.Handle;
-import com.melnonex.core.protocol.PacketField;
+import com.velraria.link.BaseHandle;
+import com.pos.protocol.packet.Command;
+import com.pos.protocol.packet.PacketField;
 import com.melnonex.device.model.TerminalModel;
 import com.pay.serial.ByteArraySerializer;
 import com.pay.serial.ByteSerializer;
@@ -23,52 +23,52 @@ public class CardReaderConfig extends BaseConnection{
     // Maps an algorithm name to its id; it is filled by the static block below.
     private final static Map<String,AlgorithmSpec> algorithmSpecs=new HashMap<String, AlgorithmSpec>();
     //读卡模式
-    @PacketField(name = "读卡模式",index = 0,maxLength=1,minLength=1, codec = ByteSerializer.class)
+    @PacketField(name = "读卡模式",index = 0,maxLength=1,minLength=1, converter = ByteSerializer.class)
     private byte cardReadMode = 0;
     //超时时间(秒)
-    @PacketField(name = "超时时间",index= 1,maxLength=1,minLength=1, codec = IntegerSerializer.class)
+    @PacketField(name = "超时时间",index= 1,maxLength=1,minLength=1, converter = IntegerSerializer.class)
     private int timeout;
     //操作标示字节,默认:7
-    @PacketField(name = "模式",index = 2,maxLength=1,minLength=1, codec = ByteSerializer.class)
+    @PacketField(name = "模式",index = 2,maxLength=1,minLength=1, converter = ByteSerializer.class)
     private byte operationMode = 7;
     //主账号屏蔽掩码
-    @PacketField(name = "主账号屏蔽掩码",index = 3,maxLength=1,minLength=1,codec=ByteSerializer.class)
+    @PacketField(name = "主账号屏蔽掩码",index = 3,maxLength=1,minLength=1,converter=ByteSerializer.class)
     private byte primaryAccountMask=((byte)0xFF);
 
     //加密算法标识
-    @PacketField(name = "加密算法标识",index = 4,maxLength=1,minLength=1, codec = IntegerSerializer.class)
+    @PacketField(name = "加密算法标识",index = 4,maxLength=1,minLength=1, converter = IntegerSerializer.class)
     private int encryptionAlgorithmId;
 
     //算法模式
-    @PacketField(name = "算法模式",index = 6,maxLength=1,minLength=1, codec = IntegerSerializer.class)
+    @PacketField(name = "算法模式",index = 6,maxLength=1,minLength=1, converter = IntegerSerializer.class)
     private int algorithmMode;
 
     //密钥索引
-    @PacketField(name = "密钥索引",index = 5, maxLength=1,minLength=1,codec = IntegerSerializer.class)
+    @PacketField(name = "密钥索引",index = 5, maxLength=1,minLength=1,converter = IntegerSerializer.class)
     private int keyIndex;
 
     //密钥
-    @PacketField(name = "密钥",index = 8, maxLength=24,codec = ByteArraySerializer.class)
+    @PacketField(name = "密钥",index = 8, maxLength=24,converter = ByteArraySerializer.class)
     private byte[] encryptionKey;
 
     //系统时间
-    @PacketField(name = "系统时间",index = 7, maxLength=6,minLength=6,codec =ByteArraySerializer.class)
+    @PacketField(name = "系统时间",index = 7, maxLength=6,minLength=6,converter =ByteArraySerializer.class)
     private byte[] systemTime;
 
     //随机数/金额， 长度8
-    @PacketField(name = "随机数(或金额)",index=9,maxLength=8,codec = ByteArraySerializer.class)
+    @PacketField(name = "随机数(或金额)",index=9,maxLength=8,converter = ByteArraySerializer.class)
     private byte[] randomOrAmount;
 
     //平台流水号， 长度12
-    @PacketField(name = "平台流水号",index=10,maxLength=12,codec=ByteArraySerializer.class)
+    @PacketField(name = "平台流水号",index=10,maxLength=12,converter=ByteArraySerializer.class)
     private byte[] platformSerial;
 
     //全屏信息
-    @PacketField(name= "全屏信息",index=11,maxLength=44,codec=StringSerializer.class)
+    @PacketField(name= "全屏信息",index=11,maxLength=44,converter=StringSerializer.class)
     private String fullScreenInfo;
 
     //附加信息
-    @PacketField(name = "附加信息",index=12,maxLength=256,codec=ByteArraySerializer.class)
+    @PacketField(name = "附加信息",index=12,maxLength=256,converter=ByteArraySerializer.class)
     private byte[] extraInfo;
 
     // Throws IllegalArgumentException for an unsupported device type, a timeout above 255 or an
@@ -119,7 +119,7 @@ public class CardReaderConfig extends BaseConnection{
     }
 
     @Override
-    public Handle getHandle() {
+    public BaseHandle getHandle() {
         // Builds a new TerminalModel on every call.
         return new TerminalModel();
     }

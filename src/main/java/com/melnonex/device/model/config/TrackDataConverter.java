@@ -1,6 +1,6 @@
 package com.melnonex.device.model.config;
 
-import com.melnonex.api.util.ByteUtil;
+import com.sdk.core.util.ByteUtil;
 
 /**
  * Decode only: reads a digit string out of raw bytes.

@@ -1,7 +1,7 @@
 package com.melnonex.device.service.command;
 
 import com.melnonex.core.BaseService;
-import com.melnonex.core.ServiceHost;
+import com.melnonex.core.DeviceHub;
 import com.d.c.d.a.request.RequestMessage;
 
 /**
@@ -10,7 +10,7 @@ import com.d.c.d.a.request.RequestMessage;
 public class CardCommandService extends BaseService implements
         RequestMessage {
 
-    public CardCommandService(ServiceHost session) {
+    public CardCommandService(DeviceHub session) {
         super(session);
     }
 

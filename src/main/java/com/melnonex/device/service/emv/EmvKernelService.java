@@ -12,10 +12,10 @@ import com.d.c.d.a.tlv.KeyParams;
 import com.d.c.d.a.tlv.NumberSink;
 import com.d.c.d.a.tlv.TlvCodec;
 import com.d.c.d.a.tlv.TlvListener;
-import com.melnonex.common.util.ByteUtil;
 import com.melnonex.core.BaseService;
-import com.melnonex.core.ServiceHost;
-import com.melnonex.core.security.cipher.impl.CryptoProvider;
+import com.melnonex.core.DeviceHub;
+import com.pos.protocol.crypto.codec.impl.CryptoCodec;
+import com.sdk.core.util.ByteUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -32,10 +32,10 @@ public class EmvKernelService extends BaseService implements
     private volatile KeyParams pinConfig;
 
 
-    private static final CryptoProvider codec = ByteUtil.getCodec();
+    private static final CryptoCodec codec = ByteUtil.createCipher();
 
 
-    public EmvKernelService(ServiceHost session) {
+    public EmvKernelService(DeviceHub session) {
         super(session);
     }
 

@@ -11,13 +11,12 @@ import com.d.c.d.a.tlv.KeyParams;
 import com.d.c.d.a.tlv.NumberSink;
 import com.d.c.d.a.tlv.TlvException;
 import com.d.c.d.a.tlv.TlvListener;
-import com.melnonex.common.util.ByteUtil;
-import com.melnonex.common.util.HexUtil;
-import com.melnonex.common.log.Logger;
+import com.d.c.log.Logger2;
 import com.d.c.log.LoggerFactory;
 import com.melnonex.device.service.reader.CardReadService;
 import com.pay.serial.IntegerSerializer;
 import com.d.b.a.keys.KeyTypeTable;
+import com.sdk.core.util.ByteUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
@@ -56,7 +55,7 @@ public class  EmvTransaction implements NumberSink {
 
     TlvListener listener;
 
-    static  Logger logger = LoggerFactory.getLogger(EmvTransaction.class);
+    static  Logger2 logger = LoggerFactory.getLogger(EmvTransaction.class);
 
     /**
      * Read-mode codes sent to the kernel for each step. ISSUER_AUTH, SECOND_ISSUE and FINISHED are
@@ -77,7 +76,7 @@ public class  EmvTransaction implements NumberSink {
         stepCodes.put(EmvStep.PROCESSING, 6);
 
         contextTags = EmvKernelService.encodeTags(CardData.getFieldTags(CardData.class));
-        logger.debug("trans context:" + HexUtil.toHex(contextTags));
+        logger.debug("trans context:" + ByteUtil.toHex(contextTags));
     }
 
     CardData kernelResult = null;
@@ -109,7 +108,7 @@ public class  EmvTransaction implements NumberSink {
                            TlvListener listener) {
         this.listener = listener;
         this.device = device;
-        this.kernelService = (EmvKernelService) device.getService(DeviceType
+        this.kernelService = (EmvKernelService) device.open(DeviceType
                 .COMMON_EMV);
         initStepHandlers();
     }
@@ -247,7 +246,7 @@ public class  EmvTransaction implements NumberSink {
                 os.write(ada);
 
                 //wk data length
-                os.write(ByteUtil.intToBytes(keyData.length, 4, true));
+                os.write(ByteUtil.toBytes(keyData.length, 4, true));
 
                 //wk data
                 os.write(keyData);
@@ -279,11 +278,11 @@ public class  EmvTransaction implements NumberSink {
                 //option string
                 byte[] labelData = option.getBytes("GBK");
                 int dataLen = labelData.length;
-                os.write(ByteUtil.intToBytes(dataLen, 4, true));
+                os.write(ByteUtil.toBytes(dataLen, 4, true));
                 os.write(labelData);
 
                 payload = os.toByteArray();
-                logger.debug("pin config payload:" + HexUtil.toHex
+                logger.debug("pin config payload:" + ByteUtil.toHex
                         (payload));
             }
 
@@ -488,7 +487,7 @@ public class  EmvTransaction implements NumberSink {
 
 
     private CardReadService getCardReader() {
-        return (CardReadService) device.getService(DeviceType
+        return (CardReadService) device.open(DeviceType
                 .COMMON_CARDREADER);
     }
 

@@ -1,9 +1,14 @@
 package com.melnonex.device.service.emv;
 
 /**
- * Run by processNextStep after each kernel exchange; the return value is ignored.
+ * Implemented by StepHandler, whose process() picks the next move from the kernel result; run by
+ * processNextStep after each kernel exchange.
  */
 interface Step {
 
-    Object process();
+    /**
+     * 进行下一步
+     * process next step
+     */
+    void process();
 }

@@ -1,8 +1,7 @@
 package com.melnonex.device.service.emv;
 
 /**
- * Executor task for executeStep; exceptions go to EmvTransaction.access$900 rather than out of the
- * executor.
+ * Executor task for executeStep; exceptions abort the transaction rather than leave the executor.
  */
 class StepRunnable implements Runnable {
 
@@ -19,7 +18,7 @@ class StepRunnable implements Runnable {
         try {
             this.owner.executeStep(this.code);
         } catch (Exception e) {
-            EmvTransaction.access$900( this.owner.session, e);
+            this.owner.session.abortWithError(e);
         }
 
     }

@@ -2,11 +2,11 @@ package com.melnonex.device.service.emv;
 
 import com.d.c.d.a.tlv.CardData;
 import com.d.c.d.a.tlv.TlvMarker;
-import com.melnonex.common.log.Logger;
+import com.d.c.log.Logger2;
 import com.d.c.log.LoggerFactory;
-import com.melnonex.common.util.HexUtil;
 import com.melnonex.core.BaseService;
-import com.melnonex.core.ServiceHost;
+import com.melnonex.core.DeviceHub;
+import com.sdk.core.util.ByteUtil;
 
 /**
  * Adds no members of its own.
@@ -14,7 +14,7 @@ import com.melnonex.core.ServiceHost;
 public class TransContextService extends BaseService implements
         TlvMarker {
 
-    private static  Logger logger = LoggerFactory.getLogger(TransContextService.class);
+    private static  Logger2 logger = LoggerFactory.getLogger(TransContextService.class);
 
     /**
      * Built once at class load from CardData's field tags and logged in hex.
@@ -23,10 +23,10 @@ public class TransContextService extends BaseService implements
             CardData.class));
 
     static {
-        logger.debug("trans context:" + HexUtil.toHex(TransContextService.contextTags));
+        logger.debug("trans context:" + ByteUtil.toHex(TransContextService.contextTags));
     }
 
-    public TransContextService(ServiceHost session) {
+    public TransContextService(DeviceHub session) {
         super(session);
     }
 

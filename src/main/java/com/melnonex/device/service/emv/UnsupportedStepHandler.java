@@ -1,7 +1,8 @@
 package com.melnonex.device.service.emv;
 
 /**
- * Registered for PROCESSING; executeStep always throws UnsupportedOperationException.
+ * Registered for PROCESSING. canRetry is always false, so process() never schedules this
+ * executeStep, which throws UnsupportedOperationException.
  */
 class UnsupportedStepHandler extends StepHandler {
 
@@ -19,6 +20,6 @@ class UnsupportedStepHandler extends StepHandler {
 
     @Override
     protected void executeStep(int retry) {
-        throw new UnsupportedOperationException();
+        throw new UnsupportedOperationException("never be executed!");
     }
 }

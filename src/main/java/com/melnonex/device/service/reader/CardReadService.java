@@ -4,13 +4,13 @@ import com.melnonex.device.model.config.CardReadResult;
 import com.melnonex.device.model.config.CardReaderConfig;
 import com.pos.api.DeviceType;
 import com.d.c.d.a.crypto.KeyInfo;
-import com.melnonex.common.api.pos.card.Response;
-import com.melnonex.common.api.pos.card.ResultCode;
 import com.d.c.d.a.response.ResponseBuilder;
-import com.melnonex.common.log.Logger;
+import com.d.c.log.Logger2;
 import com.d.c.log.LoggerFactory;
 import com.melnonex.core.BaseService;
-import com.melnonex.core.ServiceHost;
+import com.melnonex.core.DeviceHub;
+import com.pos.api.module.common.swipe.SwipeResult;
+import com.pos.api.module.common.swipe.SwipeStatus;
 import com.velraria.link.BaseConnection;
 
 import java.util.concurrent.TimeUnit;
@@ -18,18 +18,18 @@ import java.util.concurrent.TimeUnit;
 public class CardReadService extends BaseService implements
         ResponseBuilder {
 
-    private Logger logger = LoggerFactory.getLogger(CardReadService.class);
+    private Logger2 logger = LoggerFactory.getLogger(CardReadService.class);
 
     private BaseConnection session = null;
 
     private DeviceType[] cardTypes = null;
 
-    public CardReadService(ServiceHost session) {
+    public CardReadService(DeviceHub session) {
         super(session);
     }
 
     @Override
-    public Response buildResponse(DeviceType[] types, int availableCheckMillSec, String
+    public SwipeResult buildResponse(DeviceType[] types, int availableCheckMillSec, String
             currency, byte transactionType, String amount,
                                   KeyInfo otherAmount, byte[] transactionDate, byte[]
                                           transactionTime, byte[] merchantName, byte[] reserved2) {
@@ -44,7 +44,7 @@ public class CardReadService extends BaseService implements
         CardReadResult response = (CardReadResult) send(request, timeout, TimeUnit
                 .SECONDS);
         if (response != null) {
-            if (response.getResultStatus() == ResultCode.SUCCESS) {
+            if (response.getResultStatus() == SwipeStatus.SUCCESS) {
                 this.cardTypes = response.getDeviceTypes();
                 DeviceType primaryCardType = null;
 
@@ -54,7 +54,7 @@ public class CardReadService extends BaseService implements
                     primaryCardType = this.cardTypes[0];
                 }
 
-                return new Response(response.buildResult(),
+                return new SwipeResult(response.buildResult(),
                         primaryCardType,
                         response.getTrack1(),
                         response.getTrack2(),
@@ -67,10 +67,10 @@ public class CardReadService extends BaseService implements
             }
             // A reply other than SUCCESS returns just its status. No reply at all gives
             // SWIP_FAILED.
-            return new Response(response.getResultStatus());
+            return new SwipeResult(response.getResultStatus());
         }
 
-        return new Response(ResultCode.SWIP_FAILED);
+        return new SwipeResult(SwipeStatus.SWIP_FAILED);
     }
 
 

@@ -1,15 +1,15 @@
 package com.pos.impl.module.basic;
 
 import com.d.c.d.a.status.StatusMessage;
-import com.pos.core.BaseModule;
-import com.pos.core.ModuleSession;
+import com.melnonex.core.BaseService;
+import com.melnonex.core.DeviceHub;
 
 /**
- * Adds nothing beyond the constructor; behaviour comes from BaseModule and StatusMessage.
+ * Adds nothing beyond the constructor; behaviour comes from BaseService and StatusMessage.
  */
-public class BasicModule extends BaseModule implements StatusMessage {
+public class BasicModule extends BaseService implements StatusMessage {
 
-    public BasicModule(ModuleSession ses) {
+    public BasicModule(DeviceHub ses) {
         super(ses);
     }
 }

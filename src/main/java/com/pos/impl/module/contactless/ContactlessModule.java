@@ -6,16 +6,16 @@ import com.pos.api.module.common.swipe.SwipeResult;
 import com.pos.api.module.common.swipe.SwipeMode;
 import com.pos.api.module.common.swipe.SwipeService;
 import com.pos.api.module.common.swipe.SwipeStatus;
-import com.pos.core.BaseModule;
-import com.pos.core.ModuleSession;
+import com.melnonex.core.BaseService;
+import com.melnonex.core.DeviceHub;
 import com.pay.card.CardInfo;
 import com.pay.card.EncryptModelConfig;
 
 import java.util.concurrent.TimeUnit;
 
-public class ContactlessModule extends BaseModule implements SwipeService {
+public class ContactlessModule extends BaseService implements SwipeService {
 
-    public ContactlessModule(ModuleSession ses) {
+    public ContactlessModule(DeviceHub ses) {
         super(ses);
     }
 
@@ -29,7 +29,7 @@ public class ContactlessModule extends BaseModule implements SwipeService {
      */
     public SwipeResult swipeCardAdvanced(ReadMode[] modes, SwipeMode swipePower, KeyInfo keyType, String curAmt, byte[] nfcData, String pinKeyIndex) {
 
-        CardInfo aCardInfo = (CardInfo) this.execute((new EncryptModelConfig(modes, swipePower, keyType, nfcData, pinKeyIndex, curAmt)), 15L, TimeUnit.SECONDS);
+        CardInfo aCardInfo = (CardInfo) this.send((new EncryptModelConfig(modes, swipePower, keyType, nfcData, pinKeyIndex, curAmt)), 15L, TimeUnit.SECONDS);
         // Null card info gives SWIP_FAILED, and any other non-SUCCESS status comes back alone;
         // only SUCCESS fills the track data, with the sixth field always null.
         return aCardInfo != null ? (aCardInfo.getReturnStatus() == SwipeStatus.SUCCESS ? new SwipeResult(aCardInfo.buildMasterAccount(), aCardInfo.getReadModes(), aCardInfo.getTrack1(),

@@ -1,15 +1,15 @@
 package com.pos.impl.module.file;
 
 import com.d.c.d.a.reply.ReplyMessage;
-import com.pos.core.BaseModule;
-import com.pos.core.ModuleSession;
+import com.melnonex.core.BaseService;
+import com.melnonex.core.DeviceHub;
 
 /**
- * Adds nothing beyond the constructor; behaviour comes from BaseModule and ReplyMessage.
+ * Adds nothing beyond the constructor; behaviour comes from BaseService and ReplyMessage.
  */
-public class FileModule extends BaseModule implements ReplyMessage {
+public class FileModule extends BaseService implements ReplyMessage {
 
-    public FileModule(ModuleSession ses) {
+    public FileModule(DeviceHub ses) {
         super(ses);
     }
 

@@ -1,14 +1,14 @@
 package com.pos.impl.module.printer;
 
-import com.pos.core.BaseModule;
-import com.pos.core.ModuleSession;
+import com.melnonex.core.BaseService;
+import com.melnonex.core.DeviceHub;
 
 /**
- * Adds nothing to BaseModule beyond passing the session to it.
+ * Adds nothing to BaseService beyond passing the session to it.
  */
-public class PrinterModule extends BaseModule {
+public class PrinterModule extends BaseService {
 
-    public PrinterModule(ModuleSession ses) {
+    public PrinterModule(DeviceHub ses) {
         super(ses);
     }
 

@@ -1,14 +1,14 @@
 package com.pos.impl.module.scanner;
 
 import com.pos.api.module.common.scanner.ScannerMessage;
-import com.pos.core.BaseModule;
-import com.pos.core.ModuleSession;
+import com.melnonex.core.BaseService;
+import com.melnonex.core.DeviceHub;
 
 /**
- * Adds nothing beyond the constructor; behaviour comes from BaseModule and ScannerMessage.
+ * Adds nothing beyond the constructor; behaviour comes from BaseService and ScannerMessage.
  */
-public class ScannerModule extends BaseModule implements ScannerMessage{
-    public ScannerModule(ModuleSession ses) {
+public class ScannerModule extends BaseService implements ScannerMessage{
+    public ScannerModule(DeviceHub ses) {
         super(ses);
     }
 }

@@ -1,15 +1,15 @@
 package com.pos.impl.module.storage;
 
 import com.pos.api.module.common.storage.StorageMessage;
-import com.pos.core.BaseModule;
-import com.pos.core.ModuleSession;
+import com.melnonex.core.BaseService;
+import com.melnonex.core.DeviceHub;
 
 /**
- * Adds nothing beyond the constructor; behaviour comes from BaseModule and StorageMessage.
+ * Adds nothing beyond the constructor; behaviour comes from BaseService and StorageMessage.
  */
-public class StorageModule extends BaseModule implements StorageMessage {
+public class StorageModule extends BaseService implements StorageMessage {
 
-    public StorageModule(ModuleSession ses) {
+    public StorageModule(DeviceHub ses) {
         super(ses);
     }
 

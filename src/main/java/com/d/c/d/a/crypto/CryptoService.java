@@ -1,6 +1,6 @@
 package com.d.c.d.a.crypto;
 
-import com.sdk.core.Response;
+import com.pos.api.Response;
 
 public interface CryptoService extends Response {
     public CryptoResult executeOperation(KeyInfo masterKeyInfo, KeyDerivation masterKeyDerivation, CryptoOperation operation, String param1, byte[] param2, int param3, byte[] param4, byte[] vector);

@@ -1,6 +1,6 @@
 package com.d.c.d.a.request;
 
-import com.sdk.core.Response;
+import com.pos.api.Response;
 
 /**
  * Marker type with no members beyond those of Response.

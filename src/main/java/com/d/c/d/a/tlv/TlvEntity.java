@@ -1,6 +1,6 @@
 package com.d.c.d.a.tlv;
 
-import com.sdk.core.storage.Storage;
+import com.mpos.core.tlv.Storage;
 import com.sdk.core.util.ByteUtil;
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -37,10 +37,10 @@ public abstract class TlvEntity {
 
     public void store(int tagName, byte[] tagValue) {
         // Removes any old value first, so a tag holds only the latest bytes.
-        if (storage.contains(tagName)) {
-            storage.remove(tagName);
+        if (storage.containsTag(tagName)) {
+            storage.removeByTag(tagName);
         }
 
-        storage.put(tagName, tagValue);
+        storage.addValue(tagName, tagValue);
     }
 }

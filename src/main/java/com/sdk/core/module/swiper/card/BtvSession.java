@@ -1,0 +1,18 @@
+package com.sdk.core.module.swiper.card;
+
+/**
+ * The account of a card read: the number as the reader gives it, and the hex of its hash.
+ */
+public class BtvSession {
+    private final String pan;
+    private final String hash;
+
+    public BtvSession(String pan, String hash) {
+        this.pan = pan;
+        this.hash = hash;
+    }
+
+    public String getPan() {
+        return pan;
+    }
+}
