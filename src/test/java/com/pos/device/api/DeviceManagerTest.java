@@ -11,15 +11,25 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.d.c.d.a.crypto.CryptoUsage;
+import com.d.c.d.a.tlv.CardData;
+import com.d.c.d.a.tlv.NumberSink;
+import com.d.c.d.a.tlv.TlvCodec;
+import com.d.c.d.a.tlv.TlvListener;
+import com.melnonex.device.DeviceProvider;
+import com.pos.api.DeviceType;
 import com.pos.api.module.common.swipe.SwipeResult;
 import com.sdk.core.util.ByteUtil;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -58,6 +68,7 @@ public class DeviceManagerTest {
     };
     private DeviceManager reader;
     private boolean connected;
+    private File chipCard;
 
     /** init, connect and the three working keys, as DectectDeviceActivity and KeyEncryptThread do. */
     private void connectAndLoadKeys() throws Exception {
@@ -73,8 +84,21 @@ public class DeviceManagerTest {
         }
     }
 
+    private void presentChipCard() throws Exception {
+        chipCard = File.createTempFile("chip", ".properties");
+        try (FileWriter out = new FileWriter(chipCard)) {
+            out.write("pan=6217001234567890128\nexpiry=2702\nholder=ZHANG/SAN\nserviceCode=201\nsequence=02\n"
+                    + "discretionary=12345\npin=654321\nchip=true\n");
+        }
+        System.setProperty("standin.card", chipCard.getPath());
+    }
+
     @After
     public void disconnect() throws Exception {
+        if (chipCard != null) {
+            System.clearProperty("standin.card");
+            chipCard.delete();
+        }
         if (connected) {
             reader.disconnectAudio();
             await("disconnected");
@@ -97,28 +121,43 @@ public class DeviceManagerTest {
 
     @Test
     public void readsAChipCardThroughEmv() throws Exception {
-        File file = File.createTempFile("chip", ".properties");
-        try (FileWriter out = new FileWriter(file)) {
-            out.write("pan=6217001234567890128\nexpiry=2702\nholder=ZHANG/SAN\nserviceCode=201\nsequence=02\n"
-                    + "discretionary=12345\npin=654321\nchip=true\n");
-        }
-        System.setProperty("standin.card", file.getPath());
-        try {
-            connectAndLoadKeys();
-            reader.send(2, "12.34");
-            Object[] read = await("card");
-            assertEquals(ReadType.IC, read[1]);
-            reader.startEmv();
-            Object[] chip = await("chip data");
-            assertEquals("6217001234567890128", chip[1]);
-            assertEquals("6217001234567890128D270220112345", chip[2]);
-            assertEquals("02", chip[3]);
-            assertEquals("270228", chip[4]);
-            assertTrue(ByteUtil.toHex((byte[]) chip[5]).contains("9F0206000000001234"));
-        } finally {
-            System.clearProperty("standin.card");
-            file.delete();
-        }
+        presentChipCard();
+        connectAndLoadKeys();
+        reader.send(2, "12.34");
+        assertEquals(ReadType.IC, await("card")[1]);
+        reader.startEmv();
+        Object[] chip = await("chip data");
+        assertEquals("6217001234567890128", chip[1]);
+        assertEquals("6217001234567890128D270220112345", chip[2]);
+        assertEquals("02", chip[3]);
+        assertEquals("270228", chip[4]);
+        assertTrue(ByteUtil.toHex((byte[]) chip[5]).contains("9F0206000000001234"));
+    }
+
+    @Test
+    public void emvApprovedOfflineEndsTheTransaction() throws Exception {
+        presentChipCard();
+        connectAndLoadKeys();
+        reader.send(2, "5.00");
+        await("card");
+        final BlockingQueue<CardData> approved = new LinkedBlockingQueue<CardData>();
+        TlvCodec emv = (TlvCodec) DeviceProvider.getInstance().getDeviceInfo().open(DeviceType.COMMON_EMV);
+        emv.encode(new TlvListener() {
+            public void onRead(NumberSink sink, CardData data) { }
+            public void onWrite(NumberSink sink, CardData data) { }
+            public void onDelete(NumberSink sink, CardData data) { }
+            public void onUpdate(NumberSink sink, CardData data) { }
+            public void onError(NumberSink sink, Exception ex) { }
+            public void onComplete(CardData cardData) { }
+            public void onResult(boolean success, CardData data) {
+                if (success) {
+                    approved.add(data);
+                }
+            }
+        }).accept(1, 1, new BigDecimal("5.00"), false);
+        CardData data = approved.poll(5, TimeUnit.SECONDS);
+        assertEquals(Integer.valueOf(1), data.getSequenceNumber());
+        assertEquals("000000000500", data.getMerchantId());
     }
 
     @Test
