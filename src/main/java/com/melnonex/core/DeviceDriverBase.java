@@ -14,6 +14,7 @@ import com.velraria.link.ConnectionFactory;
 import com.velraria.link.ConnectionPool;
 import com.velraria.link.EventBus;
 import com.velraria.link.Session;
+import com.velraria.link.SyncSender;
 import com.velraria.protocol.Codec;
 
 import java.io.IOException;
@@ -32,7 +33,7 @@ public abstract class DeviceDriverBase implements DeviceFactory {
         return codec;
     }
 
-    protected abstract DeviceHub createHub(com.velraria.link.SyncSender sender);
+    protected abstract DeviceHub createHub(SyncSender sender);
 
     protected abstract ConnectionPool createDriver(ConnectionProvider provider);
 
