@@ -371,6 +371,9 @@ public class SessionState {
 	public static String creditPicUrl = "";
 	public static String creditPicUrl2 = "";
 	public static String creditPicUrl3 = "";
+	public static String idPicUrl = "";
+	public static String idPic2Url = "";
+	public static String myPicUrl = "";
 	public static String lastAuthStatus = "";
 	public static String authStep = "";
 	public static String verifyStatus = "";

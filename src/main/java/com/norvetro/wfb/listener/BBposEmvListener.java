@@ -95,7 +95,6 @@ public class BBposEmvListener implements h{
 			String randomNumber = paramHashtable.get("randomNumber");
 			SessionState.pendingTrack =  encTrack2+encTrack3;
 			SessionState.pendingCardNo = PAN;
-			SessionState.terminalId = randomNumber;
 			Logger2.log("BBposEmvListener", "AppConfig.Track = "+("".equals(SessionState.pendingTrack) ? "" : "****")+"AppConfig.CardNo = "+maskedPAN);
 			// The fields are assigned before this check, so they keep the new values even when the
 			// failure message is sent.
@@ -110,7 +109,7 @@ public class BBposEmvListener implements h{
 			// zone.
 			String terminalTime = new SimpleDateFormat("yyMMddHHmmss").format(Calendar.getInstance().getTime());
 	
-			Hashtable<String, String> startEmvTable = new Hashtable<String, String>();
+			Hashtable<String, Object> startEmvTable = new Hashtable<String, Object>();
 			startEmvTable.put("terminalTime", terminalTime);
 			// Every timeout is passed as the string "120" because the table maps strings to
 			// strings.

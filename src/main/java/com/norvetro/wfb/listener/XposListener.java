@@ -90,6 +90,6 @@ public class XposListener implements StatusListener {
 	@Override
 	public void onCardData(byte[] data) {
 		Logger2.info("XposListener", "onCardData");
-		SessionState.pendingAmount = HexUtil.toHexString(data);
+		SessionState.pendingTrack = HexUtil.toHexString(data);
 	}
 }

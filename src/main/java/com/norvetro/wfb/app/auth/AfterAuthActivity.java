@@ -35,18 +35,18 @@ public  class AfterAuthActivity extends BaseActivity{
 	 */
 	private void showQuotaTexts(){
 		if("01".equals(SessionState.lastAuthStatus)){
-			currentLimitTxt.setText("您已享有快速提现"+StringUtil.formatAmount(SessionState.authQuotaAmount));
+			currentLimitTxt.setText("您已享有快速提现"+StringUtil.formatMoney(SessionState.authQuotaAmount));
 		}else if("04".equals(SessionState.lastAuthStatus)){
-			currentLimitTxt.setText("您已享有快速提现"+StringUtil.formatAmount(SessionState.authQuotaAmount * 2.0));
+			currentLimitTxt.setText("您已享有快速提现"+StringUtil.formatMoney(SessionState.authQuotaAmount * 2.0));
 		}else if("07".equals(SessionState.lastAuthStatus)){
-			currentLimitTxt.setText("您已享有快速提现"+StringUtil.formatAmount(SessionState.authQuotaAmount * 3.0));
+			currentLimitTxt.setText("您已享有快速提现"+StringUtil.formatMoney(SessionState.authQuotaAmount * 3.0));
 		}
 		// The three level lines always show ×2, ×3 and ×4 of baseQuota, whatever the current
 		// level.
-		authQuota1Txt.setText("一级认证提现额度为 "+StringUtil.formatAmount(SessionState.authQuotaAmount * 2.0));
-		authQuota2Txt.setText("二级认证提现额度为 "+StringUtil.formatAmount(SessionState.authQuotaAmount * 3.0));
-		authQuota3Txt.setText("三级认证提现额度为 "+StringUtil.formatAmount(SessionState.authQuotaAmount * 4.0));
-		authNeedTxt.setText("每级认证需要提交一张之前未进行过认证的本人信用卡信息，认证费用"+StringUtil.formatAmount(SessionState.maxSingleAmount)+"元");
+		authQuota1Txt.setText("一级认证提现额度为 "+StringUtil.formatMoney(SessionState.authQuotaAmount * 2.0));
+		authQuota2Txt.setText("二级认证提现额度为 "+StringUtil.formatMoney(SessionState.authQuotaAmount * 3.0));
+		authQuota3Txt.setText("三级认证提现额度为 "+StringUtil.formatMoney(SessionState.authQuotaAmount * 4.0));
+		authNeedTxt.setText("每级认证需要提交一张之前未进行过认证的本人信用卡信息，认证费用"+StringUtil.formatMoney(SessionState.maxSingleAmount)+"元");
 	}
 	
 	@OnClick(R.id.auth_after_continue)

@@ -58,7 +58,7 @@ public class AuthLevel1Activity extends BaseActivity {
 		params.put("TRANCODE", "199021");
 		params.put("PHONENUMBER", SessionState.phoneNumber);				
 		params.put("PHOTOS", encodePhoto);		
-		params.put("FILETYPE", "IDPIC");
+		params.put("FILETYPE", "CARDPIC1");
 		// "addRnImage" must match the transaction code checked in onEvent, or the response is
 		// never handled.
 		new VolleyRequestTask(params, "addRnImage", "ams", 1, instance).execute();	
@@ -160,7 +160,7 @@ public class AuthLevel1Activity extends BaseActivity {
 	    	imageHeight = imageView.getMeasuredHeight();		 		
 	    	bitmap = BitmapUtil.decodeFile(SessionState.photoPath);
 	    	ImageFileUtil.saveBitmap(BitmapUtil.compressToSize(bitmap));
-	    	uploadCreditPhoto(ImageFileUtil2.encodePhoto(SessionState.currentImagePath));
+	    	uploadCreditPhoto(ImageFileUtil2.encodeFile(SessionState.currentImagePath));
 		}
 	}
 
@@ -173,11 +173,11 @@ public class AuthLevel1Activity extends BaseActivity {
 		authTitleTxt.setText("一级认证");
 		// Example: with minSingleAmount 5 and maxSingleAmount 100, the text states 5 as the
 		// amount, 100 swiped and 95 returned, and baseQuota ×2 as the new limit.
-		contentTv.setText("认证金额"+ StringUtil.formatAmount(SessionState.minSingleAmount) + "元"
-				+" （刷卡"+ StringUtil.formatAmount(SessionState.maxSingleAmount) + "元返还"
-				+ StringUtil.formatAmount(SessionState.maxSingleAmount - SessionState.minSingleAmount) + "元至账户），" +
+		contentTv.setText("认证金额"+ StringUtil.formatMoney(SessionState.minSingleAmount) + "元"
+				+" （刷卡"+ StringUtil.formatMoney(SessionState.maxSingleAmount) + "元返还"
+				+ StringUtil.formatMoney(SessionState.maxSingleAmount - SessionState.minSingleAmount) + "元至账户），" +
 				"单日提现额度提升为"
-				+ StringUtil.formatAmount(SessionState.authQuotaAmount * 2.0)+ "元");
+				+ StringUtil.formatMoney(SessionState.authQuotaAmount * 2.0)+ "元");
 		//设置信用卡认证步骤为一级认证步骤
 		SessionState.authStep = "1";		
 		imageView.setTag("3");
@@ -218,7 +218,7 @@ public class AuthLevel1Activity extends BaseActivity {
         	File file = new File(SessionState.creditPicUrl);
         	if (file!=null&&file.exists()) {
         		try {
-					bitmap = ImageFileUtil2.loadBitmap(file);
+					bitmap = ImageFileUtil2.decodeFile(file);
 					imageView.setImageBitmap(bitmap);
 				} catch (IOException e) {
 					e.printStackTrace();

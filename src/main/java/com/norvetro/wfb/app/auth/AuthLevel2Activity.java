@@ -66,7 +66,7 @@ public class AuthLevel2Activity extends BaseActivity {
 		authTitleTxt.setText("二级认证");
 		// The daily limit shown is LIMIT_LIFE_2 times 3, so 10000 would display as 30000. Level 3
 		// uses a factor of 4.
-		contentTv.setText("认证金额"+StringUtil.formatAmount(SessionState.maxSingleAmount)+"元，单日提现额度提升为"+StringUtil.formatAmount(SessionState.authQuotaAmount * 3.0)+"元");
+		contentTv.setText("认证金额"+StringUtil.formatMoney(SessionState.maxSingleAmount)+"元，单日提现额度提升为"+StringUtil.formatMoney(SessionState.authQuotaAmount * 3.0)+"元");
 		SessionState.authStep = "2";
 		// chosePic copies this tag into SessionState.picTag, so it must be set before the image
 		// can be tapped. Level 3 uses "5".
@@ -94,7 +94,7 @@ public class AuthLevel2Activity extends BaseActivity {
 			File file2 = new File(SessionState.creditPicUrl2);
 			if (file2 != null && file2.exists()) {
 				try {
-					cardBitmap = ImageFileUtil2.loadBitmap(file2);
+					cardBitmap = ImageFileUtil2.decodeFile(file2);
 					imageView.setImageBitmap(cardBitmap);
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -65,7 +65,7 @@ public class AuthLevel3Activity extends BaseActivity {
 		instance = this;
 		authTitleTxt.setText("三级认证");
 		// The daily limit shown is LIMIT_LIFE_2 times 4, so 10000 would display as 40000.
-		contentTv.setText("认证金额"+StringUtil.formatAmount(SessionState.maxSingleAmount)+"元，单日提现额度提升为"+StringUtil.formatAmount(SessionState.authQuotaAmount * 4.0)+"元");
+		contentTv.setText("认证金额"+StringUtil.formatMoney(SessionState.maxSingleAmount)+"元，单日提现额度提升为"+StringUtil.formatMoney(SessionState.authQuotaAmount * 4.0)+"元");
 		SessionState.authStep = "3";
 		// 设置图片的tag，为了上传照片标示用
 		imageView.setTag("5");
@@ -92,7 +92,7 @@ public class AuthLevel3Activity extends BaseActivity {
 			File file2 = new File(SessionState.creditPicUrl3);
 			if (file2 != null && file2.exists()) {
 				try {
-					cardBitmap = ImageFileUtil2.loadBitmap(file2);
+					cardBitmap = ImageFileUtil2.decodeFile(file2);
 					imageView.setImageBitmap(cardBitmap);
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -55,7 +55,7 @@ class CapturePictureCallback implements Camera.PictureCallback {
 			// cropped by the capture screen.
 			scaled = BitmapUtil.rotateAndScaleBitmap(decoded,activity.lastOrientation,1600.0f,true);
 			Bitmap cropped = activity.cropBitmap(scaled);
-			File file = PhotoFileFactory.createPhotoFile();
+			File file = PhotoFileFactory.newCropFile();
 			boolean saved = false;
 			saved = BitmapUtil.saveBitmap(cropped,file,Bitmap.CompressFormat.JPEG,100);
 			while (!saved) {

@@ -290,13 +290,13 @@ public class NormalAuthActivity2 extends BaseActivity {
 			
 			ImageFileUtil.saveBitmap(BitmapUtil.compressToSize(bitmap));
 			if(SessionState.photoIndex.equals("0")){
-				photoBase64 = ImageFileUtil2.toBase64(SessionState.currentImagePath);
+				photoBase64 = ImageFileUtil2.encodeFile(SessionState.currentImagePath);
 				uploadImage("IDPIC");
 			}else if(SessionState.photoIndex.equals("1")){				
-				photoBase64 = ImageFileUtil2.toBase64(SessionState.currentImagePath);
+				photoBase64 = ImageFileUtil2.encodeFile(SessionState.currentImagePath);
 				uploadImage("IDPIC2");
 			}else if(SessionState.photoIndex.equals("2")){
-				photoBase64 = ImageFileUtil2.toBase64(SessionState.currentImagePath);
+				photoBase64 = ImageFileUtil2.encodeFile(SessionState.currentImagePath);
 				uploadImage("MYPIC");
 			}
 		}else if ((requestCode == 100) && (resultCode == Activity.RESULT_OK)){//关闭界面

@@ -132,7 +132,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
 			task.execute();
 			// 清空之前填写的内容
 
-			BankCardInfo.clear();
+			BankCardInfo.clearAll();
 		}
 	}
 

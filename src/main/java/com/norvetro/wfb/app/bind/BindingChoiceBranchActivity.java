@@ -49,8 +49,8 @@ public class BindingChoiceBranchActivity extends BaseActivity {
     TextView dialog;
 
     /**
-     * True only when the first query used branchCity. An empty reply then allows exactly one retry
-     * with BankCardInfo.city.
+     * True only when the first query used the county. An empty reply then allows exactly one retry
+     * with BankCardInfo.cityName.
      */
     private boolean retryWithCity = false;
 
@@ -170,7 +170,7 @@ public class BindingChoiceBranchActivity extends BaseActivity {
                 mListView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             } else if (event.getDataList().isEmpty() && retryWithCity) {
-                String city = BankCardInfo.city;
+                String city = BankCardInfo.cityName;
                 //查询之前做去除市县的操作
                 if ("市".equals(city.substring(city.length() - 1)) || "县".equals(city.substring(city.length() - 1))) {
                     city = city.substring(0, city.length() - 1);
@@ -190,12 +190,12 @@ public class BindingChoiceBranchActivity extends BaseActivity {
         activity = this;
         ButterKnife.bind(activity);
         setupViews();
-        // branchCity is preferred. Falling back to city leaves no retry.
-        String city = BankCardInfo.branchCity;
+        // The county is preferred. Falling back to the city leaves no retry.
+        String city = BankCardInfo.countyName;
         if (city != null && !"".equals(city)) {
             retryWithCity = true;
         } else {
-            city = BankCardInfo.city;
+            city = BankCardInfo.cityName;
             retryWithCity = false;
         }
 

@@ -28,7 +28,7 @@ import com.norvetro.wfb.util.common.Logger2;
 import com.norvetro.wfb.util.common.NetworkUtil;
 import com.norvetro.wfb.util.common.ToastUtil;
 import com.norvetro.wfb.util.common.ValidateUtil;
-import com.norvetro.wfb.widget.dialog.DialogHelper;
+import com.norvetro.wfb.widget.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +154,7 @@ public class PhoneRechargeActivity extends BaseActivity
                 PhoneRechargeConfirmListener listener = new PhoneRechargeConfirmListener(
                         this);
                 
-                DialogHelper.showConfirmDialog(activity, msg, listener);
+                ConfirmDialog.show(activity, msg, listener);
         	}
         	else {
           	      ToastUtil.show("网络不良，请检查网络");

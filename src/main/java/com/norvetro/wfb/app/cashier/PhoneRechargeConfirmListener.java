@@ -15,7 +15,7 @@ PhoneRechargeConfirmListener(PhoneRechargeActivity ac){
 @Override
 public void onClick(SweetDialog paramSweetDialog) {
 	SessionState.currentActivityName = "PhoneRechargeActivity";
-	SessionState.phoneNumber = activity.phoneNumber; 
+	SessionState.rechargeNumber = activity.phoneNumber; 
 	SessionState.amount = activity.rechargeAmount; 
 	Intent intent = new Intent(activity.activity, DectectDeviceActivity.class);
 	intent.putExtra("amount", activity.rechargeAmount);

@@ -80,10 +80,10 @@ public class RepayCreditCardActivity extends BaseActivity {
 		ButterKnife.bind(activity);
 
 		prompt_txt.setText("信用卡还款单笔最低"
-				+ StringUtil.formatAmount(SessionState.repayMinAmount)
+				+ StringUtil.formatMoney(SessionState.repayMinAmount)
 				+ DeviceInfo.currencyUnit
 				+ ",最高"
-				+ StringUtil.formatAmount(SessionState.repayMaxAmount) + DeviceInfo.currencyUnit);
+				+ StringUtil.formatMoney(SessionState.repayMaxAmount) + DeviceInfo.currencyUnit);
 		money_edit.addTextChangedListener(amountWatcher);
 	}
 
@@ -94,7 +94,7 @@ public class RepayCreditCardActivity extends BaseActivity {
 				String fee = (String) transResponse.getData().get(
 						"FEE");
 				serviceFee = StringUtil
-						.parseAmount(fee == null ? "" : fee);
+						.toDouble(fee == null ? "" : fee);
 			}
 			showFeeConfirm();
 		}
@@ -177,9 +177,9 @@ public class RepayCreditCardActivity extends BaseActivity {
 				ToastUtil.show("请输入正确的手机号");
 			} else {
 				if(StringUtil.toDouble(money) < SessionState.repayMinAmount){
-					ToastUtil.show("还款金额必须大于"+StringUtil.formatAmount(SessionState.repayMinAmount)+DeviceInfo.currencyUnit);
+					ToastUtil.show("还款金额必须大于"+StringUtil.formatMoney(SessionState.repayMinAmount)+DeviceInfo.currencyUnit);
 				}else if(StringUtil.toDouble(money) > SessionState.repayMaxAmount){
-					ToastUtil.show("还款金额单笔不能超过"+StringUtil.formatAmount(SessionState.repayMaxAmount)+DeviceInfo.currencyUnit);
+					ToastUtil.show("还款金额单笔不能超过"+StringUtil.formatMoney(SessionState.repayMaxAmount)+DeviceInfo.currencyUnit);
 				}else{
 					requestConvenienceFee();// 获取便民手续费
 				}

@@ -62,7 +62,7 @@ public class TakeCash1Activity extends BaseActivity {
 		ButterKnife.bind(this.instance);
 
 		// The hint shows only the fast minimum. normalTake checks normalWithdrawMin instead.
-		this.amount_edit.setHint("单笔不得低于"+StringUtil.formatAmount(SessionState.quickWithdrawMinAmount) 
+		this.amount_edit.setHint("单笔不得低于"+StringUtil.formatMoney(SessionState.quickWithdrawMinAmount) 
 				+ DeviceInfo.currencyUnit);
 		this.limit_text.setText("¥" 
 				+ StringUtil.formatAmount(SessionState.cashLimit));

@@ -97,7 +97,7 @@ public class TransferActivity extends BaseActivity {
 		activity = this;
 		ButterKnife.bind(activity);
 
-		prompt_text.setText("卡卡转账单笔最低" + StringUtil.formatAmount(SessionState.transferMinAmount) + DeviceInfo.currencyUnit + ",最高" + StringUtil.formatAmount(SessionState.transferMaxAmount) + DeviceInfo.currencyUnit);
+		prompt_text.setText("卡卡转账单笔最低" + StringUtil.formatMoney(SessionState.transferMinAmount) + DeviceInfo.currencyUnit + ",最高" + StringUtil.formatMoney(SessionState.transferMaxAmount) + DeviceInfo.currencyUnit);
 		transfer_money_edit.addTextChangedListener(moneyTextWatcher); // Add listener to the texteditor
 	}
 
@@ -123,12 +123,12 @@ public class TransferActivity extends BaseActivity {
 		
 		// 最低转账
 		if (amount < SessionState.transferMinAmount) {
-			ToastUtil.show("转账金额必须大于" + StringUtil.formatAmount(SessionState.transferMinAmount) + DeviceInfo.currencyUnit);
+			ToastUtil.show("转账金额必须大于" + StringUtil.formatMoney(SessionState.transferMinAmount) + DeviceInfo.currencyUnit);
 			return;
 		}
 		// 最高转账
 		if (amount > SessionState.transferMaxAmount) {
-			ToastUtil.show("转账金额单笔不能超过" + StringUtil.formatAmount(SessionState.transferMaxAmount) + DeviceInfo.currencyUnit);
+			ToastUtil.show("转账金额单笔不能超过" + StringUtil.formatMoney(SessionState.transferMaxAmount) + DeviceInfo.currencyUnit);
 			return;
 		}
 
@@ -197,7 +197,7 @@ public class TransferActivity extends BaseActivity {
 				ToastUtil.show("获取银行卡列表失败，请检查网络设置");
 			} else {
 				// 解析银行卡列表JSON结果
-				BankListResult resultJson = new com.c.a.j().a(result, BankListResult.class);
+				BankListResult resultJson = new com.google.gson.Gson().fromJson(result, BankListResult.class);
 				SessionState.bankList = resultJson.getData().getBankInfoList();
 			}
 
@@ -249,7 +249,7 @@ public class TransferActivity extends BaseActivity {
 		String tran_date = DateUtil.getCurrentDate();
 		String tran_time = DateUtil.getCurrentTime();
 
-		requestBankList(SessionState.merchantId, tran_date, tran_time, sn_code);
+		requestBankList(SessionState.phoneNumber, tran_date, tran_time, sn_code);
 	}
 
 	/**

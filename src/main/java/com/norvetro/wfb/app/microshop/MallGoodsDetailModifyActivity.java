@@ -189,10 +189,10 @@ public class MallGoodsDetailModifyActivity extends BaseActivity
 			// This is present because cropImage asks for return-data.
 			selectedBitmap = extras.getParcelable("data");
 			// Slot 0 (no thumbnail tapped yet) updates only the main image. Only slot 1 also goes
-			// through processBitmap.
+			// through a second compression.
 			if (imageSlot == 1)
 			{
-				Bitmap sBitmap = ImageFileUtil2.processBitmap(BitmapUtil.compressToSize(selectedBitmap));
+				Bitmap sBitmap = BitmapUtil.compressToSize(BitmapUtil.compressToSize(selectedBitmap));
 				image1.setImageBitmap(sBitmap);			
 			}
 			else if (imageSlot == 2)

@@ -46,7 +46,7 @@ import com.norvetro.wfb.util.common.Logger2;
 import com.norvetro.wfb.util.common.StringUtil;
 import com.norvetro.wfb.util.common.ToastUtil;
 import com.norvetro.wfb.util.posUtil.BbposEmvInitializer;
-import com.norvetro.wfb.util.posUtil.XposInitializer;
+import com.norvetro.wfb.util.posUtil.ErrorMessages;
 
 import java.text.DecimalFormat;
 import java.util.Map;
@@ -541,7 +541,7 @@ public class DectectDeviceActivity extends BaseActivity {
 					SessionState.posManage = POSManage.getInstance();
 					SessionState.posCallback = new XposListener(
 							handler);
-					XposInitializer.init();
+					ErrorMessages.init();
 					SessionState.posManage.setListener(this, SessionState.posCallback);
 				}
 			} else if (SessionState.amountText.equals("BBposEmv")) {

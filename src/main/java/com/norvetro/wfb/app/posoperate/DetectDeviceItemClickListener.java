@@ -19,9 +19,9 @@ class DetectDeviceItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // For BlueVpEmv, position indexes bluetoothDevices. For every other type it indexes
-        // scannedDevices.
-        if(SessionState.amountText.equals("BlueVpEmv")) {
+        // For BlueVpEmv, position indexes scannedDevices. For every other type it indexes
+        // pairedDevices.
+        if(!SessionState.amountText.equals("BlueVpEmv")) {
             this.activity.pairBluetoothDevice(SessionState.pairedDevices.get(position));
         }
         else {

@@ -19,8 +19,8 @@ class GetDeviceIdItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // For BlueVpEmv, position indexes bluetoothDevices. Otherwise it indexes scannedDevices.
-        if(SessionState.amountText.equals("BlueVpEmv")) {
+        // For BlueVpEmv, position indexes scannedDevices. Otherwise it indexes pairedDevices.
+        if(!SessionState.amountText.equals("BlueVpEmv")) {
             this.activity.connectBluetoothDevice(SessionState.pairedDevices.get(position));
         }
         else {

@@ -121,7 +121,7 @@ public class PosOrderActivity extends BaseActivity {
 		SessionState.channelId = id;
 		
 		//检测耳机是否插入
-		if (SessionState.deviceConnected || headsetPlugged) {
+		if (SessionState.deviceConnected || SessionState.printEnabled || headsetPlugged) {
 			Intent intent = new Intent(activity, DectectDeviceActivity.class);
 			Logger2.debug("PosOrderActivity", "amountStr = " + amount);
 			intent.putExtra("amount", amount);

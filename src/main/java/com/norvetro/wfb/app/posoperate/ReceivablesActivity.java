@@ -16,6 +16,7 @@ import com.norvetro.wfb.d.model.TransResponse;
 import com.norvetro.wfb.globals.DeviceInfo;
 import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.net.VolleyRequestTask;
+import com.norvetro.wfb.util.common.DateUtil;
 import com.norvetro.wfb.util.common.Logger2;
 import com.norvetro.wfb.util.common.StringUtil;
 import com.norvetro.wfb.util.common.ToastUtil;
@@ -83,6 +84,8 @@ public class ReceivablesActivity extends BaseActivity {
 			bundle.putString("tradeNo", tradeNo);
 			bundle.putString("createTime", createTime);
 			bundle.putString("expiredTime", expiredTime);
+			// The order's expiry, which PosOrderActivity checks before paying.
+			bundle.putSerializable("date", DateUtil.parseDate(expiredTime, "yyyy-MM-dd HH:mm:ss"));
 			bundle.putString("amountStr", amount);
 			intent.putExtras(bundle);
 
@@ -200,10 +203,10 @@ public class ReceivablesActivity extends BaseActivity {
 				ToastUtil.show("请输入正确的金额");
 			} else if (StringUtil.toDouble(amount) > SessionState.swipeMaxAmount) {
 
-				ToastUtil.show("单笔金额不得大于" + StringUtil.formatAmount(SessionState.swipeMaxAmount) +DeviceInfo.currencyUnit);
+				ToastUtil.show("单笔金额不得大于" + StringUtil.formatMoney(SessionState.swipeMaxAmount) +DeviceInfo.currencyUnit);
 			} else if (StringUtil.toDouble(amount) < SessionState.swipeMinAmount) {
 
-				ToastUtil.show("单笔金额不得小于" +StringUtil.formatAmount(SessionState.swipeMinAmount)+DeviceInfo.currencyUnit);
+				ToastUtil.show("单笔金额不得小于" +StringUtil.formatMoney(SessionState.swipeMinAmount)+DeviceInfo.currencyUnit);
 			} else {
 				generateOrder();
 			}

@@ -2,7 +2,6 @@ package com.norvetro.wfb.app.posoperate;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -61,8 +60,7 @@ public class SignatureActivity extends BaseActivity {
 				ToastUtil.show("签名笔画太少，请返回重新签名");
 			} else {
 				submitting = true;
-				Bitmap bitmap = signature_view.save();
-				if (bitmap != null) {
+				if (signature_view.saveBitmap() != null) {
 					Intent intent = new Intent(this,
 							SignatureConfirmActivity.class);
 					// The cast requires the map received in the extras to be Serializable.

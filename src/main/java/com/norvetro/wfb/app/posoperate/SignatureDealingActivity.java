@@ -165,10 +165,10 @@ public class SignatureDealingActivity extends BaseActivity {
         // superclass. While dealing, the press is refused with a toast.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (!dealing) {
-                handled = true;
+                handled = false;
             } else {
                 ToastUtil.show("正在交易，不能取消");
-                handled = false;
+                handled = true;
             }
         } else {
             handled = super.onKeyDown(keyCode, event);

@@ -27,7 +27,7 @@ public class EncryptPinSwipeCardTask extends SwipeCardTask {
 		String pin = SessionState.bluetoothHelper.encryptPin(this.pin);
 		Logger2.debug("encryptPin done");
 		SessionState.pendingPin = pin;// 密码
-		if (SessionState.pendingPin.equals("") || SessionState.pendingPin == null) {
+		if (SessionState.pendingPin == null || SessionState.pendingPin.equals("")) {
 			// A failed PIN only notifies the handler with what 9; the task still goes on to the
 			// MAC and the request.
 			handler.sendMessage(handler.obtainMessage(9, "PIN加密失败"));
@@ -38,8 +38,8 @@ public class EncryptPinSwipeCardTask extends SwipeCardTask {
 		// The decoded MAC is kept in merchantId, and dismissLoading sends its first 8 characters.
 		SessionState.merchantId = StringUtil.hexToString(mac);
 		Logger2.debug("转换后的 mac:" + StringUtil.hexToString(mac));
-		if (SessionState.merchantId.equals("") || SessionState.merchantId == null) {
-			handler.sendMessage(handler.obtainMessage(9, "PIN加密失败"));
+		if (SessionState.merchantId == null || SessionState.merchantId.equals("")) {
+			handler.sendMessage(handler.obtainMessage(9, "MAC加密失败"));
 			Logger2.debug("calcMac mac : MAC加密失败");
 		}
 		requestMap2 = super.dismissLoading();

@@ -276,8 +276,8 @@ public class SposSwipeCardTask extends LoadingTask {
 	}
 
 	@Override
-	protected String doInBackground(Void... params) {
-		return buildRequest(params);
+	protected Object doInBackground(Object... params) {
+		return buildRequest();
 	}
 
 	public void onEventMainThread(TransResponse event) {

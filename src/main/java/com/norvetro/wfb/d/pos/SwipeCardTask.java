@@ -350,7 +350,7 @@ public class SwipeCardTask extends LoadingTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return runInBackground((Void[]) params);
+		return runInBackground();
 	}
 
 	/**

@@ -12,8 +12,6 @@ public class BankCardInfo {
 	public static String cityCode = "";
 	public static String countyName = "";
 	public static String countyCode = "";
-	public static String city = "";
-	public static String branchCity = "";
 	public static String branchName = "";
 	public static String branchCode = "";
 
@@ -25,8 +23,6 @@ public class BankCardInfo {
 		cityCode = "";
 		countyName = "";
 		countyCode = "";
-		city = "";
-		branchCity = "";
 		branchName = "";
 		branchCode = "";
 	}

@@ -3,6 +3,8 @@ package com.norvetro.wfb.pos.thread;
 import android.app.Activity;
 import android.os.Handler;
 
+import cn.common.codec.hex.HexUtil;
+
 import com.norvetro.wfb.app.posoperate.GetDeviceIdActivity;
 import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.util.common.Logger2;
@@ -130,7 +132,7 @@ public class DeviceIdThread extends Thread {
 						// alone.
 						int ret = SessionState.posManage.getDeviceInfo(dataLen, name, ksn, devInfo);
 						Logger2.debug("GetDeviceIdThread", "xpos getDeviceInfo ret "+ret);
-						SessionState.terminalId = cn.a.a.a.a_2.a(ksn);
+						SessionState.terminalId = HexUtil.toHex(ksn);
 						Logger2.debug("GetDeviceIdThread", "xpos AppConfig.devId "+SessionState.terminalId);
 						if(SessionState.terminalId == null || SessionState.terminalId.equals("")){
 							handler.sendMessage(handler.obtainMessage(9, "未能获取到终端号"));

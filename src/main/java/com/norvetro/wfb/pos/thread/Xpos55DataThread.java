@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.util.Log;
 
+import cn.common.codec.hex.HexUtil;
+
 import com.zenmeza.xswipe.utils.Utils;
 import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.util.posUtil.ErrorMessages;
@@ -33,12 +35,11 @@ public class Xpos55DataThread extends Thread {
 	   String data[] = new String[1];
 	   String dataNo55[] = new String[1];
 					
-       // "hh" is a 12-hour clock, so 14:05:09 formats as "020509".
        SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMdd");
 	   Date curDate = new Date();
 	   String dateStr = dateFormat .format(curDate);
 	
-	   SimpleDateFormat timeFormat = new SimpleDateFormat("hhmmss");	
+	   SimpleDateFormat timeFormat = new SimpleDateFormat("HHmmss");	
 	   // get current date time with Date()
 	   Date curTime = new Date();	
 	   String timeStr = timeFormat.format(curTime);			
@@ -53,10 +54,10 @@ public class Xpos55DataThread extends Thread {
 	   else{
 						
 		   // data[0] must contain "5F34"; everything before its last occurrence is kept as the
-		   // pending track.
+		   // IC data.
 		   int index = data[0].lastIndexOf("5F34");						
 		   String icCardData = data[0].substring(0, index);
-		   SessionState.pendingTrack = icCardData;
+		   SessionState.pendingIcData = icCardData;
 		   Log.i("XposGet55DataThread", "getIcCard55Data icCardData***"+ SessionState.pendingTrack);				
 						
 		   int getBankIcCardResult = SessionState.posManage.getBankIcCardNo55Data(sERNumber,dataNo55);		
@@ -68,7 +69,7 @@ public class Xpos55DataThread extends Thread {
 		   }
 		   else {
 							
-			   byte[] dataNo55Bytes = cn.a.a.a.a_2.a(dataNo55[0]);					
+			   byte[] dataNo55Bytes = HexUtil.fromHex(dataNo55[0]);					
 			   // 从"5A"标签处按长度依次取出数据
 			   int index5A = dataNo55[0].indexOf("5A");						
 			   int count = index5A/2 + 1;				
@@ -84,7 +85,7 @@ public class Xpos55DataThread extends Thread {
 					int dataLen = Utils.ByteToInt(dataNo55Bytes[count]);
 					tempdata = new byte[dataLen];				    
 					System.arraycopy(dataNo55Bytes, count+1, tempdata, 0, dataLen);						
-					str[0] = cn.a.a.a.a_2.a(tempdata);	
+					str[0] = HexUtil.toHex(tempdata);	
 					
 					// Removes a leading lowercase 'f' or a trailing uppercase 'F'.
 					str[0] = str[0].replaceAll("^f|F$", "");
@@ -102,7 +103,7 @@ public class Xpos55DataThread extends Thread {
 						 dataLen = Utils.ByteToInt(dataNo55Bytes[count]);
 						 tempdata = new byte[dataLen];													
 						 System.arraycopy(dataNo55Bytes, count+1, tempdata, 0, dataLen);
-						 str[1] = cn.a.a.a.a_2.a(tempdata);
+						 str[1] = HexUtil.toHex(tempdata);
 						 SessionState.pendingExpiry = str[1];
 						 Log.i("XposGet55DataThread", "tempdata[1] = " + str[1]);						
 											
@@ -116,10 +117,10 @@ public class Xpos55DataThread extends Thread {
 						       dataLen = Utils.ByteToInt(dataNo55Bytes[count]);	
 						       tempdata = new byte[dataLen];													
 						       System.arraycopy(dataNo55Bytes, count + 1, tempdata, 0, dataLen);						
-						       str[2] = cn.a.a.a.a_2.a(tempdata);
-						       // The third field is stored as pendingAmount, after the second was
-						       // stored as pendingExpiry.
-						       SessionState.pendingAmount = str[2];
+						       str[2] = HexUtil.toHex(tempdata);
+						       // The third field is the track, after the second was stored as
+						       // pendingExpiry.
+						       SessionState.pendingTrack = str[2];
 						 }
 					 }		
 				}	

@@ -1,9 +1,11 @@
 package com.norvetro.wfb.util.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.widget.Toast;
 
 import com.norvetro.wfb.MyApplication;
 
@@ -31,5 +33,12 @@ public class NetworkUtil {
 
 	public static int getSdkVersion() {
 		return Build.VERSION.SDK_INT;
+	}
+
+	/**
+	 * Tells the user on the reader screen that the card reader is not in the jack.
+	 */
+	public static void onDeviceUnplugged(Activity activity) {
+		Toast.makeText(activity, "请插入刷卡器", Toast.LENGTH_SHORT).show();
 	}
 }
