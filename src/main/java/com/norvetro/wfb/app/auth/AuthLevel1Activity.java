@@ -59,7 +59,7 @@ public class AuthLevel1Activity extends BaseActivity {
 		params.put("PHONENUMBER", SessionState.phoneNumber);				
 		params.put("PHOTOS", encodePhoto);		
 		params.put("FILETYPE", "CARDPIC1");
-		// "addRnImage" must match the transaction code checked in onEvent, or the response is
+		// "addRnImage" must match the transaction code checked in handleResponse, or the response is
 		// never handled.
 		new VolleyRequestTask(params, "addRnImage", "ams", 1, instance).execute();	
 	}

@@ -112,7 +112,7 @@ public class AuthLevel2Activity extends BaseActivity {
 		map.put("PHONENUMBER", SessionState.phoneNumber);
 		map.put("PHOTOS",bfPath);
 		map.put("FILETYPE","CARDPIC2");// 上传文件类型
-		// The reply arrives in onEvent under the trans code "addRnImage".
+		// The reply arrives in handleResponse under the trans code "addRnImage".
 		new VolleyRequestTask(map, "addRnImage", "ams", 1, instance).execute();
 	}
 

@@ -112,7 +112,7 @@ public class AuthLevel3Activity extends BaseActivity {
 		// The file type distinguishes this upload from level 2's "CARDPIC2". The trans code is
 		// shared.
 		map.put("FILETYPE","CARDPIC3");// 上传文件类型
-		// The reply comes back through onEvent with the trans code "addRnImage".
+		// The reply comes back through handleResponse with the trans code "addRnImage".
 		new VolleyRequestTask(map, "addRnImage", "ams", 1, instance).execute();
 	}
 

@@ -135,8 +135,8 @@ public class AuthMainActivity extends BaseActivity{
 	}
 
 	/**
-	 * Sends two requests; only the balance reply changes verifyStatus (see onEvent). The shop-info
-	 * request passes this activity as its last argument, the balance request passes null.
+	 * Sends two requests; only the balance reply changes verifyStatus (see handleResponse). The
+	 * shop-info request passes this activity as its last argument, the balance request passes null.
 	 */
 	private void loadShopInfo() {
 		Map<String,String> map = new LinkedHashMap<String,String>();

@@ -128,7 +128,7 @@ public class NormalAuthActivity2 extends BaseActivity {
 	   
 	@OnClick(R.id.submitBtn)
 	public void SubmitPicClick(View view){
-		// All three URLs are set only in onEvent after the server confirms each upload, so
+		// All three URLs are set only in handleResponse after the server confirms each upload, so
 		// submitting needs all three photos uploaded.
 		if(SessionState.myPicUrl != null && !SessionState.myPicUrl.equals("") 
 			&& SessionState.idPicUrl != null && !SessionState.idPicUrl.equals("")

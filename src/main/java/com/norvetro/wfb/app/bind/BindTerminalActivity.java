@@ -42,7 +42,7 @@ public class BindTerminalActivity extends BaseActivity {
 
 
     final void bindTerminal(String phoneNumber, String terminalNumber) {
-        // Kept because onEvent copies it into SessionState.terminalMid when the binding reply
+        // Kept because handleResponse copies it into SessionState.termNo when the binding reply
         // arrives.
         this.deviceNo = terminalNumber;
         // LinkedHashMap keeps insertion order, so the parameters reach TransRequest in the order
@@ -53,7 +53,7 @@ public class BindTerminalActivity extends BaseActivity {
         params.put("PHONENUMBER", phoneNumber);
         params.put("DEVICENO", terminalNumber);
         params.put("SHOPID", SessionState.shopId);
-        // "terminalBinding" is the code that onEvent matches to recognise this reply.
+        // "terminalBinding" is the code that handleResponse matches to recognise this reply.
         VolleyRequestTask kt = new VolleyRequestTask(params, "terminalBinding", "", 1, this);
         kt.execute();
     }

@@ -64,7 +64,7 @@ public class BindingChoiceBranchActivity extends BaseActivity {
 
     private final String tranCode = "199039";
     /**
-     * onEvent matches this name to recognise branch replies.
+     * handleResponse matches this name to recognise branch replies.
      */
     private final String queryName = "getBankBranchName";
 
@@ -120,7 +120,7 @@ public class BindingChoiceBranchActivity extends BaseActivity {
         params.put("CITYNAME", city);
         params.put("TRANCODE", tranCode);
         String[] strs = {"BANKNO", "BANKNAME"};
-        // The reply arrives in onEvent as rows keyed BANKNO and BANKNAME.
+        // The reply arrives in handleResponse as rows keyed BANKNO and BANKNAME.
         VolleyRequestTask kt = new VolleyRequestTask(params, strs, queryName, "ams", 2, this.activity);
         kt.execute();
     }

@@ -35,7 +35,7 @@ public class MyBankCardActivity extends BaseActivity {
     public List<Map<String, String>> bankCards = null;
 
     /**
-     * The reply comes back through onEvent under "myBankInfo", with the nine columns listed.
+     * The reply comes back through handleResponse under "myBankInfo", with the nine columns listed.
      */
     private void queryBankCards() {
 

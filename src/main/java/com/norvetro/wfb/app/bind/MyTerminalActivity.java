@@ -35,7 +35,7 @@ public class MyTerminalActivity extends BaseActivity {
 
     /**
      * Sets needsReload before sending so that the reply, once shown, also copies the first
-     * terminal's number and type into SessionState. onEvent only takes replies tagged
+     * terminal's number and type into SessionState. handleResponse only takes replies tagged
      * "myTerminal", the tag passed here.
      */
     private void requestTerminalList() {

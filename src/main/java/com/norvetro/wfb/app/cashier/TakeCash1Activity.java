@@ -88,7 +88,7 @@ public class TakeCash1Activity extends BaseActivity {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("TRANCODE", "199026");
 		param.put("SHOPID", SessionState.shopId);
-		// "queryAccountBalance" is the tag onEvent matches through getTransCode, so both must
+		// "queryAccountBalance" is the tag handleResponse matches through getTransCode, so both must
 		// change together.
 		new VolleyRequestTask(
 				param, "queryAccountBalance", "", 

@@ -320,8 +320,6 @@ public class DectectDeviceActivity extends BaseActivity {
 		// Device fields are reset to empty strings rather than null.
 		SessionState.terminalId = "";
 		SessionState.deviceName = "";
-		SessionState.terminalId = "";
-		SessionState.terminalId = "";
 		SessionState.deviceAddress = "";
 		SessionState.readerVersion = "";
 		SessionState.deviceConnected = false;

@@ -27,7 +27,7 @@ public class DeviceTypeListActivity extends BaseActivity{
 	@Bind(R.id.device_type_list)
 	ListView device_type_list;
 	/**
-	 * The request code "300143" sent in requestDeviceTypes is built into this URL too, and onEvent
+	 * The request code "300143" sent in requestDeviceTypes is built into this URL too, and handleResponse
 	 * matches replies against this URL, so both places must change together.
 	 */
 	private String tranCode = HttpUrls.buildTranmUrl("300143");//机具型号列表查询

@@ -141,7 +141,7 @@ public class PosOrderActivity extends BaseActivity {
 	 * 选择支付通道
 	 */
 	public void choosePayChannel() {
-		// Only called after onEvent has checked that payChannels is non-null and non-empty.
+		// Only called after handleResponse has checked that payChannels is non-null and non-empty.
 		int channelLength = payChannels.size();
 		
 		//如果只有一个渠道

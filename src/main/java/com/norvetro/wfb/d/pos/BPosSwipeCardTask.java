@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Encrypts the PIN block and computes the MAC through AppConfig.cswiperController, waiting up to 5
+ * Encrypts the PIN block and computes the MAC through SessionState.cswiperController, waiting up to 5
  * s for each, then sends the transaction.
  */
 public class BPosSwipeCardTask extends SwipeCardTask {

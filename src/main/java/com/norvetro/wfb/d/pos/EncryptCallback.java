@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Receives cswiper encryption results and stores them in AppConfig, where BPosSwipeCardTask polls
+ * Receives cswiper encryption results and stores them in SessionState, where BPosSwipeCardTask polls
  * for them.
  */
 class EncryptCallback implements CSwiperController.EncryptDataCallback {

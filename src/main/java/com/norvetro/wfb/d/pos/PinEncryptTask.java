@@ -13,7 +13,7 @@ import java.util.Hashtable;
 import java.util.Map;
 
 /**
- * Gets the PIN and MAC from AppConfig.bbposReader, then sends the transaction.
+ * Gets the PIN and MAC from SessionState.bbposReader, then sends the transaction.
  */
 public class PinEncryptTask extends SwipeCardTask {
 	private Map<String, String> resultMap = null;

@@ -19,7 +19,7 @@ public abstract class LoadingTask extends AsyncTask {
 
 	private void showLoading() {
 		if (null != activity) {
-			// The dialog lives in AppConfig and is created only once. It stays bound to the
+			// The dialog lives in SessionState and is created only once. It stays bound to the
 			// activity of the first task that showed it.
 			if (SessionState.progressDialog == null) {
 				SessionState.progressDialog = new LoadingDialog(activity,

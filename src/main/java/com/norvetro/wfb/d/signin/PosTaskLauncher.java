@@ -12,7 +12,7 @@ import com.norvetro.wfb.pos.thread.XSwiperStartThread;
 import com.norvetro.wfb.globals.SessionState;
 
 /**
- * Starts the card-reader thread that matches AppConfig.amountText, the selected reader type.
+ * Starts the card-reader thread that matches SessionState.amountText, the selected reader type.
  */
 public class PosTaskLauncher {
 	private Handler handler = null;

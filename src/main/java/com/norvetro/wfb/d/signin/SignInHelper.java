@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Sends the sign-in transaction and stores the returned working keys in AppConfig.
+ * Sends the sign-in transaction and stores the returned working keys in SessionState.
  */
 public class SignInHelper {
 	private Activity activity = null;
