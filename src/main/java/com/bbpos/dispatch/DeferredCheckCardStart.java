@@ -35,11 +35,11 @@ final class DeferredCheckCardStart implements Runnable {
 
     public final void run() {
         byte[] randomBytes;
-        // Nothing is sent unless ensureKeyLoaded succeeds.
-        if (controller.ensureKeyLoaded()) {
+        // Nothing is sent unless requestResponse succeeds.
+        if (controller.requestResponse()) {
             // Only non-null parameters are put in the table, so an absent key means that value was
             // not supplied.
-            if (EmvSwipeController.usingDelegate) {
+            if (EmvSwipeController.deviceControllerMode) {
                 Hashtable<String, Object> hashtable = new Hashtable<>();
                 if (checkCardMode != null) {
                     hashtable.put("checkCardMode", checkCardMode);
@@ -93,8 +93,8 @@ final class DeferredCheckCardStart implements Runnable {
             } else {
                 out.write(0);
             }
-            // A false return from sendPacket is reported as DEVICE_BUSY.
-            if (!EmvSwipeController.sendPacket(new Command((byte) 122, out.toByteArray()))) {
+            // A false return from sendCommand is reported as DEVICE_BUSY.
+            if (!EmvSwipeController.sendCommand(new DeviceCommand((byte) 122, out.toByteArray()))) {
                 controller.postErrorCode(ErrorCode.DEVICE_BUSY);
             }
         }

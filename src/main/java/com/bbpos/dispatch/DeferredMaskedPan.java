@@ -14,7 +14,7 @@ final class DeferredMaskedPan implements Runnable {
      */
     public final void run() {
         if (enabled) {
-            String value = (String) EmvSwipeController.parseTagData(data).get("maskedPAN");
+            String value = (String) EmvSwipeController.parseData(data).get("maskedPAN");
             if (value == null) {
                 value = "";
             }

@@ -14,12 +14,12 @@ final class DeferredSendData implements Runnable {
     }
 
     /**
-     * Only runs once ensureKeyLoaded succeeds; the delegate path cannot send this command and
+     * Only runs once requestResponse succeeds; the delegate path cannot send this command and
      * reports CMD_NOT_AVAILABLE.
      */
     public final void run() {
-        if (controller.ensureKeyLoaded()) {
-            if (EmvSwipeController.usingDelegate) {
+        if (controller.requestResponse()) {
+            if (EmvSwipeController.deviceControllerMode) {
                 controller.postErrorCode(ErrorCode.CMD_NOT_AVAILABLE);
                 return;
             }
@@ -35,7 +35,7 @@ final class DeferredSendData implements Runnable {
             out.write(EmvSwipeController.chunkIndex);
             out.write(data, 0, length);
             EmvSwipeController.commandTracker.reset();
-            if (!EmvSwipeController.sendPacket(new Command((byte) 104, out.toByteArray()))) {
+            if (!EmvSwipeController.sendCommand(new DeviceCommand((byte) 104, out.toByteArray()))) {
                 controller.postErrorCode(ErrorCode.DEVICE_BUSY);
             }
         }

@@ -10,10 +10,10 @@ final class DeferredSendFirmwareRequest implements Runnable {
     }
 
     public final void run() {
-        if (controller.ensureKeyLoaded()) {
+        if (controller.requestResponse()) {
             // Through the delegate, the tag table is handed to the device handler and no packet is
             // built.
-            if (EmvSwipeController.usingDelegate) {
+            if (EmvSwipeController.deviceControllerMode) {
                 EmvSwipeController.deviceHandler.setTagTable(EmvSwipeController.tagTable);
                 return;
             }
@@ -32,8 +32,8 @@ final class DeferredSendFirmwareRequest implements Runnable {
             out.write((cmdData.length >> 8) & 255);
             out.write(cmdData.length & 255);
             out.write(cmdData, 0, cmdData.length);
-            // A false return from sendPacket is reported as DEVICE_BUSY.
-            if (!EmvSwipeController.sendPacket(new Command((byte) 118, out.toByteArray()))) {
+            // A false return from sendCommand is reported as DEVICE_BUSY.
+            if (!EmvSwipeController.sendCommand(new DeviceCommand((byte) 118, out.toByteArray()))) {
                 controller.postErrorCode(ErrorCode.DEVICE_BUSY);
             }
         }

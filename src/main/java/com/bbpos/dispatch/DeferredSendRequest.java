@@ -10,7 +10,7 @@ final class DeferredSendRequest implements Runnable {
     }
 
     public final void run() {
-        if (controller.ensureKeyLoaded()) {
+        if (controller.requestResponse()) {
             EmvSwipeController.commandTracker.reset();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             // The entry at listIndex is sent and the index is then advanced, so each run sends the
@@ -26,8 +26,8 @@ final class DeferredSendRequest implements Runnable {
             out.write((tagData.length >> 8) & 255);
             out.write(tagData.length & 255);
             out.write(tagData, 0, tagData.length);
-            // A false return from sendPacket is reported as DEVICE_BUSY.
-            if (!EmvSwipeController.sendPacket(new Command((byte) 118, out.toByteArray()))) {
+            // A false return from sendCommand is reported as DEVICE_BUSY.
+            if (!EmvSwipeController.sendCommand(new DeviceCommand((byte) 118, out.toByteArray()))) {
                 controller.postErrorCode(ErrorCode.DEVICE_BUSY);
             }
         }

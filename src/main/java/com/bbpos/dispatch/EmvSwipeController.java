@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Handler;
 
-import com.bbpos.controller3.BBDeviceController;
 import com.bbpos.controller3.CheckCardMode;
 import com.bbpos.controller3.TransactionType;
 
@@ -44,7 +43,7 @@ final class EmvSwipeController {
 	protected static boolean terminalReady = false;
 	protected static boolean forceOnline = false;
 	
-	protected static BBDeviceController deviceHandler;
+	protected static DeviceHandler deviceHandler;
 	protected static Hashtable<Integer, String[]> tagTable;
 	protected static String[] extraTags;
 	private static int[] tagOrder;
@@ -54,7 +53,7 @@ final class EmvSwipeController {
 	
 	static Context appContext;
 	protected static SwipeControllerListener callback;
-	private static HeadsetReceiver headsetReceiver;
+	private static ReaderDriver headsetReceiver;
 
 	static byte[] pendingBytes;
 	static boolean audioEnabled = false;
@@ -122,13 +121,13 @@ final class EmvSwipeController {
 		// The music stream volume is saved here and restored by release.
 		savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
-		headsetReceiver = new HeadsetReceiver(this, this, (byte) 0);
+		headsetReceiver = new ReaderDriver(this, this, (byte) 0);
 		appContext.registerReceiver(headsetReceiver, intentFilter);
 	}
 	
 	
 	protected final void postSuspend() {
-		mainHandler.post(new DeferredSuspend(this));
+		mainHandler.post(new DeferredVoidK(this));
 	}
 	
 	protected final void postStateText(PeripheralDevice state, String text) {
@@ -136,7 +135,7 @@ final class EmvSwipeController {
 	}
 	
 	protected final void postPause() {
-		mainHandler.post(new DeferredPause(this));
+		mainHandler.post(new DeferredVoidJ(this));
 	}
 
 	protected final void postReversalData(String value) {
@@ -149,11 +148,11 @@ final class EmvSwipeController {
 	}
 
 	protected final void postMessageWithData(CardData receivedData, Hashtable<String, String> data) {
-		mainHandler.post(new DeferredMessage(this, receivedData, data));
+		mainHandler.post(new NotifyCardDataTask(this, receivedData, data));
 	}
 
 	protected final void postInfoText(String message) {
-		mainHandler.post(new DeferredInfo(this, message));
+		mainHandler.post(new DeferredTextJ(this, message));
 	}
 
 	protected final void postDisplay(String message) {
@@ -161,7 +160,7 @@ final class EmvSwipeController {
 	}
 
 	protected final void postClose() {
-		mainHandler.post(new DeferredClose(this));
+		mainHandler.post(new DeferredVoidE(this));
 	}
 
 	protected final void postStatusText(boolean success, String value) {
@@ -173,7 +172,7 @@ final class EmvSwipeController {
 	}
 
 	protected final void postSleepFlag(boolean isSwiped) {
-		mainHandler.post(new DeferredSleepFlag(this, isSwiped));
+		mainHandler.post(new DeferredFlagE(this, isSwiped));
 	}
 
 	protected final void postErrorCode(ErrorCode errorCode) {
@@ -189,23 +188,23 @@ final class EmvSwipeController {
 	}
 
 	protected final void postRelease() {
-		mainHandler.post(new DeferredRelease(this));
+		mainHandler.post(new DeferredVoidM(this));
 	}
 
 	protected final void postAbort() {
-		mainHandler.post(new DeferredAbort(this));
+		mainHandler.post(new DeferredVoidL(this));
 	}
 
 	protected final void postFinish() {
-		mainHandler.post(new CancelNotifyTask(this));
+		mainHandler.post(new NotifyCancelTask(this));
 	}
 
 	protected final void postNotReady() {
-		mainHandler.post(new DeferredNotReady(this));
+		mainHandler.post(new EmptyTaskB(this));
 	}
 
 	protected final void postEchoText(String response) {
-		mainHandler.post(new DeferredEchoText(this, response));
+		mainHandler.post(new DeferredTextK(this, response));
 	}
 
 	protected final void postAuthResult(Hashtable<String, String> tlvMap) {
@@ -217,7 +216,7 @@ final class EmvSwipeController {
 	}
 
 	protected final void postDeviceReady() {
-		mainHandler.post(new StartNotifyTask(this));
+		mainHandler.post(new NotifyStartTask(this));
 	}
 
 	protected final void postFailure(String response) {
@@ -298,7 +297,7 @@ final class EmvSwipeController {
 	}
 
 	protected final void postResponses(Hashtable<Integer, String> apduMap) {
-		mainHandler.post(new DeferredResponses(this, apduMap));
+		mainHandler.post(new DeferredTableAlt(this, apduMap));
 	}
 
 	protected final void postEnabledState(boolean isValid) {
@@ -306,7 +305,7 @@ final class EmvSwipeController {
 	}
 
 	protected final void postCancelled() {
-		mainHandler.post(new EmptyTask(this));
+		mainHandler.post(new DeferredVoidG(this));
 	}
 
 	protected final void postTagResult(Hashtable<String, String> data) {
@@ -314,7 +313,7 @@ final class EmvSwipeController {
 	}
 
 	protected final void postCompleted() {
-		mainHandler.post(new StopNotifyTask(this));
+		mainHandler.post(new NotifyStopTask(this));
 	}
 
 	protected final void postBattery(BatteryLevel batteryLevel) {
@@ -330,19 +329,19 @@ final class EmvSwipeController {
 	}
 
 	protected final void postEnterText(String message) {
-		mainHandler.post(new DeferredEnterText(this, message));
+		mainHandler.post(new DeferredTextH(this, message));
 	}
 
 	protected final void postDataText(String message) {
-		mainHandler.post(new DeferredDataText(this, message));
+		mainHandler.post(new DeferredOnlineProcess(this, message));
 	}
 
 	protected final void postStatusCheck() {
-		mainHandler.post(new DeferredStatusCheck(this));
+		mainHandler.post(new NotifyStartTask(this));
 	}
 
 	protected final void postIdle() {
-		mainHandler.post(new DeferredIdle(this));
+		mainHandler.post(new DeferredVoidH(this));
 	}
 
 	protected final void postStatusTextCode(boolean success, String value, int code) {
@@ -358,7 +357,7 @@ final class EmvSwipeController {
 		if (infoType == TransactionInfo2.ENTER_AMOUNT || infoType == TransactionInfo2.ENTER_PIN) {
 			return;
 		}
-		mainHandler.post(new DeferredPrompt(this, infoType));
+		mainHandler.post(new DeferredInfo(this, infoType));
 	}
 
 	protected final void postStringArray(String[] value) {
@@ -382,7 +381,7 @@ final class EmvSwipeController {
 	}
 
 	protected final void postDisableState(boolean isValid) {
-		mainHandler.post(new DeferredDisableFlag(this, isValid));
+		mainHandler.post(new NotifyResultTask(this, isValid));
 	}
 
 	protected final void postBooleanText(boolean isValid, String value) {
@@ -395,11 +394,11 @@ final class EmvSwipeController {
 
 	protected final void postFinished() {
 		audioHelper.cancelCurrent();
-		mainHandler.post(new DeferredFinished(this));
+		mainHandler.post(new DeferredVoidF(this));
 	}
 
 	protected final void postTransactionEvent(OnlineResponse hostResponse) {
-		mainHandler.post(new SendDataTaskHolder(this, hostResponse));
+		mainHandler.post(new NotifyResponseTask(this, hostResponse));
 	}
 
 	protected final void postStatusFlag(boolean isEnabled) {
@@ -411,11 +410,11 @@ final class EmvSwipeController {
 	}
 
 	protected final void postCardEvent(CardReadMode cardReadMode) {
-		mainHandler.post(new DeferredCardMode(this, cardReadMode));
+		mainHandler.post(new ReportDataTask(this, cardReadMode));
 	}
 
 	protected final void postItems(List<OnlineResponse> data) {
-		mainHandler.post(new NotifyResponseListTask(this, data));
+		mainHandler.post(new DeferredList(this, new ArrayList<OnlineResponse>(data)));
 	}
 
 	/**
@@ -427,7 +426,7 @@ final class EmvSwipeController {
 			startCardCheck();
 		} else {
 			pendingStart = true;
-			mainHandler.post(new DeferredAmountRequest(this));
+			mainHandler.post(new DeferredVoidD(this));
 		}
 	}
 
@@ -529,11 +528,12 @@ final class EmvSwipeController {
 			byte[] request = new byte[3];
 			request[0] = Constants.deviceId;
 			request[2] = -6;
-			if (!sendCommand(new DeviceCommand((byte) 80, request))) {
-				postErrorCode(ErrorCode.DEVICE_BUSY);
-				return received;
-			}
+			// The command goes out while the lock is held, so a reply cannot notify before the wait.
 			synchronized (lock) {
+				if (!sendCommand(new DeviceCommand((byte) 80, request))) {
+					postErrorCode(ErrorCode.DEVICE_BUSY);
+					return received;
+				}
 				try {
 					lock.wait();
 				} catch (InterruptedException e) {
@@ -922,11 +922,11 @@ final class EmvSwipeController {
 		}
 
 		final boolean finalIsHostDataStringInHex = isHostDataStringInHex;
-		new Thread(new OnlineRequestTask(this, finalIsHostDataStringInHex)).start();
+		new Thread(new SetFlagTask(this, finalIsHostDataStringInHex)).start();
 	}
 
 	@Deprecated
-	protected final void startWithOption(DeviceOption option) {
+	protected final void startWithOption(TransactionResult option) {
 		if (!deviceControllerMode) {
 			checkDeviceReady();
 			if (!headsetReceiver.headsetConnected) {
@@ -938,7 +938,7 @@ final class EmvSwipeController {
 			}
 		}
 
-		new Thread(new OptionTask(this, option)).start();
+		new Thread(new SendResultTask(this, option)).start();
 	}
 
 	protected final void startPinVerify(Hashtable<String, Object> verifyParams) {
@@ -981,7 +981,7 @@ final class EmvSwipeController {
 		final int finalPanLength = panLength;
 		final int finalPinLength = pinLength;
 
-		new Thread(new PinVerifyTask(this, verifyParams, finalPan, finalPin, finalPanLength, finalPinLength)).start();
+		new Thread(new SendPacketTask(this, verifyParams, finalPan, finalPin, finalPanLength, finalPinLength)).start();
 	}
 
 	private void startCardCheck() {
@@ -1002,7 +1002,8 @@ final class EmvSwipeController {
 	protected final void sendAndWait(Hashtable<String, String> config) {
 		deviceHandler = null;
 		ConnectParams connectionParams = new ConnectParams(this);
-		mainHandler.post(new SessionStartTask(this, connectionParams, config));
+		// Out of the build until controller3's BBDeviceController compiles, so the delegate never
+		// comes up yet: mainHandler.post(new SessionStartTask(this, connectionParams, config));
 		while (deviceHandler == null || connectionParams.ready == false) {
 			try {
 				Thread.sleep(10);
@@ -1050,6 +1051,8 @@ final class EmvSwipeController {
 		}
 
 		if (!Constants.busy) {
+			pendingBytes = HexUtil.hexToBytes(command);
+			chunkIndex = 0;
 			new Thread(new SendCommandTask(this, command)).start();
 		} else {
 			postErrorCode(ErrorCode.DEVICE_BUSY);
@@ -1099,7 +1102,7 @@ final class EmvSwipeController {
 				postErrorCode(ErrorCode.INPUT_INVALID_FORMAT);
 				return;
 			}
-			new Thread(new SetTimeTask(this, terminalTime, timeBytes)).start();
+			new Thread(new SendKeyTask(this, terminalTime, timeBytes)).start();
 		}
 	}
 
@@ -1156,7 +1159,7 @@ final class EmvSwipeController {
 		if (Constants.busy) {
 			Constants.cancel(false);
 		} else {
-			mainHandler.post(new DeferredStop(this));
+			mainHandler.post(new DeferredVoidI(this));
 		}
 	}
 
@@ -1165,7 +1168,7 @@ final class EmvSwipeController {
 			checkDeviceReady();
 			// Readiness is reported only on a false-to-true change and only once the receiver has
 			// initialized.
-			if (audioEnabled != enabled && enabled && headsetReceiver.initialized) {
+			if (audioEnabled != enabled && enabled && headsetReceiver.headsetEventReceived) {
 				if (headsetReceiver.headsetConnected) {
 					postDeviceReady();
 				} else {
@@ -1712,7 +1715,7 @@ final class EmvSwipeController {
 		}
 	}
 
-	private static void syncAudioState(boolean flag) {
+	static void syncAudioState(boolean flag) {
 		int previousAudioModeFlag = Constants.audioMode;
 		boolean previousHardwareSupportFlag = Constants.hardwareSupported;
 

@@ -2,25 +2,25 @@ package com.bbpos.dispatch;
 
 final class GetDeviceInfoTask implements Runnable {
 
-	private SessionManager controller;
+	private EmvSwipeController controller;
 
-	GetDeviceInfoTask(SessionManager controller) {
+	GetDeviceInfoTask(EmvSwipeController controller) {
 		this.controller = controller;
 	}
 
 	public final void run() {
 
-		boolean ready = controller.ensureKeyLoaded();
+		boolean ready = controller.requestResponse();
 
 		if (ready) {
-			if (SessionManager.usingDelegate) {
-				SessionManager.deviceHandler.getDeviceInfo();
+			if (EmvSwipeController.deviceControllerMode) {
+				EmvSwipeController.deviceHandler.getDeviceInfo();
 			}
 			else {
 				// The tracker is reset before sending command 42, whose only payload byte is the
 				// header byte.
-				SessionManager.commandTracker.reset();
-				if (!controller.sendPacket(new Command((byte) 42, new byte[]{Constants.headerByte}))) {
+				EmvSwipeController.commandTracker.reset();
+				if (!controller.sendCommand(new DeviceCommand((byte) 42, new byte[]{Constants.headerByte}))) {
 					controller.postErrorCode(ErrorCode.DEVICE_BUSY);
 				}
 			}

@@ -7,7 +7,7 @@ final class LogTextTask implements Runnable {
 
 	private final String text;
 
-	LogTextTask(SessionManager controller, String text) {
+	LogTextTask(EmvSwipeController controller, String text) {
 		this.text = text;
 	}
 

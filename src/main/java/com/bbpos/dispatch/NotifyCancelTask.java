@@ -5,11 +5,11 @@ package com.bbpos.dispatch;
  */
 final class NotifyCancelTask implements Runnable {
 
-	NotifyCancelTask(SessionManager controller) {
+	NotifyCancelTask(EmvSwipeController controller) {
 	}
 
 	public final void run() {
-		SessionManager.callback.onCancel();
+		EmvSwipeController.callback.onCancel();
 	}
 
 }

@@ -10,13 +10,13 @@ final class NotifyCardDataTask implements Runnable {
 	private final CardData cardData;
 	private final Hashtable parameters;
 
-	NotifyCardDataTask(SessionManager controller, CardData cardData, Hashtable parameters) {
+	NotifyCardDataTask(EmvSwipeController controller, CardData cardData, Hashtable parameters) {
 		this.cardData = cardData;
 		this.parameters = parameters;
 	}
 
 	public final void run() {
-		SessionManager.callback.onCardData(cardData, parameters);
+		EmvSwipeController.callback.onCardData(cardData, parameters);
 	}
 
 }

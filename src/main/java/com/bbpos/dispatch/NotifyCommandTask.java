@@ -10,7 +10,7 @@ final class NotifyCommandTask implements Runnable {
 	private final String value;
 	private final int count;
 
-	NotifyCommandTask(SessionManager controller, boolean enabled, String name, String value, int count) {
+	NotifyCommandTask(EmvSwipeController controller, boolean enabled, String name, String value, int count) {
 		this.enabled = enabled;
 		this.name = name;
 		this.value = value;
@@ -18,7 +18,7 @@ final class NotifyCommandTask implements Runnable {
 	}
 
 	public final void run() {
-		SessionManager.callback.onCommand(enabled, name, value, count);
+		EmvSwipeController.callback.onCommand(enabled, name, value, count);
 	}
 
 }

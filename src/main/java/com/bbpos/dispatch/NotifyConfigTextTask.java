@@ -8,13 +8,13 @@ final class NotifyConfigTextTask implements Runnable {
 	private final Configuration2 configuration;
 	private final String text;
 
-	NotifyConfigTextTask(SessionManager controller, Configuration2 configuration, String text) {
+	NotifyConfigTextTask(EmvSwipeController controller, Configuration2 configuration, String text) {
 		this.configuration = configuration;
 		this.text = text;
 	}
 
 	public final void run() {
-		SessionManager.callback.onConfigText(configuration, text);
+		EmvSwipeController.callback.onConfigText(configuration, text);
 	}
 
 }

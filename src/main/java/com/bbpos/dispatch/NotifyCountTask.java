@@ -9,14 +9,14 @@ final class NotifyCountTask implements Runnable {
 	private final String text;
 	private final int count;
 
-	NotifyCountTask(SessionManager controller, boolean enabled, String text, int count) {
+	NotifyCountTask(EmvSwipeController controller, boolean enabled, String text, int count) {
 		this.enabled = enabled;
 		this.text = text;
 		this.count = count;
 	}
 
 	public final void run() {
-		SessionManager.callback.onCount(enabled, text, count);
+		EmvSwipeController.callback.onCount(enabled, text, count);
 	}
 
 }

@@ -7,12 +7,12 @@ final class NotifyEnabledTask implements Runnable {
 
 	private final boolean enabled;
 
-	NotifyEnabledTask(SessionManager controller, boolean enabled) {
+	NotifyEnabledTask(EmvSwipeController controller, boolean enabled) {
 		this.enabled = enabled;
 	}
 
 	public final void run() {
-		SessionManager.callback.onEnabled(enabled);
+		EmvSwipeController.callback.onEnabled(enabled);
 	}
 
 }

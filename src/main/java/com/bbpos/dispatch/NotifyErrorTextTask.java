@@ -7,12 +7,12 @@ final class NotifyErrorTextTask implements Runnable {
 
 	private final String text;
 
-	NotifyErrorTextTask(SessionManager controller, String text) {
+	NotifyErrorTextTask(EmvSwipeController controller, String text) {
 		this.text = text;
 	}
 
 	public final void run() {
-		SessionManager.callback.onErrorText(text);
+		EmvSwipeController.callback.onErrorText(text);
 	}
 
 }

@@ -10,13 +10,13 @@ final class NotifyFlagParametersTask implements Runnable {
 	private final boolean enabled;
 	private final Hashtable parameters;
 
-	NotifyFlagParametersTask(SessionManager controller, boolean enabled, Hashtable parameters) {
+	NotifyFlagParametersTask(EmvSwipeController controller, boolean enabled, Hashtable parameters) {
 		this.enabled = enabled;
 		this.parameters = parameters;
 	}
 
 	public final void run() {
-		SessionManager.callback.onFlagParameters(enabled, parameters);
+		EmvSwipeController.callback.onFlagParameters(enabled, parameters);
 	}
 
 }

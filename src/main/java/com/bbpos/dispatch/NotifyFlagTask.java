@@ -7,12 +7,12 @@ final class NotifyFlagTask implements Runnable {
 
 	private final boolean enabled;
 
-	NotifyFlagTask(SessionManager controller, boolean enabled) {
+	NotifyFlagTask(EmvSwipeController controller, boolean enabled) {
 		this.enabled = enabled;
 	}
 
 	public final void run() {
-		SessionManager.callback.onFlag(enabled);
+		EmvSwipeController.callback.onFlag(enabled);
 	}
 
 }

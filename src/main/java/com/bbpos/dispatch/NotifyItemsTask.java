@@ -9,12 +9,12 @@ final class NotifyItemsTask implements Runnable {
 
 	private final List items;
 
-	NotifyItemsTask(SessionManager controller, List items) {
+	NotifyItemsTask(EmvSwipeController controller, List items) {
 		this.items = items;
 	}
 
 	public final void run() {
-		SessionManager.callback.onItems(items);
+		EmvSwipeController.callback.onItems(items);
 	}
 
 }

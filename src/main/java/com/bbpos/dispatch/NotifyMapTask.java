@@ -9,12 +9,12 @@ final class NotifyMapTask implements Runnable {
 
 	private final Hashtable parameters;
 
-	NotifyMapTask(SessionManager controller, Hashtable parameters) {
+	NotifyMapTask(EmvSwipeController controller, Hashtable parameters) {
 		this.parameters = parameters;
 	}
 
 	public final void run() {
-		SessionManager.callback.onMap(parameters);
+		EmvSwipeController.callback.onMap(parameters);
 	}
 
 }

@@ -7,12 +7,12 @@ final class NotifyNameTask implements Runnable {
 
 	private final String text;
 
-	NotifyNameTask(SessionManager controller, String text) {
+	NotifyNameTask(EmvSwipeController controller, String text) {
 		this.text = text;
 	}
 
 	public final void run() {
-		SessionManager.callback.onName(text);
+		EmvSwipeController.callback.onName(text);
 	}
 
 }

@@ -9,12 +9,12 @@ final class NotifyParametersTask implements Runnable {
 
 	private final Hashtable parameters;
 
-	NotifyParametersTask(SessionManager controller, Hashtable parameters) {
+	NotifyParametersTask(EmvSwipeController controller, Hashtable parameters) {
 		this.parameters = parameters;
 	}
 
 	public final void run() {
-		SessionManager.callback.onParameters(parameters);
+		EmvSwipeController.callback.onParameters(parameters);
 	}
 
 }

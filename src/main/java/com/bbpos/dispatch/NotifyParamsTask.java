@@ -9,12 +9,12 @@ final class NotifyParamsTask implements Runnable {
 
 	private final Hashtable parameters;
 
-	NotifyParamsTask(SessionManager controller, Hashtable parameters) {
+	NotifyParamsTask(EmvSwipeController controller, Hashtable parameters) {
 		this.parameters = parameters;
 	}
 
 	public final void run() {
-		SessionManager.callback.onParams(parameters);
+		EmvSwipeController.callback.onParams(parameters);
 	}
 
 }

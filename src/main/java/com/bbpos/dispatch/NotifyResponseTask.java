@@ -7,12 +7,12 @@ final class NotifyResponseTask implements Runnable {
 
 	private final OnlineResponse response;
 
-	NotifyResponseTask(SessionManager controller, OnlineResponse response) {
+	NotifyResponseTask(EmvSwipeController controller, OnlineResponse response) {
 		this.response = response;
 	}
 
 	public final void run() {
-		SessionManager.callback.onResponse(response);
+		EmvSwipeController.callback.onResponse(response);
 	}
 
 }

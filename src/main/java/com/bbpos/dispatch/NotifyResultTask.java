@@ -7,12 +7,12 @@ final class NotifyResultTask implements Runnable {
 
 	private final boolean enabled;
 
-	NotifyResultTask(SessionManager controller, boolean enabled) {
+	NotifyResultTask(EmvSwipeController controller, boolean enabled) {
 		this.enabled = enabled;
 	}
 
 	public final void run() {
-		SessionManager.callback.onResult(enabled);
+		EmvSwipeController.callback.onResult(enabled);
 	}
 
 }

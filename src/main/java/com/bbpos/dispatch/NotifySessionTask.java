@@ -10,13 +10,13 @@ final class NotifySessionTask implements Runnable {
 	private final Session session;
 	private final Hashtable parameters;
 
-	NotifySessionTask(SessionManager controller, Session session, Hashtable parameters) {
+	NotifySessionTask(EmvSwipeController controller, Session session, Hashtable parameters) {
 		this.session = session;
 		this.parameters = parameters;
 	}
 
 	public final void run() {
-		SessionManager.callback.onSession(session, parameters);
+		EmvSwipeController.callback.onSession(session, parameters);
 	}
 
 }

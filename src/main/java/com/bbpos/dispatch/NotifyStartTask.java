@@ -5,11 +5,11 @@ package com.bbpos.dispatch;
  */
 final class NotifyStartTask implements Runnable {
 
-	NotifyStartTask(SessionManager controller) {
+	NotifyStartTask(EmvSwipeController controller) {
 	}
 
 	public final void run() {
-		SessionManager.callback.onStart();
+		EmvSwipeController.callback.onStart();
 	}
 
 }

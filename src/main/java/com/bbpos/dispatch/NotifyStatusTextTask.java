@@ -7,12 +7,12 @@ final class NotifyStatusTextTask implements Runnable {
 
 	private final String text;
 
-	NotifyStatusTextTask(SessionManager controller, String text) {
+	NotifyStatusTextTask(EmvSwipeController controller, String text) {
 		this.text = text;
 	}
 
 	public final void run() {
-		SessionManager.callback.onStatusText(text);
+		EmvSwipeController.callback.onStatusText(text);
 	}
 
 }

@@ -5,11 +5,11 @@ package com.bbpos.dispatch;
  */
 final class NotifyStopTask implements Runnable {
 
-	NotifyStopTask(SessionManager controller) {
+	NotifyStopTask(EmvSwipeController controller) {
 	}
 
 	public final void run() {
-		SessionManager.callback.onStop();
+		EmvSwipeController.callback.onStop();
 	}
 
 }

@@ -7,12 +7,12 @@ final class NotifyTextTask implements Runnable {
 
 	private final String text;
 
-	NotifyTextTask(SessionManager controller, String text) {
+	NotifyTextTask(EmvSwipeController controller, String text) {
 		this.text = text;
 	}
 
 	public final void run() {
-		SessionManager.callback.onText(text);
+		EmvSwipeController.callback.onText(text);
 	}
 
 }

@@ -7,12 +7,12 @@ final class NotifyValueTask implements Runnable {
 
 	private final String text;
 
-	NotifyValueTask(SessionManager controller, String text) {
+	NotifyValueTask(EmvSwipeController controller, String text) {
 		this.text = text;
 	}
 
 	public final void run() {
-		SessionManager.callback.onValue(text);
+		EmvSwipeController.callback.onValue(text);
 	}
 
 }

@@ -32,9 +32,9 @@ final class ProcessTransactionTask implements Runnable {
 	private final int thirdTimeout;
 	private final int fourthTimeout;
 	private final int fifthTimeout;
-	private SessionManager controller;
+	private EmvSwipeController controller;
 
-	ProcessTransactionTask(SessionManager controller, StartMode mode, CardReadMode checkCardOptions, String terminalTime,
+	ProcessTransactionTask(EmvSwipeController controller, StartMode mode, CardReadMode checkCardOptions, String terminalTime,
 			String checkCardTimeout, String setAmountTimeout, String selectApplicationTimeout,
 			String finalConfirmTimeout, String onlineProcessTimeout, String pinEntryTimeout, String orderId,
 			String randomNumber, Object enableDisplayText, Hashtable encryptedTags, byte[] commandData,
@@ -66,10 +66,10 @@ final class ProcessTransactionTask implements Runnable {
 
 		// If the key is not ready, the task does nothing: no request is sent and no error is
 		// posted.
-		boolean ready = controller.ensureKeyLoaded();
+		boolean ready = controller.requestResponse();
 
 		if (ready) {
-			if (SessionManager.usingDelegate) {
+			if (EmvSwipeController.deviceControllerMode) {
 				// Only non-null values are added, because Hashtable.put throws
 				// NullPointerException on a null value.
 				Hashtable params = new Hashtable();
@@ -126,22 +126,22 @@ final class ProcessTransactionTask implements Runnable {
 
 				// A transaction type that does not convert posts INPUT_INVALID and returns before
 				// startEmv, so no transaction starts.
-				if (SessionManager.transactionType != null) {
-					TransactionTypeCode transactionTypeCode = ParamConverter.toTransactionTypeCode(SessionManager.transactionType);
+				if (EmvSwipeController.transactionType != null) {
+					TransactionTypeCode transactionTypeCode = ParamConverter.toTransactionTypeCode(EmvSwipeController.transactionType);
 					
 					if (transactionTypeCode != null) {
 						params.put("transactionType", transactionTypeCode);
 						// These three must be non-null here, since they are put without a check.
-						params.put("currencyCode", SessionManager.currencyCode);
-						params.put("amount", SessionManager.amount);
-						params.put("cashbackAmount", SessionManager.cashbackAmount);
+						params.put("currencyCode", EmvSwipeController.currencyCode);
+						params.put("amount", EmvSwipeController.amount);
+						params.put("cashbackAmount", EmvSwipeController.cashbackAmount);
 
 						// The pending amount data is cleared once copied, so a later call does not
 						// reuse it.
-						SessionManager.amount = "0";
-						SessionManager.cashbackAmount = "0";
-						SessionManager.resetTransactionData(null);
-						SessionManager.currencyCode = "";
+						EmvSwipeController.amount = "0";
+						EmvSwipeController.cashbackAmount = "0";
+						EmvSwipeController.clearTransactionType(null);
+						EmvSwipeController.currencyCode = "";
 					}
 					else {
 						controller.postErrorCode(ErrorCode.INPUT_INVALID);
@@ -175,7 +175,7 @@ final class ProcessTransactionTask implements Runnable {
 					params.put("encMacKey", encryptedTags.get("encMacKey"));
 				}
 
-				SessionManager.deviceHandler.startEmv(params);
+				EmvSwipeController.deviceHandler.startEmv(params);
 			}
 			else {
 
@@ -184,7 +184,7 @@ final class ProcessTransactionTask implements Runnable {
 				ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
 				// The tracker is reset before any version branch sends.
-				SessionManager.commandTracker.reset();
+				EmvSwipeController.commandTracker.reset();
 				// Every layout begins with the header byte, then 0 for StartMode.START or 1 for
 				// any other mode.
 				buffer.write(Constants.headerByte);
@@ -197,59 +197,59 @@ final class ProcessTransactionTask implements Runnable {
 				}
 
 				// the payload layout depends on the version reported by the device
-				if (SessionManager.compareVersion(SessionManager.lastResponse, HexUtil.hexToBytes("070963")) < 0) {
+				if (EmvSwipeController.compareBytes(EmvSwipeController.lastResponse, HexUtil.hexToBytes("070963")) < 0) {
 					// Below 070963 only the header and mode bytes go out, as command -122.
-					// commandData is passed to storeResponse and is not written.
-					SessionManager.storeResponse(commandData);
-					isRequestSent = controller.sendPacket(new Command((byte) -122, buffer.toByteArray()));
+					// commandData is passed to discardData and is not written.
+					EmvSwipeController.discardData(commandData);
+					isRequestSent = controller.sendCommand(new DeviceCommand((byte) -122, buffer.toByteArray()));
 				}
-				else if (SessionManager.compareVersion(SessionManager.lastResponse, HexUtil.hexToBytes("070963")) >= 0 && SessionManager.compareVersion(SessionManager.lastResponse, HexUtil.hexToBytes("070B61")) < 0) {
+				else if (EmvSwipeController.compareBytes(EmvSwipeController.lastResponse, HexUtil.hexToBytes("070963")) >= 0 && EmvSwipeController.compareBytes(EmvSwipeController.lastResponse, HexUtil.hexToBytes("070B61")) < 0) {
 					if (commandData == null) {
-						isRequestSent = controller.sendPacket(new Command((byte) -122, buffer.toByteArray()));
+						isRequestSent = controller.sendCommand(new DeviceCommand((byte) -122, buffer.toByteArray()));
 					}
 					else {
 						// Layout: header, mode, commandData, then either 0x01 followed by the
 						// transaction data, or a lone 0x00.
 						buffer.write(commandData, 0, commandData.length);
 
-						if (SessionManager.transactionType != null) {
+						if (EmvSwipeController.transactionType != null) {
 							buffer.write(0x01);
 							byte[] data = controller.buildTransactionData();
 							buffer.write(data, 0, data.length);
 
-							SessionManager.amount = "0";
-							SessionManager.cashbackAmount = "0";
-							SessionManager.resetTransactionData(null);
-							SessionManager.currencyCode = "";
+							EmvSwipeController.amount = "0";
+							EmvSwipeController.cashbackAmount = "0";
+							EmvSwipeController.clearTransactionType(null);
+							EmvSwipeController.currencyCode = "";
 
-							SessionManager.syncAudioState(false);
+							EmvSwipeController.syncAudioState(false);
 						}
 						else {
 							buffer.write(0x00);
 						}
 
-						isRequestSent = controller.sendPacket(new Command((byte) -121, buffer.toByteArray()));
+						isRequestSent = controller.sendCommand(new DeviceCommand((byte) -121, buffer.toByteArray()));
 					}
 				}
-				else if (SessionManager.compareVersion(SessionManager.lastResponse, HexUtil.hexToBytes("070B61")) >= 0 && SessionManager.compareVersion(SessionManager.lastResponse, HexUtil.hexToBytes("070B63")) < 0) {
+				else if (EmvSwipeController.compareBytes(EmvSwipeController.lastResponse, HexUtil.hexToBytes("070B61")) >= 0 && EmvSwipeController.compareBytes(EmvSwipeController.lastResponse, HexUtil.hexToBytes("070B63")) < 0) {
 					if (commandData == null) {
-						SessionManager.storeResponse(commandData);
-						isRequestSent = controller.sendPacket(new Command((byte) -122, buffer.toByteArray()));
+						EmvSwipeController.discardData(commandData);
+						isRequestSent = controller.sendCommand(new DeviceCommand((byte) -122, buffer.toByteArray()));
 					}
 					else {
 						buffer.write(commandData, 0, commandData.length);
 
-						if (SessionManager.transactionType != null) {
+						if (EmvSwipeController.transactionType != null) {
 							buffer.write(0x01);
 							byte[] data = controller.buildTransactionData();
 							buffer.write(data, 0, data.length);
 
-							SessionManager.amount = "0";
-							SessionManager.cashbackAmount = "0";
-							SessionManager.resetTransactionData(null);
-							SessionManager.currencyCode = "";
+							EmvSwipeController.amount = "0";
+							EmvSwipeController.cashbackAmount = "0";
+							EmvSwipeController.clearTransactionType(null);
+							EmvSwipeController.currencyCode = "";
 
-							SessionManager.syncAudioState(false);
+							EmvSwipeController.syncAudioState(false);
 						}
 						else {
 							buffer.write(0x00);
@@ -272,12 +272,12 @@ final class ProcessTransactionTask implements Runnable {
 							buffer.write(fifthTimeout & 0xFF); // length 1
 						}
 
-						isRequestSent = controller.sendPacket(new Command((byte) -121, buffer.toByteArray()));
+						isRequestSent = controller.sendCommand(new DeviceCommand((byte) -121, buffer.toByteArray()));
 					}
 				}
-				else if (SessionManager.compareVersion(SessionManager.lastResponse, HexUtil.hexToBytes("070B63")) >= 0){
+				else if (EmvSwipeController.compareBytes(EmvSwipeController.lastResponse, HexUtil.hexToBytes("070B63")) >= 0){
 					if (commandData == null) {
-						SessionManager.storeResponse(commandData);
+						EmvSwipeController.discardData(commandData);
 
 						// Without commandData, the layout is: header, mode, optional timeouts,
 						// orderId, randomNumber, sent as command -122.
@@ -315,22 +315,22 @@ final class ProcessTransactionTask implements Runnable {
 							buffer.write(0x00);
 						}
 
-						isRequestSent = controller.sendPacket(new Command((byte) -122, buffer.toByteArray()));
+						isRequestSent = controller.sendCommand(new DeviceCommand((byte) -122, buffer.toByteArray()));
 					}
 					else {
 						buffer.write(commandData, 0, commandData.length);
 
-						if (SessionManager.transactionType != null) {
+						if (EmvSwipeController.transactionType != null) {
 							buffer.write(0x01);
 							byte[] data = controller.buildTransactionData();
 							buffer.write(data, 0, data.length);
 
-							SessionManager.amount = "0";
-							SessionManager.cashbackAmount = "0";
-							SessionManager.resetTransactionData(null);
-							SessionManager.currencyCode = "";
+							EmvSwipeController.amount = "0";
+							EmvSwipeController.cashbackAmount = "0";
+							EmvSwipeController.clearTransactionType(null);
+							EmvSwipeController.currencyCode = "";
 
-							SessionManager.syncAudioState(false);
+							EmvSwipeController.syncAudioState(false);
 						}
 						else {
 							buffer.write(0x00);
@@ -370,7 +370,7 @@ final class ProcessTransactionTask implements Runnable {
 							buffer.write(0x00);
 						}
 
-						isRequestSent = controller.sendPacket(new Command((byte) -121, buffer.toByteArray()));
+						isRequestSent = controller.sendCommand(new DeviceCommand((byte) -121, buffer.toByteArray()));
 					}
 				}
 				else {

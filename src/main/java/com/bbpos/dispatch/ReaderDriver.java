@@ -36,8 +36,8 @@ final class ReaderDriver extends BroadcastReceiver {
             headsetConnected = state != 0 && mic != 0;
             AudioManager audioManager = (AudioManager) context.getSystemService("audio");
             if (headsetConnected) {
-                controller.setAudioEnabled(false);
-                if (EmvSwipeController.headphoneReceiverActive) {
+                EmvSwipeController.resetAudioState(controller, false);
+                if (EmvSwipeController.audioEnabled) {
                     terminal.postStatusCheck();
                 }
                 // On these models a running recorder is stopped, left idle for 200 ms and then
@@ -72,23 +72,23 @@ final class ReaderDriver extends BroadcastReceiver {
                     audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3) - Constants.VOLUME_OFFSET, 0);
                 }
             } else {
-                if (EmvSwipeController.headphoneReceiverActive) {
+                if (EmvSwipeController.audioEnabled) {
                     terminal.postFinished();
                 }
-                if (EmvSwipeController.usingDelegate) {
+                if (EmvSwipeController.deviceControllerMode) {
                     // The mode is read before stop and reset, so the AUDIO check sees the mode the
                     // delegate was in.
                     ReaderMode mode = EmvSwipeController.deviceHandler.getMode();
                     // The delegate flag is cleared before the handler is stopped and reset.
-                    EmvSwipeController.usingDelegate = false;
+                    EmvSwipeController.deviceControllerMode = false;
                     EmvSwipeController.deviceHandler.stop();
                     EmvSwipeController.deviceHandler.reset();
                     if (mode == ReaderMode.AUDIO) {
-                        controller.startSession();
+                        controller.startAudio();
                     }
                 }
                 EmvSwipeController.lastResponse = null;
-                controller.setCancelFlag();
+                controller.cancelCommand();
                 if (Constants.USE_VOLUME_HANDLER) {
                     new Thread(new AdvertisingRecord(this, audioManager)).start();
                 } else if (Build.MODEL.equalsIgnoreCase("vivo S11t")) {

@@ -7,12 +7,12 @@ final class ReportDataTask implements Runnable {
 
 	private final CardReadMode data;
 
-	ReportDataTask(SessionManager controller, CardReadMode data) {
+	ReportDataTask(EmvSwipeController controller, CardReadMode data) {
 		this.data = data;
 	}
 
 	public final void run() {
-		SessionManager.callback.onCardReadMode(data);
+		EmvSwipeController.callback.onCardReadMode(data);
 	}
 
 }

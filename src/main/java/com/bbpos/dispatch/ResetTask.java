@@ -2,24 +2,24 @@ package com.bbpos.dispatch;
 
 final class ResetTask implements Runnable {
 
-	private SessionManager controller;
+	private EmvSwipeController controller;
 
-	ResetTask(SessionManager controller) {
+	ResetTask(EmvSwipeController controller) {
 		this.controller = controller;
 	}
 
 	public final void run() {
 
-		boolean ready = controller.ensureKeyLoaded();
+		boolean ready = controller.requestResponse();
 
 		if (ready) {
-			if (SessionManager.usingDelegate) {
-				SessionManager.deviceHandler.reset();
+			if (EmvSwipeController.deviceControllerMode) {
+				EmvSwipeController.deviceHandler.reset();
 			}
 			else {
 				// This is the same command 10 as SendDigitsTask, with 0xFE as its only payload
 				// byte.
-				if (!controller.sendPacket(new Command((byte) 10, new byte[]{(byte)0xFE}))) {
+				if (!controller.sendCommand(new DeviceCommand((byte) 10, new byte[]{(byte)0xFE}))) {
 					controller.postErrorCode(ErrorCode.DEVICE_BUSY);
 				}
 			}

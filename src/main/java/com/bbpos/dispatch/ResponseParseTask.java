@@ -61,8 +61,8 @@ final class ResponseParseTask implements Runnable {
                 // For every 80, 1 frame, lastResponse becomes empty and one thread waiting on
                 // waitLock is woken. This also happens after a CRC error or a failed inner check.
                 EmvSwipeController.lastResponse = new byte[0];
-                synchronized (EmvSwipeController.waitLock) {
-                    EmvSwipeController.waitLock.notify();
+                synchronized (EmvSwipeController.lock) {
+                    EmvSwipeController.lock.notify();
                 }
             }
         } catch (Exception e) {

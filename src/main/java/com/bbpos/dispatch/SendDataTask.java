@@ -11,12 +11,12 @@ final class SendDataTask implements Runnable {
 	private final Hashtable parameters;
 	private final byte[] data;
 	private final int length;
-	private SessionManager controller;
+	private EmvSwipeController controller;
 
 	/**
 	 * Run this task to send data to the device.
 	 */
-	SendDataTask(SessionManager controller, Hashtable parameters, byte[] data, int length) {
+	SendDataTask(EmvSwipeController controller, Hashtable parameters, byte[] data, int length) {
 		this.controller = controller;
 		this.parameters = parameters;
 		this.data = data;
@@ -25,10 +25,10 @@ final class SendDataTask implements Runnable {
 
 	public final void run() {
 
-		boolean ready = controller.ensureKeyLoaded();
+		boolean ready = controller.requestResponse();
 
 		if (ready) {
-			if (SessionManager.usingDelegate) {
+			if (EmvSwipeController.deviceControllerMode) {
 				// Values under these four keys are converted in place, which changes the caller's
 				// table. Any exception, including one from sendData, posts INPUT_INVALID.
 				if (parameters != null) {
@@ -46,7 +46,7 @@ final class SendDataTask implements Runnable {
 							parameters.put("keyUsage", ParamConverter.convertKeyUsage((KeyUsage)parameters.get("keyUsage")));
 						}
 
-						SessionManager.deviceHandler.sendData(parameters);
+						EmvSwipeController.deviceHandler.sendData(parameters);
 					}
 					catch (Exception e) {
 						e.printStackTrace();
@@ -56,8 +56,8 @@ final class SendDataTask implements Runnable {
 				else {
 					// Without parameters, the whole dataBytes buffer is sent under the key "data".
 					Hashtable data = new Hashtable();
-					data.put("data", SessionManager.dataBytes);
-					SessionManager.deviceHandler.sendData(data);
+					data.put("data", EmvSwipeController.dataBytes);
+					EmvSwipeController.deviceHandler.sendData(data);
 				}
 			}
 			else {
@@ -68,17 +68,17 @@ final class SendDataTask implements Runnable {
 				buffer.write(Constants.headerByte);
 
 				// total chunk count, then the running chunk index
-				buffer.write((int)Math.ceil(SessionManager.dataBytes.length/240.0));
+				buffer.write((int)Math.ceil(EmvSwipeController.dataBytes.length/240.0));
 				// The index is incremented before it is written, so a stored 0 goes out as 1. Like
 				// the count, only its low 8 bits are kept.
-				buffer.write(++SessionManager.chunkIndex);
+				buffer.write(++EmvSwipeController.chunkIndex);
 				// length must not exceed data.length, or write throws IndexOutOfBoundsException.
 				buffer.write(data, 0, length);
 
 				// The tracker is reset after the chunk is built and before it is sent.
-				SessionManager.commandTracker.reset();
+				EmvSwipeController.commandTracker.reset();
 
-				if (!controller.sendPacket(new Command((byte) 66, buffer.toByteArray()))) {
+				if (!controller.sendCommand(new DeviceCommand((byte) 66, buffer.toByteArray()))) {
 					controller.postErrorCode(ErrorCode.DEVICE_BUSY);
 				}
 			}

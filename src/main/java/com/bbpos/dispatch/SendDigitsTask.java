@@ -8,20 +8,20 @@ import java.io.ByteArrayOutputStream;
 final class SendDigitsTask implements Runnable {
 
 	private final String digits;
-	private SessionManager controller;
+	private EmvSwipeController controller;
 
-	SendDigitsTask(SessionManager controller, String digits) {
+	SendDigitsTask(EmvSwipeController controller, String digits) {
 		this.controller = controller;
 		this.digits = digits;
 	}
 
 	public final void run() {
 
-		boolean ready = controller.ensureKeyLoaded();
+		boolean ready = controller.requestResponse();
 
 		if (ready) {
-			if (SessionManager.usingDelegate) {
-				SessionManager.deviceHandler.sendDigits(digits);
+			if (EmvSwipeController.deviceControllerMode) {
+				EmvSwipeController.deviceHandler.sendDigits(digits);
 			}
 			else {
 
@@ -35,7 +35,7 @@ final class SendDigitsTask implements Runnable {
 					);
 				}
 
-				if (!controller.sendPacket(new Command((byte) 10, dataStream.toByteArray()))) {
+				if (!controller.sendCommand(new DeviceCommand((byte) 10, dataStream.toByteArray()))) {
 					controller.postErrorCode(ErrorCode.DEVICE_BUSY);
 				}
 			}

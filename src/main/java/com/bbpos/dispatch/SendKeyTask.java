@@ -8,9 +8,9 @@ final class SendKeyTask implements Runnable {
 
 	private final byte[] data;
 	private final String key;
-	private SessionManager controller;
+	private EmvSwipeController controller;
 
-	SendKeyTask(SessionManager controller, String key, byte[] data) {
+	SendKeyTask(EmvSwipeController controller, String key, byte[] data) {
 		this.controller = controller;
 		this.key = key;
 		this.data = data;
@@ -18,14 +18,14 @@ final class SendKeyTask implements Runnable {
 
 	public final void run() {
 
-		boolean ready = controller.ensureKeyLoaded();
+		boolean ready = controller.requestResponse();
 
 		if (ready) {
-			if (SessionManager.usingDelegate) {
-				SessionManager.deviceHandler.sendKey(key);
+			if (EmvSwipeController.deviceControllerMode) {
+				EmvSwipeController.deviceHandler.sendKey(key);
 			}
 			else {
-				if (!controller.sendPacket(new Command((byte) -128, data))) {
+				if (!controller.sendCommand(new DeviceCommand((byte) -128, data))) {
 					controller.postErrorCode(ErrorCode.DEVICE_BUSY);
 				}
 			}

@@ -3,19 +3,19 @@ package com.bbpos.dispatch;
 final class SendResultTask implements Runnable {
 
 	private final TransactionResult result;
-	private SessionManager controller;
+	private EmvSwipeController controller;
 
-	SendResultTask(SessionManager controller, TransactionResult result) {
+	SendResultTask(EmvSwipeController controller, TransactionResult result) {
 		this.controller = controller;
 		this.result = result;
 	}
 
 	public final void run() {
 
-		boolean ready = controller.ensureKeyLoaded();
+		boolean ready = controller.requestResponse();
 
 		if (ready) {
-			if (SessionManager.usingDelegate) {
+			if (EmvSwipeController.deviceControllerMode) {
 				// Not supported through the delegate, so CMD_NOT_AVAILABLE is posted and nothing
 				// is sent.
 				controller.postErrorCode(ErrorCode.CMD_NOT_AVAILABLE);
@@ -30,7 +30,7 @@ final class SendResultTask implements Runnable {
 					value = 0x01;
 				}
 
-				if (!controller.sendPacket(new Command((byte) 28, new byte[]{(byte)value}))) {
+				if (!controller.sendCommand(new DeviceCommand((byte) 28, new byte[]{(byte)value}))) {
 					controller.postErrorCode(ErrorCode.DEVICE_BUSY);
 				}
 			}

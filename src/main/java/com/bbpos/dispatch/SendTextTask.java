@@ -3,30 +3,30 @@ package com.bbpos.dispatch;
 final class SendTextTask implements Runnable {
 
 	private final String text;
-	private SessionManager controller;
+	private EmvSwipeController controller;
 
-	SendTextTask(SessionManager controller, String text) {
+	SendTextTask(EmvSwipeController controller, String text) {
 		this.controller = controller;
 		this.text = text;
 	}
 
 	public final void run() {
 
-		boolean ready = controller.ensureKeyLoaded();
+		boolean ready = controller.requestResponse();
 
 		if (ready) {
-			if (SessionManager.usingDelegate) {
-				SessionManager.deviceHandler.displayText(text);
+			if (EmvSwipeController.deviceControllerMode) {
+				EmvSwipeController.deviceHandler.displayText(text);
 			}
 			else {
 				boolean isSuccess;
 				// Non-null text is converted from hex. Null text sends command 18 with a null
 				// payload instead of an empty array.
 				if (text != null) {
-					isSuccess = controller.sendPacket(new Command((byte) 18, HexUtil.hexToBytes(text)));
+					isSuccess = controller.sendCommand(new DeviceCommand((byte) 18, HexUtil.hexToBytes(text)));
 				}
 				else {
-					isSuccess = controller.sendPacket(new Command((byte) 18, null));
+					isSuccess = controller.sendCommand(new DeviceCommand((byte) 18, null));
 				}
 
 				if (!isSuccess) {

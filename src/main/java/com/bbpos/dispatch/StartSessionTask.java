@@ -2,28 +2,28 @@ package com.bbpos.dispatch;
 
 final class StartSessionTask implements Runnable {
 
-	private SessionManager controller;
+	private EmvSwipeController controller;
 
-	StartSessionTask(SessionManager controller) {
+	StartSessionTask(EmvSwipeController controller) {
 		this.controller = controller;
 	}
 
 	public final void run() {
 
-		boolean ready = controller.ensureKeyLoaded();
+		boolean ready = controller.requestResponse();
 
 		if (ready) {
 			byte[] data = controller.buildTransactionData();
 			// The send result is ignored, so no DEVICE_BUSY is posted here and the fields below
 			// are cleared either way.
-			controller.sendPacket(new Command((byte) 4, data));
+			controller.sendCommand(new DeviceCommand((byte) 4, data));
 
-			SessionManager.amount = "0";
-			SessionManager.cashbackAmount = "0";
-			SessionManager.resetTransactionData(null);
-			SessionManager.currencyCode = "";
+			EmvSwipeController.amount = "0";
+			EmvSwipeController.cashbackAmount = "0";
+			EmvSwipeController.clearTransactionType(null);
+			EmvSwipeController.currencyCode = "";
 
-			SessionManager.syncAudioState(false);
+			EmvSwipeController.syncAudioState(false);
 		}
 	}
 

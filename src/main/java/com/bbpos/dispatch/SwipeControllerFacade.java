@@ -5,12 +5,12 @@ import android.content.Context;
 import java.util.Hashtable;
 
 /**
- * Process-wide entry point wrapping one SessionManager. Each method's behaviour comes from the
- * SessionManager method it calls, not from its own name.
+ * Process-wide entry point wrapping one EmvSwipeController. Each method's behaviour comes from the
+ * EmvSwipeController method it calls, not from its own name.
  */
 public class SwipeControllerFacade {
 
-    private SessionManager controller;
+    private EmvSwipeController controller;
 
     private static SwipeControllerFacade instance;
 
@@ -34,14 +34,14 @@ public class SwipeControllerFacade {
         else {
             // Later calls ignore the context and replace the static callback, which every notify
             // task reads when it runs.
-            SessionManager.callback = listener;
+            EmvSwipeController.callback = listener;
         }
 
         return instance;
     }
 
     private SwipeControllerFacade(Context context, SwipeControllerListener listener) {
-        controller = new SessionManager(context, listener);
+        controller = new EmvSwipeController(context, listener);
     }
 
     public boolean isDeviceConnected() {
@@ -49,18 +49,18 @@ public class SwipeControllerFacade {
     }
 
     public void release() {
-        controller.closeSession();
-        // Clearing instance makes the next getInstance build a new SessionManager, which again
+        controller.release();
+        // Clearing instance makes the next getInstance build a new EmvSwipeController, which again
         // requires a non-null context.
         instance = null;
     }
 
     public void resetDevice() {
-        controller.stopSession();
+        controller.stopAudio();
     }
 
     public void getDeviceInfo() {
-        controller.startSession();
+        controller.startAudio();
     }
 
     public void startSwipe() {
@@ -72,7 +72,7 @@ public class SwipeControllerFacade {
     }
 
     public void abortOperation() {
-        controller.setCancelFlag();
+        controller.cancelCommand();
     }
 
     public void setCheckCardOptions(Hashtable<String, Object> checkCardParams) {
@@ -80,11 +80,11 @@ public class SwipeControllerFacade {
     }
 
     public void setTransactionResult(TransactionResult transactionResult) {
-        controller.startOperation(transactionResult);
+        controller.startWithOption(transactionResult);
     }
 
     public void setTagMap(Hashtable<Integer, String[]> tagsMap) {
-        controller.setTagTable(tagsMap);
+        controller.startApduSequence(tagsMap);
     }
 
     public void setEnableDisplayText(boolean enableDisplayText) {
@@ -100,7 +100,7 @@ public class SwipeControllerFacade {
     }
 
     public void setRandomNumber(String randomNumber) {
-        controller.startAmountEntry(randomNumber);
+        controller.setTerminalTime(randomNumber);
     }
 
     public void setTerminalTime(String terminalTime) {
@@ -120,7 +120,7 @@ public class SwipeControllerFacade {
     }
 
     public void sendOnlineResult(Hashtable<String, Object> tlvData) {
-        controller.startEncryptedData(tlvData);
+        controller.startEncryptedSend(tlvData);
     }
 
     /**
@@ -135,7 +135,7 @@ public class SwipeControllerFacade {
      * Static, so it can be used before getInstance is called.
      */
     public static Hashtable<String, String> parseTags(String tlvString) {
-        return TagParser.parse(tlvString);
+        return StringParser.parse(tlvString);
     }
 
     public void setAmount(String amountParams) {

@@ -1,13 +1,13 @@
-package com.bbpos.device.core;
+package com.bbpos.dispatch;
 
 /**
  * Device error
  */
-public enum DeviceError {
+public enum ErrorCode {
 	UNKNOWN,
 	CMD_NOT_AVAILABLE,
 	/**
-	 * Raised by ResponseTimeoutThread after four retries of an unanswered command.
+	 * Raised by AudioHelper after four resends of an unanswered command.
 	 */
 	TIMEOUT,
 	DEVICE_RESET,

@@ -1,9 +1,9 @@
-package com.bbpos.device.core;
+package com.bbpos.dispatch;
 
 /**
  * Transaction type
  */
-public enum TransactionType2 {
+public enum CardParams {
 	/**
 	 * Ordinals follow declaration order, so reordering changes their values.
 	 */

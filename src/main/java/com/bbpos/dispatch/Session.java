@@ -1,9 +1,9 @@
-package com.bbpos.device.core;
+package com.bbpos.dispatch;
 
 /**
  * Transaction outcome
  */
-public enum TransactionOutcome {
+public enum Session {
 	/**
 	 * Transaction approved
 	 */

@@ -1,9 +1,9 @@
-package com.bbpos.device.core;
+package com.bbpos.dispatch;
 
 /**
  * START_WITH_FORCE_ONLINE is the forced-online variant of START.
  */
-public enum TransactionStartMode {
+public enum StartMode {
 	START,
 	START_WITH_FORCE_ONLINE
 }

@@ -1,9 +1,9 @@
-package com.bbpos.device.core;
+package com.bbpos.dispatch;
 
 /**
  * Card source
  */
-public enum CardSource {
+public enum CardData {
     /**
      * Undetermined card source
      */

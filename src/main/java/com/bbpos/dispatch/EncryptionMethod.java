@@ -1,9 +1,9 @@
-package com.bbpos.device.core;
+package com.bbpos.dispatch;
 
 /**
  * Encryption or MAC method
  */
-public enum CardInputMode {
+public enum EncryptionMethod {
 	/**
 	 * The first four constants are cipher modes and the last four are MAC methods.
 	 */

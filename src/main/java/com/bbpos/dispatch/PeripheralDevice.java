@@ -1,9 +1,9 @@
-package com.bbpos.device.core;
+package com.bbpos.dispatch;
 
 /**
  * Tag length value status
  */
-public enum TlvParseStatus {
+public enum PeripheralDevice {
 	/**
 	 * Parse success
 	 */

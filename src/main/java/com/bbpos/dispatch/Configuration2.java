@@ -1,9 +1,9 @@
-package com.bbpos.device.core;
+package com.bbpos.dispatch;
 
 /**
  * Start mode
  */
-public enum StartMode {
+public enum Configuration2 {
 	/**
 	 * The reader started successfully
 	 */

@@ -1,9 +1,9 @@
-package com.bbpos.device.core;
+package com.bbpos.dispatch;
 
 /**
  * Padding type
  */
-public enum PaddingType {
+public enum EncryptionPaddingMethod {
 	/**
 	 * Zero padding
 	 */

@@ -1,9 +1,9 @@
-package com.bbpos.device.core;
+package com.bbpos.dispatch;
 
 /**
  * Key type
  */
-public enum KeyType {
+public enum KeyUsage {
 	/**
 	 * Ordinals follow declaration order, so reordering changes their values.
 	 */

@@ -1,0 +1,19 @@
+package com.bbpos.dispatch;
+
+import android.media.AudioManager;
+
+/**
+ * Mutes the music stream (stream 3) after the reader is unplugged, when Constants.USE_VOLUME_HANDLER
+ * is set.
+ */
+final class AdvertisingRecord implements Runnable {
+    private final AudioManager audioManager;
+
+    AdvertisingRecord(ReaderDriver readerDriver, AudioManager audioManager1) {
+        this.audioManager = audioManager1;
+    }
+
+    public final void run() {
+        audioManager.setStreamVolume(3, 0, 0);
+    }
+}

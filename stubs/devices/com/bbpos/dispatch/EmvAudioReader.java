@@ -1,0 +1,314 @@
+package com.bbpos.dispatch;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.AudioTrack;
+
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.io.ByteArrayOutputStream;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.LinkedList;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import standin.Card;
+
+/**
+ * Stand-in, not product code: the audio-jack EMV card reader that the BBposEmv SDK
+ * (EmvSwipeController) drives. It sits behind Robolectric's audio shadows, below all of the SDK:
+ * it hears what AudioHelper plays (ShadowAudioTrack's data listener) and speaks into what
+ * AudioRecorder records (ShadowAudioRecord's source), in the SDK's own F2F code and frames, and
+ * plugs and unplugs itself with the HEADSET_PLUG broadcast. It answers each command by its meaning
+ * with the card of standin.Card: swiped (chip=false) it reads the magnetic stripe, inserted it runs
+ * the EMV steps (amount, PIN entry, online processing, batch data, result). Its key is
+ * Card.masterKey(): the track data and the PIN block (ISO 9564 format 0) are 3DES-ECB encrypted
+ * under it, and the ARQC and the MAC are 3DES CBC-MACs under it.
+ */
+public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWrittenListener, ShadowAudioRecord.AudioRecordSource {
+    public static final String KSN = "FFFF9876543210E00001";
+    private static final byte[] VERSION = {0x07, 0x0B, 0x63};
+
+    private final Context context;
+    private final AudioRecorder ear = new AudioRecorder(null);
+    private final AudioHelper voice = new AudioHelper(null, null);
+    private final LinkedList<byte[]> speech = new LinkedList<byte[]>();
+    private boolean plugged;
+    private Card card;
+    private boolean emv, waitingForTime, amountGiven;
+    private byte[] amount = new byte[15];
+    private String unpredictable;
+    private final ByteArrayOutputStream macData = new ByteArrayOutputStream();
+
+    private EmvAudioReader(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** Plugs a reader into the audio jack. */
+    public static EmvAudioReader plugIn(Context context) {
+        final EmvAudioReader reader = new EmvAudioReader(context);
+        ShadowAudioTrack.addAudioDataListener(reader);
+        ShadowAudioRecord.setSourceProvider(new ShadowAudioRecord.AudioRecordSourceProvider() {
+            public ShadowAudioRecord.AudioRecordSource get(AudioRecord record) {
+                return reader;
+            }
+        });
+        reader.plugged = true;
+        reader.broadcast(1);
+        return reader;
+    }
+
+    public void unplug() {
+        plugged = false;
+        ShadowAudioTrack.removeAudioDataListener(this);
+        broadcast(0);
+    }
+
+    private void broadcast(int state) {
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", state).putExtra("microphone", state));
+    }
+
+    @Override
+    public void onAudioDataWritten(AudioTrack track, byte[] audioData, AudioFormat format) {
+        // 8-bit stereo: the left channel of each pair.
+        for (int i = 0; plugged && i < audioData.length; i += 2) {
+            byte[] frame = ear.feed((short) (((audioData[i] & 0xFF) - 128) * 100));
+            if (frame != null) {
+                DeviceMessage message = DeviceMessage.parse(frame);
+                if (message instanceof DeviceCommand) {
+                    answer((DeviceCommand) message);
+                }
+            }
+        }
+    }
+
+    @Override
+    public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+        synchronized (speech) {
+            if (!speech.isEmpty()) {
+                byte[] next = speech.removeFirst();
+                int n = Math.min(size, next.length);
+                System.arraycopy(next, 0, buffer, offset, n);
+                if (n < next.length) {
+                    speech.addFirst(Arrays.copyOfRange(next, n, next.length));
+                }
+                return n;
+            }
+        }
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+        }
+        Arrays.fill(buffer, offset, offset + size, (byte) 0);
+        return size;
+    }
+
+    private void answer(DeviceCommand command) {
+        byte[] in = command.getPayload();
+        switch (command.getCommandCode()) {
+        case 80:
+            data(80, VERSION);
+            break;
+        case 42:
+            data(43, hex(tlv("C6", KSN) + tlv("C7", KSN) + tlv("C9", KSN) + tlv("CA", "070B63")));
+            break;
+        case 122:
+            status(122, 0);
+            card = Card.load();
+            int orderLength = in[3];
+            int randomLength = in[4 + orderLength];
+            unpredictable = randomLength > 0 ? HexUtil.bytesToHex(Arrays.copyOfRange(in, 5 + orderLength, 5 + orderLength + randomLength)) : random();
+            if (card.chip) {
+                data(123, new byte[] {(byte) CardData.ICC.ordinal()});
+            } else {
+                data(123, join(new byte[] {(byte) CardData.MCR.ordinal()}, hex(tlv("5A", bcd(card.pan)) + tlv("C4", bcd(card.maskedPan()))
+                        + tlv("5F24", card.expiry) + tlv("5F30", bcd(card.serviceCode)) + tlv("C2", encrypt(bcd(track2())))
+                        + tlv("C3", "") + tlv("9F37", unpredictable) + tlv("C0", KSN))));
+            }
+            break;
+        case -122:
+        case -121:
+            status(command.getCommandCode(), -14);
+            emv = true;
+            if (card == null) {
+                card = Card.load();
+                unpredictable = random();
+            }
+            waitingForTime = command.getCommandCode() == -122;
+            amountGiven = !waitingForTime && in[8] == 1;
+            if (amountGiven) {
+                amount = Arrays.copyOfRange(in, 9, 24);
+            }
+            if (waitingForTime) {
+                data(-127, new byte[0]);
+            } else {
+                data(amountGiven ? 11 : 5, new byte[0]);
+            }
+            break;
+        case -128:
+            status(-128, -14);
+            if (emv && waitingForTime) {
+                waitingForTime = false;
+                data(amountGiven ? 11 : 5, new byte[0]);
+            }
+            break;
+        case 4:
+            status(4, -14);
+            amount = in;
+            if (emv) {
+                data(11, new byte[0]);
+            }
+            break;
+        case 10:
+            status(10, -14);
+            if (emv && in[0] != (byte) 0xFE) {
+                data(19, hex(iccTlv()));
+            }
+            break;
+        case 18:
+            status(18, -14);
+            String arc = StringParser.parse(HexUtil.bytesToHex(in)).get("8A");
+            data(-120, hex(iccTlv() + tlv("8A", arc)));
+            data(29, new byte[] {(byte) ("3030".equals(arc) ? Session.APPROVED : Session.DECLINED).ordinal()});
+            emv = false;
+            break;
+        case 64:
+            String pan = HexUtil.bytesToHex(Arrays.copyOfRange(in, 2, 12)).substring(0, in[1]);
+            String pin = HexUtil.bytesToHex(Arrays.copyOfRange(in, 13, 19)).substring(0, in[12]);
+            data(65, hex(tlv("C1", encrypt(pinBlock(pin, pan))) + tlv("C0", KSN)));
+            break;
+        case 66:
+            macData.write(in, 3, in.length - 3);
+            if (in[2] < in[1]) {
+                data(67, new byte[0]);
+            } else {
+                data(67, hex(tlv("C5", mac(HexUtil.bytesToHex(macData.toByteArray()))) + tlv("C0", KSN)));
+                macData.reset();
+            }
+            break;
+        case 104:
+            status(104, 0);
+            break;
+        case 118:
+            data(119, new byte[] {in[1], 0x6D, 0x00});
+            break;
+        case 12:
+        case 28:
+            status(command.getCommandCode(), -14);
+            break;
+        default:
+            status(command.getCommandCode(), -15);
+        }
+    }
+
+    /** The ICC data of the online request: amount, currency, date, unpredictable number, ARQC. */
+    private String iccTlv() {
+        String amountDigits = HexUtil.bytesToHex(Arrays.copyOfRange(amount, 0, 6));
+        String currency = HexUtil.bytesToHex(Arrays.copyOfRange(amount, 12, 14));
+        String date = new java.text.SimpleDateFormat("yyMMdd").format(new java.util.Date());
+        String data = amountDigits + currency + date + unpredictable + "0001";
+        String icc = tlv("9F02", amountDigits) + tlv("5F2A", currency) + tlv("9A", date) + tlv("9F37", unpredictable)
+                + tlv("9F36", "0001") + tlv("9F27", "80") + tlv("9F26", mac(data));
+        return tlv("5F34", card.sequence) + tlv("C4", bcd(card.maskedPan())) + tlv("C8", encrypt(bcd(track2())))
+                + tlv("DF823E", icc) + tlv("C0", KSN);
+    }
+
+    private String track2() {
+        return card.track2().replace('=', 'D');
+    }
+
+    private static String pinBlock(String pin, String pan) {
+        String block = ("0" + pin.length() + pin + "FFFFFFFFFFFFFF").substring(0, 16);
+        String account = "0000" + pan.substring(pan.length() - 13, pan.length() - 1);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            sb.append(Integer.toHexString(Character.digit(block.charAt(i), 16) ^ Character.digit(account.charAt(i), 16)));
+        }
+        return sb.toString().toUpperCase();
+    }
+
+    private void data(int code, byte[] payload) {
+        speak(new DeviceCommand((byte) code, payload));
+    }
+
+    private void status(int code, int status) {
+        speak(new DeviceResponse((byte) code, (byte) status));
+    }
+
+    private void speak(DeviceMessage message) {
+        byte[] pcm8 = voice.modulate(message.getBytes());
+        byte[] pcm16 = new byte[pcm8.length];
+        for (int i = 0; i < pcm8.length; i += 2) {
+            int sample = ((pcm8[i] & 0xFF) - 128) * 100;
+            pcm16[i] = (byte) sample;
+            pcm16[i + 1] = (byte) (sample >> 8);
+        }
+        synchronized (speech) {
+            speech.add(pcm16);
+        }
+    }
+
+    /** Hex digits, with F for a hidden digit and as pad to whole bytes. */
+    private static String bcd(String digits) {
+        String s = digits.replace('*', 'F');
+        return s.length() % 2 == 0 ? s : s + "F";
+    }
+
+    private static String tlv(String tag, String value) {
+        int length = value.length() / 2;
+        return tag + (length > 127 ? "81" : "") + String.format("%02X", length) + value;
+    }
+
+    private static byte[] hex(String s) {
+        return HexUtil.hexToBytes(s);
+    }
+
+    private static byte[] join(byte[] a, byte[] b) {
+        byte[] c = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, c, a.length, b.length);
+        return c;
+    }
+
+    private static String random() {
+        byte[] bytes = new byte[4];
+        new SecureRandom().nextBytes(bytes);
+        return HexUtil.bytesToHex(bytes);
+    }
+
+    private static String pad(String hexText) {
+        return hexText + "0000000000000000".substring(0, (16 - hexText.length() % 16) % 16);
+    }
+
+    /** 3DES-ECB under the master key, the text zero-padded to whole blocks. */
+    static String encrypt(String hexText) {
+        return HexUtil.bytesToHex(tripleDes("DESede/ECB/NoPadding", pad(hexText)));
+    }
+
+    /** 3DES CBC-MAC under the master key: the last block of the CBC encryption. */
+    static String mac(String hexText) {
+        byte[] out = tripleDes("DESede/CBC/NoPadding", pad(hexText));
+        return HexUtil.bytesToHex(Arrays.copyOfRange(out, out.length - 8, out.length));
+    }
+
+    private static byte[] tripleDes(String transformation, String hexText) {
+        try {
+            byte[] key = hex(Card.masterKey());
+            SecretKeySpec spec = new SecretKeySpec(join(key, Arrays.copyOf(key, 8)), "DESede");
+            Cipher cipher = Cipher.getInstance(transformation);
+            if (transformation.contains("CBC")) {
+                cipher.init(Cipher.ENCRYPT_MODE, spec, new IvParameterSpec(new byte[8]));
+            } else {
+                cipher.init(Cipher.ENCRYPT_MODE, spec);
+            }
+            return cipher.doFinal(hex(hexText));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
