@@ -20,7 +20,6 @@ final class AudioHelper {
     private static final int LEVEL = 100;
 
     private final EmvSwipeController controller;
-    private final Context context;
     private final LinkedList<DeviceMessage> queue = new LinkedList<DeviceMessage>();
     private Thread outputThread;
     private DeviceCommand current;
@@ -30,7 +29,6 @@ final class AudioHelper {
 
     AudioHelper(EmvSwipeController controller, Context context) {
         this.controller = controller;
-        this.context = context;
         refreshConfig();
     }
 
@@ -112,23 +110,43 @@ final class AudioHelper {
     private void playLoop(Thread self) {
         while (true) {
             DeviceMessage message;
+            byte unanswered;
             synchronized (this) {
                 if (outputThread != self) {
                     return;
                 }
                 if (queue.isEmpty()) {
                     long now = System.currentTimeMillis();
-                    if (current != null && deadline != 0 && now >= deadline) {
-                        timeout();
+                    if (current == null || deadline == 0 || now < deadline) {
+                        try {
+                            wait(current != null && deadline != 0 ? deadline - now : 0);
+                        } catch (InterruptedException e) {
+                        }
                         continue;
                     }
-                    try {
-                        wait(current != null && deadline != 0 ? deadline - now : 0);
-                    } catch (InterruptedException e) {
+                    if (retries < 4) {
+                        retries++;
+                        retryCurrent();
+                        continue;
                     }
-                    continue;
+                    unanswered = current.getCommandCode();
+                    current = null;
+                    message = null;
+                } else {
+                    unanswered = 0;
+                    message = queue.removeFirst();
                 }
-                message = queue.removeFirst();
+            }
+            if (message == null) {
+                // Outside this object's lock: requestResponse holds EmvSwipeController.lock while
+                // it sends. A version request that stays unanswered ends its wait too.
+                if (unanswered == 80) {
+                    synchronized (EmvSwipeController.lock) {
+                        EmvSwipeController.lock.notify();
+                    }
+                }
+                controller.postErrorCode(ErrorCode.TIMEOUT);
+                continue;
             }
             play(modulate(message.getBytes()));
             synchronized (this) {
@@ -137,22 +155,6 @@ final class AudioHelper {
                 }
             }
         }
-    }
-
-    private void timeout() {
-        if (retries < 4) {
-            retries++;
-            retryCurrent();
-            return;
-        }
-        byte code = current.getCommandCode();
-        current = null;
-        if (code == 80) {
-            synchronized (EmvSwipeController.lock) {
-                EmvSwipeController.lock.notify();
-            }
-        }
-        controller.postErrorCode(ErrorCode.TIMEOUT);
     }
 
     private void play(byte[] pcm) {

@@ -521,8 +521,9 @@ final class EmvSwipeController {
 	protected final boolean requestResponse() {
 		// Sends the request only when no response is stored yet; once lastResponse is set it
 		// returns true without talking to the device. The wait ends on storeResponse, on a -15
-		// reply in onResponse, or on postErrorCode(COMM_ERROR). An interrupt is swallowed, and the
-		// result depends only on whether lastResponse is set afterwards.
+		// reply in onResponse, on postErrorCode(COMM_ERROR), or when AudioHelper gives the request
+		// up unanswered. An interrupt is swallowed, and the result depends only on whether
+		// lastResponse is set afterwards.
 		boolean received = false;
 		if (lastResponse == null) {
 			byte[] request = new byte[3];
