@@ -15,8 +15,8 @@ final class SessionStartTask implements Runnable {
   }
 
   /**
-   * Stops the current session first so only one handler owns audio. Setting deviceControllerMode makes
-   * SendPacketTask forward through deviceHandler.
+   * Stops the current session first so only one handler owns audio. Setting deviceControllerMode
+   * makes SendPacketTask forward through deviceHandler.
    */
   public final void run() {
     // This can only turn audioKeepAlive on, never off.
