@@ -37,7 +37,6 @@ public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWritten
 
     private final Context context;
     private final AudioRecorder ear = new AudioRecorder(null);
-    private final AudioHelper voice = new AudioHelper(null, null);
     private final LinkedList<byte[]> speech = new LinkedList<byte[]>();
     private boolean plugged;
     private Card card;
@@ -242,7 +241,7 @@ public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWritten
     }
 
     private void speak(DeviceMessage message) {
-        byte[] pcm8 = voice.modulate(message.getBytes());
+        byte[] pcm8 = message.getAudioData();
         byte[] pcm16 = new byte[pcm8.length];
         for (int i = 0; i < pcm8.length; i += 2) {
             int sample = ((pcm8[i] & 0xFF) - 128) * 100;

@@ -5,200 +5,269 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
-import java.util.LinkedList;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
- * The phone-to-reader half of the audio link. Frames are queued and played one at a time on the
- * music stream, 8-bit stereo at 44100 Hz, in the F2F code that AudioRecorder reads: a bit cell per
- * 1/baudRate second with a level change at every cell start, and one more in the middle of a 1 bit.
- * A frame is a run of 0 bits, a two-cell sync pulse, the bytes (high bit first), a last cell edge
- * and silence. One command at a time awaits its answer; unanswered, it is played again after 1 s
- * (1.5 s with more than 200 payload bytes), and after four resends TIMEOUT is posted.
+ * Sends messages to the reader as audio (DeviceMessage.getAudioData). Only one DeviceCommand
+ * awaits a response at a time, in lastCommand. CommandQueueThread drains the queue, and each
+ * command sent arms a ResponseTimeoutThread.
  */
 final class AudioHelper {
-    private static final int PREAMBLE_BITS = 16;
-    private static final int LEVEL = 100;
+	EmvSwipeController controller;
+	Context context;
+	
+	AudioTrack audioTrack;
 
-    private final EmvSwipeController controller;
-    private final LinkedList<DeviceMessage> queue = new LinkedList<DeviceMessage>();
-    private Thread outputThread;
-    private DeviceCommand current;
-    private int retries;
-    private long deadline;
-    private double samplesPerCell;
+	final Object outputLock = new Object();
+	final Object queueLock = new Object();
+	List<DeviceMessage> commandQueue;
+	private CommandQueueThread queueThread;
+	ResponseTimeoutThread timeoutThread;
 
-    AudioHelper(EmvSwipeController controller, Context context) {
-        this.controller = controller;
-        refreshConfig();
-    }
+	volatile DeviceCommand lastCommand;
+	int retryCount; // Num of times tried to send
+	boolean volumeBoosted; // Volume boost, toggled on each retry
 
-    final synchronized void refreshConfig() {
-        samplesPerCell = (double) Constants.SAMPLE_RATE / Constants.baudRate;
-    }
+	protected final static byte[] startTone = {
+			(byte) (0xFF & 'd'),
+			(byte) (0xFF & 'd'),
+			(byte) (0xFF & 'i'),
+			(byte) (0xFF & 'n'),
+			(byte) (0xFF & 'g'),
+			0,
+	};
+	protected final static byte[] secondTone = {
+			(byte) 0xC4,
+			(byte) (0xFF & 'K'),
+			(byte) 0x86,
+			(byte) (0xFF & 'n'),
+	};
 
-    /** False while another command awaits its answer. */
-    final synchronized boolean sendCommand(DeviceCommand command) {
-        if (current != null) {
-            return false;
-        }
-        current = command;
-        retries = 0;
-        deadline = 0;
-        queue.add(command);
-        notifyAll();
-        return true;
-    }
+	private boolean purgePending = false;
 
-    /** Queues an acknowledgement; one for the command awaiting its answer also answers it. */
-    final synchronized void sendMessage(DeviceMessage message) {
-        if (current != null && message.getCommandCode() == current.getCommandCode()) {
-            current = null;
-        }
-        queue.add(message);
-        notifyAll();
-    }
+	protected AudioHelper(EmvSwipeController controller, Context context) {
+		commandQueue = Collections.synchronizedList(new ArrayList<DeviceMessage>());
+		
+		this.controller = controller;
+		this.context = context;
 
-    final synchronized byte getCurrentCommand() {
-        return current == null ? -1 : current.getCommandCode();
-    }
+		// In stream mode one track keeps playing and messages are written into it. Otherwise
+		// CommandQueueThread builds a static track for each message.
+		if (Constants.hardwareSupported) {
+			if (this.audioTrack != null) {
+				try {
+					this.audioTrack.stop();
+					this.audioTrack.flush();
+					this.audioTrack.release();
+				} catch (Exception e) {
 
-    final synchronized void completeCurrent() {
-        current = null;
-    }
+				}
+			}
 
-    final synchronized void cancelCurrent() {
-        current = null;
-    }
+			// 8-bit stereo at 44100 Hz is 88200 bytes per second.
+			int bufferSize = AudioTrack.getMinBufferSize(44100, 
+					AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_8BIT);
+			
+			try {
+				this.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, 
+						AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_8BIT, 
+						bufferSize, AudioTrack.MODE_STREAM);
+				this.audioTrack.setStereoVolume(1.0f, 1.0f);
+				this.audioTrack.play();
+			} catch (Exception e) {
+			}
+		}
 
-    /** Plays the command awaiting its answer again, as after a lost answer. */
-    final synchronized void retryCurrent() {
-        if (current != null) {
-            deadline = 0;
-            queue.add(current);
-            notifyAll();
-        }
-    }
+	}
 
-    final synchronized void startOutput() {
-        if (outputThread == null) {
-            outputThread = new Thread(new Runnable() {
-                public void run() {
-                    playLoop(Thread.currentThread());
-                }
-            });
-            outputThread.start();
-        }
-    }
+	// Watches a copy of the command for a missing response
+	void startResponseTimer(DeviceCommand lastCmd) {
+		// An old timer is cancelled only through its flag. It still wakes after its sleep but then
+		// does nothing.
+		if (timeoutThread != null) {
+			timeoutThread.timedOut = true;
+			timeoutThread = null;
+		}
+		// The copy keeps the retry flag (the sequence byte) off the caller's command. Resends carry
+		// flag 0x01, except command 0x50.
+		if (lastCmd.getCommandCode() != 0x50) {
+			lastCmd = new DeviceCommand(lastCmd.getCommandCode(), 0x01, lastCmd.getPayload());
+		}
 
-    final void stopOutput() {
-        Thread thread;
-        synchronized (this) {
-            thread = outputThread;
-            outputThread = null;
-            queue.clear();
-            current = null;
-            notifyAll();
-        }
-        if (thread != null && thread != Thread.currentThread()) {
-            try {
-                thread.join();
-            } catch (InterruptedException e) {
-            }
-        }
-    }
+		timeoutThread = new ResponseTimeoutThread(this,
+				lastCmd);
+		timeoutThread.start();
+	}
 
-    private void playLoop(Thread self) {
-        while (true) {
-            DeviceMessage message;
-            byte unanswered;
-            synchronized (this) {
-                if (outputThread != self) {
-                    return;
-                }
-                if (queue.isEmpty()) {
-                    long now = System.currentTimeMillis();
-                    if (current == null || deadline == 0 || now < deadline) {
-                        try {
-                            wait(current != null && deadline != 0 ? deadline - now : 0);
-                        } catch (InterruptedException e) {
-                        }
-                        continue;
-                    }
-                    if (retries < 4) {
-                        retries++;
-                        retryCurrent();
-                        continue;
-                    }
-                    unanswered = current.getCommandCode();
-                    current = null;
-                    message = null;
-                } else {
-                    unanswered = 0;
-                    message = queue.removeFirst();
-                }
-            }
-            if (message == null) {
-                // Outside this object's lock: requestResponse holds EmvSwipeController.lock while
-                // it sends. A version request that stays unanswered ends its wait too.
-                if (unanswered == 80) {
-                    synchronized (EmvSwipeController.lock) {
-                        EmvSwipeController.lock.notify();
-                    }
-                }
-                controller.postErrorCode(ErrorCode.TIMEOUT);
-                continue;
-            }
-            play(modulate(message.getBytes()));
-            synchronized (this) {
-                if (message == current) {
-                    deadline = System.currentTimeMillis() + (current.getPayload().length > 200 ? 1500 : 1000);
-                }
-            }
-        }
-    }
+	/**
+	 * Releases the current track and, in stream mode, opens and starts a new
+	 * one.
+	 */
+	protected final void refreshConfig() {
+		if (audioTrack != null) {
+			try {
+				audioTrack.stop();
+				audioTrack.release();
+				audioTrack = null;
+			} catch (Exception e) {
 
-    private void play(byte[] pcm) {
-        int size = Math.max(AudioTrack.getMinBufferSize(Constants.SAMPLE_RATE, AudioFormat.CHANNEL_OUT_STEREO,
-                AudioFormat.ENCODING_PCM_8BIT), pcm.length);
-        AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, Constants.SAMPLE_RATE, AudioFormat.CHANNEL_OUT_STEREO,
-                AudioFormat.ENCODING_PCM_8BIT, size, AudioTrack.MODE_STATIC);
-        try {
-            track.write(pcm, 0, pcm.length);
-            track.play();
-            // 8-bit stereo plays 2 * 44100 bytes a second.
-            Thread.sleep(1000L * pcm.length / (2 * Constants.SAMPLE_RATE) + 30);
-        } catch (Exception e) {
-        } finally {
-            track.release();
-        }
-    }
+			}
+		}
 
-    /** The frame as 8-bit stereo samples. */
-    final byte[] modulate(byte[] frame) {
-        int bits = frame.length * 8;
-        // Cell edges: the preamble, two cells of sync, the data, the closing edge and silence.
-        int cells = PREAMBLE_BITS + 2 + bits + 8;
-        byte[] pcm = new byte[2 * (int) Math.round(cells * samplesPerCell)];
-        int level = LEVEL;
-        int at = 0;
-        for (int cell = 0; cell < cells; cell++) {
-            boolean edge = cell <= PREAMBLE_BITS || cell >= PREAMBLE_BITS + 2 && cell <= PREAMBLE_BITS + 2 + bits;
-            if (edge) {
-                level = -level;
-            }
-            int bit = cell - PREAMBLE_BITS - 2;
-            boolean one = bit >= 0 && bit < bits && (frame[bit / 8] & (0x80 >> (bit % 8))) != 0;
-            int middle = (int) Math.round((cell + 0.5) * samplesPerCell);
-            int end = (int) Math.round((cell + 1) * samplesPerCell);
-            int value = cell > PREAMBLE_BITS + 3 + bits ? 0 : level;
-            for (; at < end; at++) {
-                if (one && at == middle) {
-                    level = -level;
-                    value = level;
-                }
-                pcm[2 * at] = pcm[2 * at + 1] = (byte) (128 + value);
-            }
-        }
-        return pcm;
-    }
+		if (Constants.hardwareSupported) {
+			int bufferSize = AudioTrack.getMinBufferSize(44100, 
+					AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_8BIT);
+			audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, 
+					AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_8BIT, 
+					bufferSize, AudioTrack.MODE_STREAM);
+			audioTrack.setStereoVolume(1.0f, 1.0f);
+			audioTrack.play();
+		}
+	}
+
+	// Compares frame with previous command to see if they match and can be
+	// cleared
+	protected final void clearIfMatch(DeviceMessage frame) {
+		// Matching ids clear the pending command, and so does response 0x86 for command 0x87. Any
+		// frame with response code 0xF1 also clears it.
+		DeviceCommand command = lastCommand;
+		if (command != null
+				&& ((frame.getCommandCode() == command.getCommandCode())
+				|| (frame.getCommandCode() == ((byte) (0xFF & 0x86)) && command.getCommandCode() == ((byte) (0xFF & 0x87))))) {
+			// Match!
+			completeCurrent();
+		} else if (frame instanceof DeviceResponse && ((DeviceResponse) frame).getStatus() == (byte) 0xF1) {
+			completeCurrent();
+		}
+	}
+
+	protected final boolean sendCommand(DeviceCommand command) {
+		return sendMessage(command);
+	}
+
+	protected final boolean sendMessage(DeviceMessage msg) {
+		// A new DeviceCommand is refused while another awaits its response. Other messages are
+		// always queued.
+		if (lastCommand != null && msg instanceof DeviceCommand) {
+			return false;
+		}
+		if (msg instanceof DeviceCommand) {
+			purgePending = false;
+		}
+
+		// The retry count starts from zero on every message queued, acknowledgements too.
+		retryCount = 0;
+		commandQueue.add(msg);
+
+		synchronized (queueLock) {
+			queueLock.notify();
+		}
+		return true;
+	}
+
+	protected final byte getCurrentCommand() {
+		DeviceCommand command = lastCommand;
+		if (command != null) {
+			return command.getCommandCode();
+		}
+		// 0xFF means no command is pending.
+		return (byte) 0xFF;
+	}
+
+	// Answered (completeCurrent) or given up (cancelCurrent), the command in flight is dropped.
+	protected final void cancelCurrent() {
+		completeCurrent();
+	}
+
+	protected final void completeCurrent() {
+		lastCommand = null;
+		if (timeoutThread != null) {
+			timeoutThread.timedOut = true;
+			timeoutThread = null;
+		}
+	}
+
+	/**
+	 * Requeues directly rather than through sendMessage, so retryCount is kept. Four resends are made
+	 * before CRC_ERROR is reported and the command is dropped.
+	 */
+	protected final void retryCommand() {
+		if (lastCommand == null) {
+			return;
+		}
+		if (timeoutThread != null) {
+			timeoutThread.timedOut = true;
+			timeoutThread = null;
+		}
+		DeviceCommand lastCmd = lastCommand;
+		completeCurrent();
+		// exceeded retry threshold
+		if (retryCount >= 4) {
+			controller.postErrorCode(ErrorCode.CRC_ERROR);
+		} else {
+			retryCount++;
+			commandQueue.add(lastCmd);
+			synchronized (queueLock) {
+				queueLock.notify();
+			}
+		}
+	}
+
+	// Restarts the queue thread and, in stream mode, the audio track
+	protected final void startOutput() {
+		// Stops first so only one queue thread ever drains commandQueue.
+		stopOutput();
+		queueThread = new CommandQueueThread(this);
+		queueThread.start();
+
+		if (Constants.hardwareSupported) 
+		{
+			if (this.audioTrack != null) {
+				try {
+					this.audioTrack.stop();
+					this.audioTrack.release();
+				} catch (Exception e) {
+
+				}
+			}
+
+			int bufferSize = AudioTrack.getMinBufferSize(44100, 
+					AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_8BIT);
+			audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, 
+					AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_8BIT, 
+					bufferSize, AudioTrack.MODE_STREAM);
+			audioTrack.setStereoVolume(1.0f, 1.0f);
+			audioTrack.play();
+
+		}
+		
+		if (lastCommand != null) {
+			startResponseTimer(lastCommand);
+		}
+	}
+
+	/**
+	 * Setting stopped and then notifying wakes a thread blocked in wait so it can exit. Any
+	 * pending command and its timer are dropped.
+	 */
+	protected final void stopOutput() {
+		if (queueThread != null) {
+			queueThread.stopped = true;
+			synchronized (queueLock) {
+				queueLock.notify();
+			}
+			queueThread = null;
+		}
+		completeCurrent();
+	}
+
+	/**
+	 * Flipped on each timeout resend. While set, CommandQueueThread raises the volume by up to 4
+	 * steps.
+	 */
+	protected final void toggleVolumeBoost() {
+		volumeBoosted = !volumeBoosted;
+	}
 }

@@ -29,10 +29,10 @@ final class Constants {
 
     /** Set while a long operation runs on the reader; then new commands are refused. */
     static boolean busy = false;
-    /** Recording setting (0 normal), read by AudioRecorder.refreshConfig. */
+    /** Decoder setting (0 normal); when it changes AudioRecorder.refreshConfig builds a new decoder. */
     static int audioMode = 0;
-    /** Output setting, read by AudioHelper.refreshConfig. */
-    static boolean hardwareSupported = true;
+    /** Output in stream mode: one AudioTrack kept playing instead of a static one per message. */
+    static boolean hardwareSupported = false;
 
     static EmvSwipeController controller;
     static AudioHelper audioHelper;
@@ -45,7 +45,7 @@ final class Constants {
 
     static void resetAudioState() {
         audioMode = 0;
-        hardwareSupported = true;
+        hardwareSupported = false;
     }
 
     static void cancel(boolean stopped) {

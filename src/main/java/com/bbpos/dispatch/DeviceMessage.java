@@ -4,9 +4,14 @@ package com.bbpos.dispatch;
  * A frame between phone and reader, the same both ways:
  * [code][sequence or status][kind][length high][length low][payload][checksum], kind 0 for a
  * command or data frame (DeviceCommand), 1 for a status frame (DeviceResponse); the checksum is
- * Checksum.calculate of every byte before it.
+ * Checksum.calculate of every byte before it. On the line it is F2F code (getAudioData), which
+ * AudioRecorder reads: a bit cell per 1/baudRate second with a level change at every cell start and
+ * one more in the middle of a 1 bit; a run of 0 bits, a two-cell sync pulse, the bytes (high bit
+ * first), a last cell edge and silence.
  */
 abstract class DeviceMessage {
+    private static final int PREAMBLE_BITS = 16;
+    private static final int LEVEL = 100;
     private final byte code;
 
     DeviceMessage(byte code) {
@@ -18,6 +23,36 @@ abstract class DeviceMessage {
     }
 
     abstract byte[] getBytes();
+
+    /** The frame as 8-bit stereo samples at Constants.SAMPLE_RATE. */
+    final byte[] getAudioData() {
+        byte[] frame = getBytes();
+        double samplesPerCell = (double) Constants.SAMPLE_RATE / Constants.baudRate;
+        int bits = frame.length * 8;
+        // Cell edges: the preamble, two cells of sync, the data, the closing edge and silence.
+        int cells = PREAMBLE_BITS + 2 + bits + 8;
+        byte[] pcm = new byte[2 * (int) Math.round(cells * samplesPerCell)];
+        int level = LEVEL;
+        int at = 0;
+        for (int cell = 0; cell < cells; cell++) {
+            if (cell <= PREAMBLE_BITS || cell >= PREAMBLE_BITS + 2 && cell <= PREAMBLE_BITS + 2 + bits) {
+                level = -level;
+            }
+            int bit = cell - PREAMBLE_BITS - 2;
+            boolean one = bit >= 0 && bit < bits && (frame[bit / 8] & (0x80 >> (bit % 8))) != 0;
+            int middle = (int) Math.round((cell + 0.5) * samplesPerCell);
+            int end = (int) Math.round((cell + 1) * samplesPerCell);
+            int value = cell > PREAMBLE_BITS + 3 + bits ? 0 : level;
+            for (; at < end; at++) {
+                if (one && at == middle) {
+                    level = -level;
+                    value = level;
+                }
+                pcm[2 * at] = pcm[2 * at + 1] = (byte) (128 + value);
+            }
+        }
+        return pcm;
+    }
 
     static byte[] frame(byte code, byte second, int kind, byte[] payload) {
         byte[] frame = new byte[payload.length + 6];

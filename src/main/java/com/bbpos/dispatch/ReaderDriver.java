@@ -46,14 +46,14 @@ final class ReaderDriver extends BroadcastReceiver {
                         || Build.MODEL.equalsIgnoreCase("DROIDX") || Build.MODEL.equalsIgnoreCase("MB612")
                         || Build.MODEL.equalsIgnoreCase("ME525+"))
                         && EmvSwipeController.audioRecorder.isRecording()) {
-                    EmvSwipeController.audioRecorder.stop();
+                    EmvSwipeController.audioRecorder.stopRecording();
                     try {
                         Thread.sleep(200);
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
                     try {
-                        EmvSwipeController.audioRecorder.start();
+                        EmvSwipeController.audioRecorder.startRecording();
                     } catch (Exception e2) {
                     }
                 }

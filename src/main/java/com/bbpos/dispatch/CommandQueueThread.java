@@ -1,4 +1,4 @@
-package com.bbpos.device.core;
+package com.bbpos.dispatch;
 
 import android.content.Context;
 import android.media.AudioFormat;
@@ -9,10 +9,10 @@ import android.media.AudioTrack;
  * Single consumer that plays queued messages as audio, one at a time in queue order.
  */
 final class CommandQueueThread extends Thread {
-	private AudioPlayer owner;
+	private AudioHelper owner;
 	boolean stopped = false;
 
-	CommandQueueThread(AudioPlayer owner) {
+	CommandQueueThread(AudioHelper owner) {
 		this.owner = owner;
 	}
 
@@ -42,8 +42,8 @@ final class CommandQueueThread extends Thread {
 				owner.timeoutThread.timedOut = true;
 				owner.timeoutThread = null;
 			}
-			if (msg instanceof ApduCommand) {
-				owner.lastCommand = (ApduCommand) msg;
+			if (msg instanceof DeviceCommand) {
+				owner.lastCommand = (DeviceCommand) msg;
 			}
 
 			byte msgBytes[] = msg.getAudioData();
@@ -55,7 +55,7 @@ final class CommandQueueThread extends Thread {
 						.getSystemService(Context.AUDIO_SERVICE);
 				// For example, a maximum of 15 with offset 3 gives 12. Boosted, it is min(15, 16)
 				// = 15.
-				maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - Config.volumeOffset;
+				maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - Constants.VOLUME_OFFSET;
 
 				if (owner.volumeBoosted) {
 					maxVolume = Math.min(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), maxVolume + 4);
@@ -64,14 +64,14 @@ final class CommandQueueThread extends Thread {
 				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
 				// Volume was not applied: report it and retry with the volume UI shown
 				if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != maxVolume) {
-					owner.controller.notifyError(DeviceError.VOLUME_WARNING_NOT_ACCEPTED, "");
+					owner.controller.postErrorCode(ErrorCode.VOLUME_WARNING_NOT_ACCEPTED);
 					audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 
 							AudioManager.FLAG_SHOW_UI);
 				}
 
 				// Without stream mode, a new static track at least the size of the message is
 				// filled, then played.
-				if (!Config.useStreamMode) {
+				if (!Constants.hardwareSupported) {
 
 					if (owner.audioTrack != null) {
 						try {
@@ -118,8 +118,9 @@ final class CommandQueueThread extends Thread {
 				}
 			}
 			// Armed after output, so the timeout counts from the end of playback.
-			if (owner.lastCommand != null && owner.lastCommand instanceof ApduCommand) {
-				owner.startResponseTimer(owner.lastCommand);
+			DeviceCommand command = owner.lastCommand;
+			if (command != null) {
+				owner.startResponseTimer(command);
 			}
 		}
 	}

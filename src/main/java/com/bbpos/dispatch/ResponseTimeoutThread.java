@@ -1,4 +1,4 @@
-package com.bbpos.device.core;
+package com.bbpos.dispatch;
 
 /**
  * One-shot timer for a sent command. It cannot be interrupted. The owner cancels it by setting
@@ -6,11 +6,11 @@ package com.bbpos.device.core;
  */
 final class ResponseTimeoutThread extends Thread {
 
-	private AudioPlayer owner;
-	private ApduCommand command;
+	private AudioHelper owner;
+	private DeviceCommand command;
 	boolean timedOut = false;
 
-	ResponseTimeoutThread(AudioPlayer owner, ApduCommand command) {
+	ResponseTimeoutThread(AudioHelper owner, DeviceCommand command) {
 		this.owner = owner;
 		this.command = command;
 	}
@@ -19,7 +19,7 @@ final class ResponseTimeoutThread extends Thread {
 	public final void run() {
 		long threshold; // in milliseconds
 		// Commands with more than 200 data bytes wait 1500 ms, others 1000 ms.
-		if (command.getData() != null && command.getData().length > 200) {
+		if (command.getPayload() != null && command.getPayload().length > 200) {
 			threshold = 1500;
 		} else {
 			threshold = 1000;
@@ -36,10 +36,10 @@ final class ResponseTimeoutThread extends Thread {
 			if (tryVolumeBoost) {
 				if (owner.retryCount > 0) {
 					// exceeded retry threshold already
-					synchronized (DeviceController.lock) {
-						DeviceController.lock.notify();
+					synchronized (EmvSwipeController.lock) {
+						EmvSwipeController.lock.notify();
 					}
-					owner.clearCommand();
+					owner.completeCurrent();
 
 				} else {
 					owner.toggleVolumeBoost();
@@ -52,22 +52,22 @@ final class ResponseTimeoutThread extends Thread {
 			} else {
 				// After four resends the error depends on the case. forceOnline reports CRC_ERROR,
 				// and command 0x7E reports a false result. Anything else reports TIMEOUT, and
-				// command 0x50 also wakes waiters on DeviceController.lock.
+				// command 0x50 also wakes waiters on EmvSwipeController.lock.
 				if (owner.retryCount >= 4) {
 					// exceeded retry threshold
-					if (DeviceController.forceOnline) {
-						owner.controller.notifyError(DeviceError.CRC_ERROR, "");
-					} else if (owner.lastCommand.getCommandId() == (byte) (0xFF & 0x7E)) {
-						owner.controller.notifyResult(false);
+					if (EmvSwipeController.forceOnline) {
+						owner.controller.postErrorCode(ErrorCode.CRC_ERROR);
+					} else if (command.getCommandCode() == (byte) (0xFF & 0x7E)) {
+						owner.controller.postAudioFlag(false);
 					} else {
-						if (owner.lastCommand.getCommandId() == 0x50) {
-							synchronized (DeviceController.lock) {
-								DeviceController.lock.notify();
+						if (command.getCommandCode() == 0x50) {
+							synchronized (EmvSwipeController.lock) {
+								EmvSwipeController.lock.notify();
 							}
 						}
-						owner.controller.notifyError(DeviceError.TIMEOUT, "");
+						owner.controller.postErrorCode(ErrorCode.TIMEOUT);
 					}
-					owner.clearCommand();
+					owner.completeCurrent();
 				} else {
 					// Otherwise resends the copied command with its retry flag and toggles the
 					// volume boost.
