@@ -1,4 +1,4 @@
-package com.bbpos.device.core;
+package com.bbpos.dispatch;
 
 import android.content.Context;
 import android.media.AudioFormat;
@@ -6,25 +6,27 @@ import android.media.AudioManager;
 import android.media.AudioTrack;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
- * Sends messages to the reader as audio. Only one ApduCommand awaits a response at a time, in
- * lastCommand. CommandQueueThread drains the queue, and each APDU sent arms a
- * ResponseTimeoutThread.
+ * Sends messages to the reader as audio (DeviceMessage.getAudioData). Only one DeviceCommand
+ * awaits a response at a time, in lastCommand. CommandQueueThread drains the queue, and each
+ * command sent arms a ResponseTimeoutThread.
  */
-final class AudioPlayer {
-	DeviceController controller;
+final class AudioHelper {
+	EmvSwipeController controller;
 	Context context;
 	
 	AudioTrack audioTrack;
 
 	final Object outputLock = new Object();
 	final Object queueLock = new Object();
-	ArrayList<DeviceMessage> commandQueue;
+	List<DeviceMessage> commandQueue;
 	private CommandQueueThread queueThread;
 	ResponseTimeoutThread timeoutThread;
 
-	ApduCommand lastCommand;
+	volatile DeviceCommand lastCommand;
 	int retryCount; // Num of times tried to send
 	boolean volumeBoosted; // Volume boost, toggled on each retry
 
@@ -45,15 +47,15 @@ final class AudioPlayer {
 
 	private boolean purgePending = false;
 
-	protected AudioPlayer(DeviceController controller, Context context) {
-		commandQueue = new ArrayList<DeviceMessage>();
+	protected AudioHelper(EmvSwipeController controller, Context context) {
+		commandQueue = Collections.synchronizedList(new ArrayList<DeviceMessage>());
 		
 		this.controller = controller;
 		this.context = context;
 
 		// In stream mode one track keeps playing and messages are written into it. Otherwise
 		// CommandQueueThread builds a static track for each message.
-		if (Config.useStreamMode) {
+		if (Constants.hardwareSupported) {
 			if (this.audioTrack != null) {
 				try {
 					this.audioTrack.stop();
@@ -81,22 +83,21 @@ final class AudioPlayer {
 	}
 
 	// Watches a copy of the command for a missing response
-	void startResponseTimer(ApduCommand lastCmd) {
+	void startResponseTimer(DeviceCommand lastCmd) {
 		// An old timer is cancelled only through its flag. It still wakes after its sleep but then
 		// does nothing.
 		if (timeoutThread != null) {
 			timeoutThread.timedOut = true;
 			timeoutThread = null;
 		}
-		// The copy keeps the retry flag off the caller's command. Resends carry flag 0x01, except
-		// command 0x50.
-		lastCmd = (ApduCommand) lastCmd.copy();
-		if (lastCmd.getCommandId() != 0x50) {
-			lastCmd.setRetryFlag((byte) 0x01);
+		// The copy keeps the retry flag (the sequence byte) off the caller's command. Resends carry
+		// flag 0x01, except command 0x50.
+		if (lastCmd.getCommandCode() != 0x50) {
+			lastCmd = new DeviceCommand(lastCmd.getCommandCode(), 0x01, lastCmd.getPayload());
 		}
 
 		timeoutThread = new ResponseTimeoutThread(this,
-				(ApduCommand) lastCmd);
+				lastCmd);
 		timeoutThread.start();
 	}
 
@@ -104,7 +105,7 @@ final class AudioPlayer {
 	 * Releases the current track and, in stream mode, opens and starts a new
 	 * one.
 	 */
-	protected final void recreateAudioTrack() {
+	protected final void refreshConfig() {
 		if (audioTrack != null) {
 			try {
 				audioTrack.stop();
@@ -115,7 +116,7 @@ final class AudioPlayer {
 			}
 		}
 
-		if (Config.useStreamMode) {
+		if (Constants.hardwareSupported) {
 			int bufferSize = AudioTrack.getMinBufferSize(44100, 
 					AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_8BIT);
 			audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, 
@@ -128,30 +129,35 @@ final class AudioPlayer {
 
 	// Compares frame with previous command to see if they match and can be
 	// cleared
-	protected final void clearIfMatch(ResponseFrame frame) {
+	protected final void clearIfMatch(DeviceMessage frame) {
 		// Matching ids clear the pending command, and so does response 0x86 for command 0x87. Any
 		// frame with response code 0xF1 also clears it.
-		if (lastCommand != null
-				&& ((frame.getCommandId() == lastCommand.getCommandId())
-				|| (frame.getCommandId() == ((byte) (0xFF & 0x86)) && lastCommand.getCommandId() == ((byte) (0xFF & 0x87))))) {
+		DeviceCommand command = lastCommand;
+		if (command != null
+				&& ((frame.getCommandCode() == command.getCommandCode())
+				|| (frame.getCommandCode() == ((byte) (0xFF & 0x86)) && command.getCommandCode() == ((byte) (0xFF & 0x87))))) {
 			// Match!
-			clearCommand();
-		} else if (frame.getResponseCode() == (byte) 0xF1) {
-			clearCommand();
+			completeCurrent();
+		} else if (frame instanceof DeviceResponse && ((DeviceResponse) frame).getStatus() == (byte) 0xF1) {
+			completeCurrent();
 		}
 	}
 
-	protected final boolean enqueue(DeviceMessage msg) {
-		// A new ApduCommand is refused while another awaits its response. Other messages are
+	protected final boolean sendCommand(DeviceCommand command) {
+		return sendMessage(command);
+	}
+
+	protected final boolean sendMessage(DeviceMessage msg) {
+		// A new DeviceCommand is refused while another awaits its response. Other messages are
 		// always queued.
-		if (lastCommand != null && msg instanceof ApduCommand) {
+		if (lastCommand != null && msg instanceof DeviceCommand) {
 			return false;
 		}
-		if (msg instanceof ApduCommand) {
+		if (msg instanceof DeviceCommand) {
 			purgePending = false;
 		}
 
-		// The retry count starts from zero on every enqueue, even for non-APDU messages.
+		// The retry count starts from zero on every message queued, acknowledgements too.
 		retryCount = 0;
 		commandQueue.add(msg);
 
@@ -161,15 +167,21 @@ final class AudioPlayer {
 		return true;
 	}
 
-	protected final byte getCurrentCommandId() {
-		if (lastCommand != null) {
-			return lastCommand.getCommandId();
+	protected final byte getCurrentCommand() {
+		DeviceCommand command = lastCommand;
+		if (command != null) {
+			return command.getCommandCode();
 		}
 		// 0xFF means no command is pending.
 		return (byte) 0xFF;
 	}
 
-	protected final void clearCommand() {
+	// Answered (completeCurrent) or given up (cancelCurrent), the command in flight is dropped.
+	protected final void cancelCurrent() {
+		completeCurrent();
+	}
+
+	protected final void completeCurrent() {
 		lastCommand = null;
 		if (timeoutThread != null) {
 			timeoutThread.timedOut = true;
@@ -178,7 +190,7 @@ final class AudioPlayer {
 	}
 
 	/**
-	 * Requeues directly rather than through enqueue, so retryCount is kept. Four resends are made
+	 * Requeues directly rather than through sendMessage, so retryCount is kept. Four resends are made
 	 * before CRC_ERROR is reported and the command is dropped.
 	 */
 	protected final void retryCommand() {
@@ -189,11 +201,11 @@ final class AudioPlayer {
 			timeoutThread.timedOut = true;
 			timeoutThread = null;
 		}
-		ApduCommand lastCmd = lastCommand;
-		clearCommand();
+		DeviceCommand lastCmd = lastCommand;
+		completeCurrent();
 		// exceeded retry threshold
 		if (retryCount >= 4) {
-			controller.notifyError(DeviceError.CRC_ERROR, "");
+			controller.postErrorCode(ErrorCode.CRC_ERROR);
 		} else {
 			retryCount++;
 			commandQueue.add(lastCmd);
@@ -204,13 +216,13 @@ final class AudioPlayer {
 	}
 
 	// Restarts the queue thread and, in stream mode, the audio track
-	protected final void startThreads() {
+	protected final void startOutput() {
 		// Stops first so only one queue thread ever drains commandQueue.
-		stopThreads();
+		stopOutput();
 		queueThread = new CommandQueueThread(this);
 		queueThread.start();
 
-		if (Config.useStreamMode) 
+		if (Constants.hardwareSupported) 
 		{
 			if (this.audioTrack != null) {
 				try {
@@ -240,7 +252,7 @@ final class AudioPlayer {
 	 * Setting stopped and then notifying wakes a thread blocked in wait so it can exit. Any
 	 * pending command and its timer are dropped.
 	 */
-	protected final void stopThreads() {
+	protected final void stopOutput() {
 		if (queueThread != null) {
 			queueThread.stopped = true;
 			synchronized (queueLock) {
@@ -248,7 +260,7 @@ final class AudioPlayer {
 			}
 			queueThread = null;
 		}
-		clearCommand();
+		completeCurrent();
 	}
 
 	/**
