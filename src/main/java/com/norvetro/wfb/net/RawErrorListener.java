@@ -1,11 +1,13 @@
 package com.norvetro.wfb.net;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.norvetro.wfb.d.model.TransResponse;
 import com.norvetro.wfb.util.common.Logger2;
 
-class RawErrorListener implements w {
+import de.greenrobot.event.EventBus;
+
+class RawErrorListener implements Response.ErrorListener {
 	final VolleyRequestTask request;
 
 	RawErrorListener(VolleyRequestTask task) {
@@ -13,9 +15,9 @@ class RawErrorListener implements w {
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		Logger2.info("VolleyUtil", "errorMsg = " + error.toString());
-		de.greenrobot.event.c.a().c(new TransResponse("", request.action, false));
+		EventBus.getDefault().post(new TransResponse("", request.action, false));
 		request.reset();
 	}
 }

@@ -1,10 +1,12 @@
 package com.norvetro.wfb.net;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.norvetro.wfb.d.model.TransResponse;
 import com.norvetro.wfb.util.common.Logger2;
 
-class RawResponseListener implements x<String> {
+import de.greenrobot.event.EventBus;
+
+class RawResponseListener implements Response.Listener<String> {
 	final VolleyRequestTask request;
 
 	RawResponseListener(VolleyRequestTask task) {
@@ -12,10 +14,10 @@ class RawResponseListener implements x<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		if ((response != null) && !("".equals(response))) {
 			Logger2.info("VolleyUtil" , "result = " + response);
-			de.greenrobot.event.c.a().c(new TransResponse(response, request.action, true));
+			EventBus.getDefault().post(new TransResponse(response, request.action, true));
 			request.reset();
 		}
 	}

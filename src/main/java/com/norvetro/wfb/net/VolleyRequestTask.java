@@ -12,7 +12,7 @@ import com.norvetro.wfb.util.common.NetworkUtil;
 import com.norvetro.wfb.util.common.StringUtil;
 import com.norvetro.wfb.util.common.ToastUtil;
 import com.norvetro.wfb.util.crypto.CryptoUtil;
-import com.norvetro.wfb.util.crypto.CryptoUtil2;
+import com.norvetro.wfb.util.hash.CryptoUtil2;
 import com.norvetro.wfb.util.xml.DaybookXmlParser;
 import com.norvetro.wfb.util.xml.LoginInfoXmlParser;
 import com.norvetro.wfb.util.xml.VendorInfoXmlParser;
@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONStringer;
+
+import de.greenrobot.event.EventBus;
 
 public class VolleyRequestTask {
 
@@ -188,7 +190,7 @@ public class VolleyRequestTask {
 		// 1 为 POST
 		XmlPostRequest stringRequest = new XmlPostRequest(this, 1, url,
 				new XmlResponseListener(this), new XmlErrorListener(this));
-		MyApplication.addToRequestQueue(stringRequest, action);
+		MyApplication.addRequest(stringRequest, action);
 	}
 
 	private void sendXmlRequest() {
@@ -196,7 +198,7 @@ public class VolleyRequestTask {
 		TransRequest stringRequest = new TransRequest(this, 1, url,
 				new RawResponseListener(this), new RawErrorListener(this));
 		Logger2.info("VolleyUtil" , "json_request_xml = " + stringRequest);
-		MyApplication.addToRequestQueue(stringRequest, action);
+		MyApplication.addRequest(stringRequest, action);
 	}
 
 	private void showLoadingDialog() {
@@ -226,13 +228,13 @@ public class VolleyRequestTask {
 		}
 		if (mode == 1 || mode == 2 || mode == 3) {
 			if ((params == null) || (params.size() < 1) || mode == 0) {
-				de.greenrobot.event.c.a().c(new TransResponse("参数格式错误", "", false));
+				EventBus.getDefault().post(new TransResponse("参数格式错误", "", false));
 				reset();
 				return;
 			}
 			requestXml = XmlWriter.toXml(params);
 			if (requestXml == null || "".equals(requestXml)) {
-				de.greenrobot.event.c.a().c(new TransResponse("请求报文格式转换异常", this.action, false));
+				EventBus.getDefault().post(new TransResponse("请求报文格式转换异常", this.action, false));
 				reset();
 				return;
 			}
@@ -244,12 +246,12 @@ public class VolleyRequestTask {
 				}
 				// 是否需要加签
 				if (signed) {
-					String mac = CryptoUtil2.transform(requestXml);
+					String mac = CryptoUtil2.md5(requestXml);
 					params.put("PACKAGEMAC", mac);
 					requestXml = XmlWriter.toXml(params);
 				}
 			} else if (!"".equals(this.url)) {
-				String mac = CryptoUtil2.transform(requestXml);
+				String mac = CryptoUtil2.md5(requestXml);
 				params.put("PACKAGEMAC", mac);
 				requestXml = XmlWriter.toXml(params);
 				this.action = this.url;
@@ -259,7 +261,7 @@ public class VolleyRequestTask {
 			Logger2.info("VolleyUtil", "request_xml = " + requestXml);
 			// 图片上传报文不加密
 			if (!"addRnImage".equals(this.action) && !"addHeadImage".equals(this.action)) {
-				requestXml = CryptoUtil.encrypt(requestXml, CryptoUtil2.transform("zaldalia"));
+				requestXml = CryptoUtil.encrypt(requestXml, CryptoUtil2.md5("zaldalia"));
 			}
 			sendJsonRequest();
 		} else if (mode == 4) {

@@ -1,11 +1,13 @@
 package com.norvetro.wfb.net;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.norvetro.wfb.d.model.TransResponse;
 import com.norvetro.wfb.util.common.Logger2;
 
-class XmlErrorListener implements w {
+import de.greenrobot.event.EventBus;
+
+class XmlErrorListener implements Response.ErrorListener {
 	final VolleyRequestTask request;
 
 	XmlErrorListener(VolleyRequestTask task) {
@@ -13,10 +15,10 @@ class XmlErrorListener implements w {
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		String msg = "网络异常，请稍后再试";
 		Logger2.error("VolleyUtil", "ErrorListener = " + error.toString());
-		de.greenrobot.event.c.a().c(new TransResponse(msg, this.request.action, false));
+		EventBus.getDefault().post(new TransResponse(msg, this.request.action, false));
 		this.request.reset();
 	}
 }

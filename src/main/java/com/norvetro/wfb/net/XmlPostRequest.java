@@ -1,23 +1,22 @@
 package com.norvetro.wfb.net;
 
-import com.android.volley.toolbox.y;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class XmlPostRequest extends y {
+class XmlPostRequest extends StringRequest {
 	final VolleyRequestTask request;
 
-	XmlPostRequest(VolleyRequestTask task, int method, String url, x responseListener, w errorListener) {
+	XmlPostRequest(VolleyRequestTask task, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
 		super(method, url, responseListener, errorListener);
 		this.request = task;
 	}
 
 	// 请求头
 	@Override
-	public Map<String, String> i() {
+	public Map<String, String> getHeaders() {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("CONTENT-TYPE", "application/x-www-form-urlencoded;charset=utf-8");
 		return map;
@@ -25,7 +24,7 @@ class XmlPostRequest extends y {
 
 	// 表单参数
 	@Override
-	protected Map<String, String> n() {
+	protected Map<String, String> getParams() {
 		Map<String, String> requestMap = new HashMap<String, String>();
 		if (("addRnImage".equals(this.request.action)) || ("addHeadImage".equals(this.request.action))) {
 			requestMap.put("requestParamImage", this.request.requestXml);

@@ -1,17 +1,19 @@
 package com.norvetro.wfb.net;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.norvetro.wfb.d.model.TransResponse;
 import com.norvetro.wfb.util.common.Logger2;
-import com.norvetro.wfb.util.common.ResponseCodes;
+import com.norvetro.wfb.util.common.ErrorMessages;
 import com.norvetro.wfb.util.crypto.CryptoUtil;
-import com.norvetro.wfb.util.crypto.CryptoUtil2;
+import com.norvetro.wfb.util.hash.CryptoUtil2;
 import com.norvetro.wfb.util.xml.SaxXmlParser;
 import com.norvetro.wfb.util.xml.XmlRecordParser;
 
 import java.util.Map;
 
-class XmlResponseListener implements x<String> {
+import de.greenrobot.event.EventBus;
+
+class XmlResponseListener implements Response.Listener<String> {
 	final VolleyRequestTask request;
 
 	XmlResponseListener(VolleyRequestTask task) {
@@ -19,21 +21,21 @@ class XmlResponseListener implements x<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		if ((response == null) || ("".equals(response))) {
 			Logger2.error("VolleyUtil", "服务器无响应--onResponse failed");
-			de.greenrobot.event.c.a().c(new TransResponse("网络异常，请稍后再试", this.request.action, false));
+			EventBus.getDefault().post(new TransResponse("网络异常，请稍后再试", this.request.action, false));
 			this.request.reset();
 			return;
 		}
 
-		String resultXml = CryptoUtil.decrypt(response, CryptoUtil2.transform("zaldalia"));
+		String resultXml = CryptoUtil.decrypt(response, CryptoUtil2.md5("zaldalia"));
 		Logger2.info("VolleyUtil", "result_xml = " + resultXml);
 
 		Map<String, String> resultMap = SaxXmlParser.parseToMap(resultXml);
 		if (resultMap == null) {
 			Logger2.error("VolleyUtil", "报文解析异常");
-			de.greenrobot.event.c.a().c(new TransResponse("报文解析异常", request.action, false));
+			EventBus.getDefault().post(new TransResponse("报文解析异常", request.action, false));
 			this.request.reset();
 			return;
 		}
@@ -44,7 +46,7 @@ class XmlResponseListener implements x<String> {
 			String msg = "";
 			if (this.request.mode == 3) {
 				msg = this.request.handleBizResult(resultMap, resultXml);
-				de.greenrobot.event.c.a().c(new TransResponse(msg, this.request.action, true));
+				EventBus.getDefault().post(new TransResponse(msg, this.request.action, true));
 				this.request.reset();
 				return;
 			}
@@ -52,12 +54,12 @@ class XmlResponseListener implements x<String> {
 				this.request.applyBillTotal(resultMap);
 				this.request.resultList = XmlRecordParser.parseRecords(resultXml, this.request.keys);
 				Logger2.info( "VolleyUtil", "resultListMap = " + this.request.resultList.toString());
-				de.greenrobot.event.c.a().c(new TransResponse(msg, this.request.action, true, this.request.resultList, this.request.pageNo));
+				EventBus.getDefault().post(new TransResponse(msg, this.request.action, true, this.request.resultList, this.request.pageNo));
 				this.request.reset();
 				return;
 			}
 			this.request.resultMap = resultMap;
-			de.greenrobot.event.c.a().c(new TransResponse(msg, this.request.action, true, this.request.resultMap));
+			EventBus.getDefault().post(new TransResponse(msg, this.request.action, true, this.request.resultMap));
 			this.request.reset();
 			return;
 		}
@@ -66,8 +68,8 @@ class XmlResponseListener implements x<String> {
 		if (resultMap.containsKey("RSPMSG")) {
 			errmsg = resultMap.get("RSPMSG");
 		}
-		String msg = ResponseCodes.getMessage(code, errmsg);
-		de.greenrobot.event.c.a().c(new TransResponse(msg, this.request.action, false, this.request.resultMap));
+		String msg = ErrorMessages.resolveErrorMessage(code, errmsg);
+		EventBus.getDefault().post(new TransResponse(msg, this.request.action, false, this.request.resultMap));
 		this.request.reset();
 	}
 }

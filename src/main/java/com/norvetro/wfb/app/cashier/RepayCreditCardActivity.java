@@ -20,13 +20,14 @@ import com.norvetro.wfb.data.bankListModel.BankListResult;
 import com.norvetro.wfb.d.model.TransResponse;
 import com.norvetro.wfb.globals.DeviceInfo;
 import com.norvetro.wfb.globals.SessionState;
+import com.norvetro.wfb.net.HttpUrls;
 import com.norvetro.wfb.net.VolleyRequestTask;
 import com.norvetro.wfb.util.common.DateUtil;
 import com.norvetro.wfb.util.common.Logger2;
 import com.norvetro.wfb.util.common.StringUtil;
 import com.norvetro.wfb.util.common.ToastUtil;
 import com.norvetro.wfb.util.common.ValidateUtil;
-import com.norvetro.wfb.util.crypto.CryptoUtil2;
+import com.norvetro.wfb.util.hash.CryptoUtil2;
 import com.norvetro.wfb.util.device.DeviceIdProvider;
 import com.norvetro.wfb.util.json.JsonMessageBuilder;
 import com.norvetro.wfb.widget.dialog.ConfirmDialog;
@@ -224,14 +225,14 @@ public class RepayCreditCardActivity extends BaseActivity {
 				"YOUR_MAC_KEY");
 			String r = "";
 			try {
-				r = CryptoUtil2.sign(URLEncoder.encode(myJSONStringer.toString(), "UTF-8")).toUpperCase();
+				r = CryptoUtil2.md5(URLEncoder.encode(myJSONStringer.toString(), "UTF-8")).toUpperCase();
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			myJSONStringer=JsonMessageBuilder.build(
 					"OFBK01",merchantNo,deviceID,DeviceInfo.androidRelease,"00","0","000001",date,time,"EEEEEEEKKKKPPPP","",
 					r);
-		VolleyRequestTask volleyRequestTask2 = new VolleyRequestTask(activity, "GETBANKLIST", myJSONStringer,4,"http://203.0.113.1:8090/uenproxy/uenproxy.do");
+		VolleyRequestTask volleyRequestTask2 = new VolleyRequestTask(activity, "GETBANKLIST", myJSONStringer,4,HttpUrls.onServer("http://203.0.113.1:8090/uenproxy/uenproxy.do"));
 		volleyRequestTask2.execute();
 	}
 

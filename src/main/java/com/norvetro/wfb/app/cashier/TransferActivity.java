@@ -19,8 +19,9 @@ import com.norvetro.wfb.data.bankListModel.BankListResult;
 import com.norvetro.wfb.d.model.TransResponse;
 import com.norvetro.wfb.globals.DeviceInfo;
 import com.norvetro.wfb.globals.SessionState;
+import com.norvetro.wfb.net.HttpUrls;
 import com.norvetro.wfb.net.VolleyRequestTask;
-import com.norvetro.wfb.util.crypto.CryptoUtil2;
+import com.norvetro.wfb.util.hash.CryptoUtil2;
 import com.norvetro.wfb.util.json.JsonMessageBuilder;
 import com.norvetro.wfb.util.common.DateUtil;
 import com.norvetro.wfb.util.common.Logger2;
@@ -164,7 +165,7 @@ public class TransferActivity extends BaseActivity {
 		
 		String encryptParam = "";
 		try {
-			encryptParam = CryptoUtil2.encrypt(URLEncoder.encode(srcXmlParam,	"UTF-8")).toUpperCase();
+			encryptParam = CryptoUtil2.md5(URLEncoder.encode(srcXmlParam,	"UTF-8")).toUpperCase();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -172,7 +173,7 @@ public class TransferActivity extends BaseActivity {
 		JSONStringer param = JsonMessageBuilder.build(msgTp, merchantId, sn_code, DeviceInfo.androidRelease,
 						msgType, charset, tracenbr, tran_date,tran_time, from, to, encryptParam);
 		
-		String url = "http://203.0.113.1:8090/uenproxy/uenproxy.do";
+		String url = HttpUrls.onServer("http://203.0.113.1:8090/uenproxy/uenproxy.do");
 		VolleyRequestTask task = new VolleyRequestTask(activity, "GETBANKLIST", param, 4, url);
 		task.execute();
 	}

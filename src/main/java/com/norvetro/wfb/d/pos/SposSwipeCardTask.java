@@ -13,8 +13,8 @@ import com.norvetro.wfb.d.signin.LoadingTask;
 import com.norvetro.wfb.util.common.DateUtil;
 import com.norvetro.wfb.util.common.Logger2;
 import com.norvetro.wfb.util.common.StringUtil;
-import com.norvetro.wfb.util.crypto.CipherUtil;
-import com.norvetro.wfb.util.crypto.DigestUtil;
+import com.norvetro.wfb.util.crypto.CryptoUtil;
+import com.norvetro.wfb.util.hash.CryptoUtil2;
 import com.norvetro.wfb.util.xml.XmlWriter;
 
 import de.greenrobot.event.EventBus;
@@ -126,8 +126,8 @@ public class SposSwipeCardTask extends LoadingTask {
 			Logger2.debug("SPosSwipeCardTask", "randomNumber = " + randomNumber);
 			requestMap.put("CRDNO", randomNumber);
 			Logger2.debug("SPosSwipeCardTask", "TPINBLK = ******");
-			String encryptString = CipherUtil.encrypt(pinBlock, DigestUtil
-					.digest("zaldalia"));
+			String encryptString = CryptoUtil.encrypt(pinBlock, CryptoUtil2
+					.md5("zaldalia"));
 			Logger2.debug("SPosSwipeCardTask", "TPINBLK encryptString = " + encryptString);
 
 			requestMap.put("TPINBLK", encryptString);
@@ -200,8 +200,8 @@ public class SposSwipeCardTask extends LoadingTask {
 				requestMap.put("TRANCODE", tranCode);
 				requestMap.put("SELLTEL_B", SessionState.phoneNumber);
 				requestMap.put("Track2_B", track2);
-				String encryptPinBlock = CipherUtil.encrypt(pinBlock, DigestUtil
-						.digest("zaldalia"));
+				String encryptPinBlock = CryptoUtil.encrypt(pinBlock, CryptoUtil2
+						.md5("zaldalia"));
 				requestMap.put("CARDNOJLN_B", encryptPinBlock);
 				requestMap.put("CHECKX_B", SessionState.balance);
 				requestMap.put("CHECKY_B", SessionState.availableBalance);
@@ -231,8 +231,8 @@ public class SposSwipeCardTask extends LoadingTask {
 				requestMap.put("APPTOKEN", "apptoken");
 				requestMap.put("CRDNO", randomNumber);
 				requestMap.put("TRACK", track2);
-				String encryptPinBlock = CipherUtil.encrypt(pinBlock, DigestUtil
-						.digest("zaldalia"));
+				String encryptPinBlock = CryptoUtil.encrypt(pinBlock, CryptoUtil2
+						.md5("zaldalia"));
 				requestMap.put("TPINBLK", encryptPinBlock);
 
 				requestMap.put("TSEQNO", "000001");
@@ -244,11 +244,11 @@ public class SposSwipeCardTask extends LoadingTask {
 			}
 			Logger2.debug("SPosSwipeCardTask", "map = " + requestMap.toString());
 			String xml = XmlWriter.toXml(requestMap);
-			String PACKAGEMAC = DigestUtil.digest(xml);// mac
+			String PACKAGEMAC = CryptoUtil2.md5(xml);// mac
 			requestMap.put("PACKAGEMAC", PACKAGEMAC);
 			String XML = XmlWriter.toXml(requestMap);
-			String str2 = CipherUtil.encrypt(XML, DigestUtil
-					.digest("zaldalia"));
+			String str2 = CryptoUtil.encrypt(XML, CryptoUtil2
+					.md5("zaldalia"));
 			requestMap.put("requestParam", str2);
 		}
 

@@ -39,4 +39,15 @@ public final class Logger2 {
 	public static void error(Object obj) {
 		Log.e(callerClassName(), obj != null ? obj.toString() : "obj == null");
 	}
+
+	// The forms the callers use for the tagged and untagged members above.
+	public static void log(String tag, String msg) { Log.d(tag, msg); }
+	public static void logWithTag(String tag, String msg) { Log.d(tag, msg); }
+	public static void debug(String tag, String msg) { Log.d(tag, msg); }
+	public static void info(String tag, String msg) { Log.i(tag, msg); }
+	public static void error(String tag, String msg) { Log.e(tag, msg); }
+	public static void warn(String tag, String msg) { Log.w(tag, msg); }
+	public static void log(Object obj) { Log.d(callerClassName(), String.valueOf(obj)); }
+	public static void d(Object obj) { Log.d(callerClassName(), String.valueOf(obj)); }
+	public static void print(Object obj) { Log.d(callerClassName(), String.valueOf(obj)); }
 }

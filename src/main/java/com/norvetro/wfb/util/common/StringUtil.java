@@ -29,6 +29,9 @@ public class StringUtil {
 		return retVal;
 	}
 	
+	/** The form the callers use for toDouble. */
+	public static double parseAmount(String param) { return toDouble(param); }
+
 	public static int toInt(String param,int defaultVal) {
 		int retVal = defaultVal;
 		if (param != null && !"".equals(param)) {

@@ -20,6 +20,7 @@ public class SaxMapHandler extends DefaultHandler {
 
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) {
+		currentText = "";
 	}
 
 	/**
@@ -28,7 +29,8 @@ public class SaxMapHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		super.characters(ch, start, length);
-		currentText = new String(ch, start, length);
+		// A parser may hand one element's text over in several pieces (it does at each entity).
+		currentText += new String(ch, start, length);
 		currentText = currentText == null ? "" : currentText;
 	}
 
@@ -37,7 +39,7 @@ public class SaxMapHandler extends DefaultHandler {
 	 */
 	@Override
 	public void endElement(String uri, String localName, String qName) {
-		values.put(localName, currentText);
+		values.put(qName, currentText);
 		// Reset so text from one element is not stored under the next element that has none.
 		currentText = "";
 	}
