@@ -128,7 +128,7 @@ public class VendorInfoXmlParser {
         // Published, and the status derived from it, even after a parse error; shop and account
         // values set before the error also remain.
         SessionState.historyList = certificList;
-        SessionState.certificStatus = PosTypeUtils.getCertificStatus(SessionState.historyList);
+        SessionState.realNameStatus = PosTypeUtils.getCertificStatus(SessionState.historyList);
         Logger2.debug("ParseVendorInfoXml", "AppConfig.certificList"
                 + SessionState.historyList);
     }
