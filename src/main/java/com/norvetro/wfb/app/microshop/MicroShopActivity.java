@@ -31,6 +31,8 @@ public class MicroShopActivity extends IndicatorFragmentActivity
 		// binding must follow it.
 		ButterKnife.bind(this);
 		title.setText("我的微店");
+		// The layout's filter button is the daybook's; here it adds goods.
+		filter.setOnClickListener(this::addGoodsClick);
 		activity = this;
 	}
 
