@@ -3,9 +3,15 @@ package com.norvetro.wfb.globals;
 import android.bluetooth.BluetoothDevice;
 import android.widget.ArrayAdapter;
 
+import com.bbpos.bluetooth.WisePadController;
 import com.bbpos.cswiper.CSwiperController;
+import com.bbpos.dispatch.CardReadMode;
+import com.bbpos.dispatch.SwipeControllerFacade;
 import com.zenmeza.xswipe.controller.POSManage;
 import com.itron.cswiper4.CSwiper;
+import com.pos.device.api.DeviceManager;
+import com.zaldalia.lib.bluetooth4.DeviceInfo;
+import com.zaldalia.p27.un.lib.swiper.SwiperController;
 import com.norvetro.wfb.R;
 import com.norvetro.wfb.data.bankListModel.BankInfo;
 import com.norvetro.wfb.data.model.AddressInfo;
@@ -35,22 +41,22 @@ public class SessionState {
 	public static CSwiperController cswiperController = null;
 	public static BposListener deviceHelper = null;
 	
-	public static com.bbpos.c.b bbposReader = null;
+	public static SwipeControllerFacade bbposReader = null;
 	
 	public static BBposEmvListener bbposCallback = null;
-	public static com.bbpos.c.d swipeMode = com.bbpos.c.d.SWIPE_OR_INSERT;
+	public static CardReadMode swipeMode = CardReadMode.SWIPE_OR_INSERT;
 	
-	public static com.bbpos.d.a_2 bbposPrinter = null;
+	public static WisePadController bbposPrinter = null;
 	public static BlueBBposListener printerCallback = null;
 	
-	public static com.zaldalia.p27.un.lib.b.b bluetoothHelper = null;
+	public static SwiperController bluetoothHelper = null;
 	public static BlueV27Listener requestBuilder = new BlueV27Listener();
 	
 	public static boolean deviceConnected = false;
 	
 	public final static String[] cardTypeCodes = { "B", "D", "G", "U", "M", "V", "Q", "P", "W", "0" };
 
-	public static com.d.e.b.d cardReader = null;
+	public static DeviceManager cardReader = null;
 	public static NPosEmvListener uiCallback = null;
 	
 	public static String readerName = "";
@@ -122,7 +128,7 @@ public class SessionState {
 	// Bluetooth
 	public static ArrayAdapter<String> deviceAdapter = null;
 	public static List<BluetoothDevice> pairedDevices = null;
-	public static List<com.zaldalia.lib.bluetooth4.ae> scannedDevices = null;
+	public static List<DeviceInfo> scannedDevices = null;
 	
 	public static String bankCardNo = "";
 	public static String bankName = "";

@@ -3,19 +3,19 @@ package com.norvetro.wfb.listener;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 
-import com.bbpos.dispatch.a_2;
-import com.bbpos.dispatch.b;
-import com.bbpos.dispatch.c;
-import com.bbpos.dispatch.d;
-import com.bbpos.dispatch.e;
-import com.bbpos.dispatch.f;
-import com.bbpos.dispatch.h;
-import com.bbpos.dispatch.m;
-import com.bbpos.dispatch.n;
-import com.bbpos.dispatch.p;
-import com.bbpos.dispatch.q;
-import com.bbpos.dispatch.r;
-import com.bbpos.dispatch.s;
+import com.bbpos.dispatch.BatteryLevel;
+import com.bbpos.dispatch.CardData;
+import com.bbpos.dispatch.CardParams;
+import com.bbpos.dispatch.CardReadMode;
+import com.bbpos.dispatch.Configuration2;
+import com.bbpos.dispatch.DataBlock;
+import com.bbpos.dispatch.ErrorCode;
+import com.bbpos.dispatch.OnlineResponse;
+import com.bbpos.dispatch.PeripheralDevice;
+import com.bbpos.dispatch.Session;
+import com.bbpos.dispatch.SwipeControllerFacade;
+import com.bbpos.dispatch.SwipeControllerListener;
+import com.bbpos.dispatch.TransactionInfo2;
 import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.util.common.Logger2;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * text for display, 1 a device plug state, 5 the waiting prompt, and 104 the signal that card data
  * is ready.
  */
-public class BBposEmvListener implements h{
+public class BBposEmvListener implements SwipeControllerListener {
 
 	private Handler handler;
 	
@@ -43,15 +43,15 @@ public class BBposEmvListener implements h{
 	}
 
 	@Override
-	public void a() {
+	public void completed() {
 	}
 
 	@Override
-	public void d(boolean paramBoolean) {
+	public void onFlag(boolean paramBoolean) {
 	}
 
 	@Override
-	public void a(boolean paramBoolean, Hashtable<String, String> ksnTable) {
+	public void onFlagParameters(boolean paramBoolean, Hashtable<String, String> ksnTable) {
 		// The merchant id is only replaced when the table holds "mac". Without that key, the value
 		// from an earlier call stays and can pass the empty check below.
 		if (paramBoolean) {
@@ -69,23 +69,23 @@ public class BBposEmvListener implements h{
 	}
 
 	@Override
-	public void a(List<a_2> paramList) {
+	public void list(ArrayList<OnlineResponse> paramList) {
 	}
 
 	@Override
-	public void a(boolean paramBoolean, String paramString) {
+	public void statusText(boolean paramBoolean, String paramString) {
 	}
 
 	@Override
-	public void a(d paramWaitingCardSwipType) {
+	public void onCardReadMode(CardReadMode paramWaitingCardSwipType) {
 		handler.sendMessage(handler.obtainMessage(5, "OnWaitingOper"));
 	}
 
 	@Override
-	public void a(e paramCheckCardResult, Hashtable<String, String> paramHashtable) {
+	public void onCardData(CardData paramCheckCardResult, Hashtable<String, String> paramHashtable) {
 		// Both swipe kinds are handled the same way. The stored track is encTrack2 followed
 		// directly by encTrack3, with no separator.
-		if (paramCheckCardResult == e.MCR || paramCheckCardResult == e.TRACK2_ONLY) {
+		if (paramCheckCardResult == CardData.MCR || paramCheckCardResult == CardData.TRACK2_ONLY) {
 			Logger2.log("BBposEmvListener", "onReturnCheckCardResult maskedPAN = "+paramHashtable.get("maskedPAN"));
 					 
 			String maskedPAN = paramHashtable.get("maskedPAN");
@@ -103,7 +103,7 @@ public class BBposEmvListener implements h{
 			}else{
 				handler.sendMessage(handler.obtainMessage(9, "刷卡失败"));	
 			}
-     	} else if (paramCheckCardResult == e.ICC) {
+     	} else if (paramCheckCardResult == CardData.ICC) {
 
 			// Twelve digits with a two-digit year, taken from the device clock in its default time
 			// zone.
@@ -121,30 +121,30 @@ public class BBposEmvListener implements h{
 			startEmvTable.put("pinEntryTimeout", "120");
 			startEmvTable.put("emvOption", "START");
 			startEmvTable.put("checkCardMode", SessionState.swipeMode);
-			SessionState.bbposReader.d(startEmvTable);
+			SessionState.bbposReader.setPinKeyInfo(startEmvTable);
 			Logger2.log("BBposEmvListener", "startEmv = "+startEmvTable.toString());
 	
-		} else if (paramCheckCardResult == e.NONE) {
+		} else if (paramCheckCardResult == CardData.NONE) {
 			handler.sendMessage(handler.obtainMessage(9, "刷卡或插卡已超时"));
 			Logger2.log("BBposEmvListener", "checkCardResult = CheckCardResult.NONE--刷卡或插卡已超时");
-		} else if (paramCheckCardResult == e.NO_RESPONSE) {
+		} else if (paramCheckCardResult == CardData.NO_RESPONSE) {
 			handler.sendMessage(handler.obtainMessage(9, "刷卡或插卡不正常"));
 			Logger2.log("BBposEmvListener", "checkCardResult = CheckCardResult.NO_RESPONSE--刷卡或插卡不正常");
-		}  else if (paramCheckCardResult == e.NOT_ICC) {
+		}  else if (paramCheckCardResult == CardData.NOT_ICC) {
 			handler.sendMessage(handler.obtainMessage(9, "不是正确的ICC卡"));
 			Logger2.log("BBposEmvListener", "checkCardResult = CheckCardResult.NOT_ICC--不是正确的ICC卡");
-		} else if (paramCheckCardResult == e.BAD_SWIPE) {
+		} else if (paramCheckCardResult == CardData.BAD_SWIPE) {
 			handler.sendMessage(handler.obtainMessage(9, "请重新刷卡"));
 			Logger2.log("BBposEmvListener", "checkCardResult = CheckCardResult.BAD_SWIPE--刷卡不良");
 		}
 	}
 
 	@Override
-	public void a(f paramF) {
+	public void info(TransactionInfo2 paramF) {
 	}
 
 	@Override
-	public void a(Hashtable<String, String> pinTable) {
+	public void onMap(Hashtable<String, String> pinTable) {
 		SessionState.pendingPin = pinTable.get("epb");
 		if (SessionState.pendingPin == null || "".equals(SessionState.pendingPin)) {
 			handler.sendMessage(handler.obtainMessage(9, "PIN加密失败"));
@@ -153,97 +153,97 @@ public class BBposEmvListener implements h{
 	}
 
 	@Override
-	public void a(a_2 paramHashtable) {
+	public void onResponse(OnlineResponse paramHashtable) {
 	}
 
 	@Override
-	public void a(m paramDisplay) {
+	public void errorCode(ErrorCode paramDisplay) {
 		String message = "";
 		// A value not listed leaves the message as "", and message 9 is still sent with that empty
 		// text.
-		if (paramDisplay == m.CMD_NOT_AVAILABLE) {
+		if (paramDisplay == ErrorCode.CMD_NOT_AVAILABLE) {
 			message = "命令不可用";
-		} else if (paramDisplay == m.TIMEOUT) {
+		} else if (paramDisplay == ErrorCode.TIMEOUT) {
 			message = "装置没有回复";
-		} else if (paramDisplay == m.UNKNOWN) {
+		} else if (paramDisplay == ErrorCode.UNKNOWN) {
 			message = "未知的错误";
-		} else if (paramDisplay == m.DEVICE_BUSY) {
+		} else if (paramDisplay == ErrorCode.DEVICE_BUSY) {
 			message = "装置忙碌";
-		} else if (paramDisplay == m.INPUT_OUT_OF_RANGE) {
+		} else if (paramDisplay == ErrorCode.INPUT_OUT_OF_RANGE) {
 			message = "超出范围的输入";
-		} else if (paramDisplay == m.INPUT_INVALID_FORMAT) {
+		} else if (paramDisplay == ErrorCode.INPUT_INVALID_FORMAT) {
 			message = "输入格式无效";
-		} else if (paramDisplay == m.INPUT_ZERO_VALUES) {
+		} else if (paramDisplay == ErrorCode.INPUT_ZERO_VALUES) {
 			message = "输入是零值";
-		} else if (paramDisplay == m.INPUT_INVALID) {
+		} else if (paramDisplay == ErrorCode.INPUT_INVALID) {
 			message = "输入无效";
-		} else if (paramDisplay == m.CASHBACK_NOT_SUPPORTED) {
+		} else if (paramDisplay == ErrorCode.CASHBACK_NOT_SUPPORTED) {
 			message = "不支持提款";
-		} else if (paramDisplay == m.CRC_ERROR) {
+		} else if (paramDisplay == ErrorCode.CRC_ERROR) {
 			message = "CRC错误";
-		} else if (paramDisplay == m.COMM_ERROR) {
+		} else if (paramDisplay == ErrorCode.COMM_ERROR) {
 			message = "通讯错误";
-		} else if (paramDisplay == m.VOLUME_WARNING_NOT_ACCEPTED) {
+		} else if (paramDisplay == ErrorCode.VOLUME_WARNING_NOT_ACCEPTED) {
 			message = "未接受音量警告";
-		} else if (paramDisplay == m.FAIL_TO_START_AUDIO) {
+		} else if (paramDisplay == ErrorCode.FAIL_TO_START_AUDIO) {
 			message = "开启音讯频道失败";
 		}
 		handler.sendMessage(handler.obtainMessage(9, message));
 	}
 
 	@Override
-	public void d() {
+	public void ready() {
 		Logger2.log("BBposEmvListener", "onRequestSetAmount");
 		// This compares against a plain string, so currentActivity must not be null here. Renaming
 		// either activity class would quietly move it to the last branch.
 		if (SessionState.currentActivityName.equals("AccountBlanceActivity")) {
 			// The balance inquiry sends an empty amount with s.INQUIRY. The next branch sends a
 			// fixed "1", and all others send SessionState.amount.
-			SessionState.bbposReader.a("", "", "156", s.INQUIRY);
+			SessionState.bbposReader.startTransaction("", "", "156", CardParams.INQUIRY);
 		} else if(SessionState.currentActivityName.equals("RepayCreditCardActivity") || SessionState.currentActivityName.equals("TransferActivity")){
-			SessionState.bbposReader.a("1", "", "156", s.GOODS);
+			SessionState.bbposReader.startTransaction("1", "", "156", CardParams.GOODS);
 		} else {
-			SessionState.bbposReader.a(SessionState.amount, "", "156", s.GOODS);
+			SessionState.bbposReader.startTransaction(SessionState.amount, "", "156", CardParams.GOODS);
 		}
 	}
 
 	@Override
-	public void e() {
+	public void pause() {
 		Logger2.log("BBposEmvListener", "onRequestPinEntry");
 		
-		SessionState.bbposReader.b("000000");
+		SessionState.bbposReader.setOrderId("000000");
 	}
 
 	@Override
-	public void e(boolean paramBoolean) {
+	public void onResult(boolean paramBoolean) {
 	}
 
 	@Override
-	public void a(boolean paramBoolean) {
+	public void audioFlag(boolean paramBoolean) {
 	}
 
 	@Override
-	public void f() {
+	public void abort() {
 	}
 
 	@Override
-	public void g() {
+	public void suspend() {
 		// Uses the same twelve-digit yyMMddHHmmss format as the ICC branch above.
 		String terminalTime = new SimpleDateFormat("yyMMddHHmmss").format(Calendar.getInstance().getTime());
-		SessionState.bbposReader.d(terminalTime);
+		SessionState.bbposReader.setRandomNumber(terminalTime);
 	}
 
 	@Override
-	public void h() {
+	public void release() {
 	}
 
 	@Override
-	public void h(String TLVDATA) {
+	public void onStatusText(String TLVDATA) {
 	}
 
 	@Override
-	public void i(String TLVDATA) {
-		Hashtable<String, String> emvTable = b.f(TLVDATA);
+	public void display(String TLVDATA) {
+		Hashtable<String, String> emvTable = SwipeControllerFacade.parseTags(TLVDATA);
         Object[] key = emvTable.keySet().toArray();
         // Sorting the keys gives a fixed order to the log text built in the loop. Since Hashtable
         // order is not defined, the text would vary without it.
@@ -271,106 +271,106 @@ public class BBposEmvListener implements h{
             content += "\n";
         }
         // This is sent after every parse, whatever tags arrived.
-        SessionState.bbposReader.c("8A023030");
+        SessionState.bbposReader.setEncryptionKey("8A023030");
 	}
 
 	@Override
-	public void b(boolean paramBoolean, String paramString) {
+	public void booleanText(boolean paramBoolean, String paramString) {
 		Logger2.log("BBposEmvListener", "onReturnEmvCardBalance = isSuccess:" + paramBoolean + "\n tlv:" + paramString);
 	}
 
 	@Override
-	public void j() {
+	public void cancelled() {
 		handler.sendMessage(handler.obtainMessage(1, "OnDeviceUnPresent"));			
 	}
 
 	@Override
-	public void k() {
+	public void onStart() {
 		handler.sendMessage(handler.obtainMessage(1, "OnDevicePlug"));
 	}
 
 	@Override
-	public void i() {
+	public void onCancel() {
 	}
 
 	@Override
-	public void a(boolean paramBoolean1, String paramString, int paramInt) {
+	public void booleanTextCode(boolean paramBoolean1, String paramString, int paramInt) {
 	}
 
 	@Override
-	public void a(boolean paramBoolean1, String paramString1, String paramString2, int paramInt) {
+	public void onCommand(boolean paramBoolean1, String paramString1, String paramString2, int paramInt) {
 	}
 
 	@Override
-	public void b(boolean paramBoolean1, String paramString, int paramInt) {
+	public void onCount(boolean paramBoolean1, String paramString, int paramInt) {
 	}
 
 	@Override
-	public void a(String paramString) {
+	public void failure(String paramString) {
 	}
 
 	@Override
-	public void b(String paramString) {
+	public void text(String paramString) {
 	}
 
 	@Override
-	public void b() {
+	public void resume() {
 	}
 
 	@Override
-	public void a(n dataBlock, String bdkID, int bdkIndex) {
+	public void dataResult(DataBlock dataBlock, String bdkID, int bdkIndex) {
 	}
 
 	@Override
-	public void b(boolean isSuccess) {
+	public void sleepFlag(boolean isSuccess) {
 	}
 
 	@Override
-	public void c() {
+	public void stopped() {
 	}
 
 	@Override
-	public void a(String[] capkList) {
+	public void stringArray(String[] capkList) {
 	}
 
 	@Override
-	public void a(ArrayList<String> list) {
+	public void onItems(List<String> list) {
 	}
 
 	@Override
-	public void c(boolean paramBoolean) {
+	public void onEnabled(boolean paramBoolean) {
 	}
 
 	@Override
-	public void b(String[] aidList) {
+	public void stringList(String[] aidList) {
 	}
 
 	@Override
-	public void f(String tlv) {
+	public void statusMessage(String tlv) {
 	}
 
 	@Override
-	public void k(String tlv) {
+	public void onValue(String tlv) {
 	}
 
 	@Override
-	public void g(String paramString) {
+	public void onErrorText(String paramString) {
 	}
 
 	@Override
-	public void c(boolean isSucesse, String status) {
+	public void enabledText(boolean isSucesse, String status) {
 	}
 
 	@Override
-	public void a(p config,String aid) {
+	public void onConfigText(Configuration2 config,String aid) {
 	}
 
 	@Override
-	public void e(String aid) {
+	public void infoText(String aid) {
 	}
 
 	@Override
-	public void b(Hashtable<String, String> terminalInfoTable) {
+	public void table(Hashtable<String, String> terminalInfoTable) {
 		String isSupportedTrack1 = terminalInfoTable.get("isSupportedTrack1");
 		String isSupportedTrack2 = terminalInfoTable.get("isSupportedTrack2");
 		String isSupportedTrack3 = terminalInfoTable.get("isSupportedTrack3");
@@ -395,16 +395,16 @@ public class BBposEmvListener implements h{
 	}
 
 	@Override
-	public void c(Hashtable<String, String> hashtable) {
+	public void onParams(Hashtable<String, String> hashtable) {
 	}
 
 	@Override
-	public void d(Hashtable<Integer, String> hashtable) {
+	public void tagResult(Hashtable<Integer, String> hashtable) {
 	}
 	
 	@SuppressLint("DefaultLocale") 
 	@Override
-	public void e(Hashtable<String, String> ksnTable) {
+	public void onParameters(Hashtable<String, String> ksnTable) {
 		
 		// A missing emvKsn becomes "". This keeps toUpperCase from failing on null and lets the
 		// empty check below report it.
@@ -420,11 +420,11 @@ public class BBposEmvListener implements h{
 	}
 
 	@Override
-	public void a(q peripheralDevice) {}
+	public void peripheral(PeripheralDevice peripheralDevice) {}
 
 	@Override
-	public void c(String tlv) {
-		Hashtable<String, String> emvTable = b.f(tlv);
+	public void onName(String tlv) {
+		Hashtable<String, String> emvTable = SwipeControllerFacade.parseTags(tlv);
         Object[] key = emvTable.keySet().toArray();
         Arrays.sort(key);
         String content = "";
@@ -458,20 +458,20 @@ public class BBposEmvListener implements h{
 	}
 
 	@Override
-	public void d(String emvTags) {}
+	public void enterText(String emvTags) {}
 
 	@Override
-	public void a(q peripheralDevice, String arg1) {
+	public void peripheralText(PeripheralDevice peripheralDevice, String arg1) {
 		 
 	}
 
 	@Override
-	public void a(c batteryLevel) {
+	public void batteryLevel(BatteryLevel batteryLevel) {
 		String waringBatteryLevel = "";
 		// Any other level leaves the text as "", and message 9 is still sent.
-		if (batteryLevel == c.LOW) {
+		if (batteryLevel == BatteryLevel.LOW) {
 			waringBatteryLevel = "装置电量不足，请充电";
-		} else if (batteryLevel == c.CRITICALLY_LOW) {
+		} else if (batteryLevel == BatteryLevel.CRITICALLY_LOW) {
 			waringBatteryLevel = "装置电量严重不足并已断电";
 		}
 		handler.sendMessage(handler.obtainMessage(9, waringBatteryLevel));
@@ -479,21 +479,21 @@ public class BBposEmvListener implements h{
 	}
 
 	@Override
-	public void j(String p1) {
+	public void onText(String p1) {
 		
 	}
 
 	@Override
-	public void l() {
+	public void finish() {
 		handler.sendMessage(handler.obtainMessage(1, "OnDeviceUnPlug"));
 	}
 
 	@Override
-	public void m() {
+	public void onStop() {
 	}
 
 	@Override
-	public void a(r sessionStatus,
+	public void onSession(Session sessionStatus,
 			Hashtable<String, String> reasonTable) {
 		
 	}	

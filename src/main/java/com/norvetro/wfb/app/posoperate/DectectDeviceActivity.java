@@ -18,10 +18,14 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bbpos.bluetooth.WisePadController;
 import com.bbpos.cswiper.CSwiperController;
-import com.zaldalia.lib.bluetooth4.ae;
+import com.bbpos.dispatch.SwipeControllerFacade;
+import com.zaldalia.lib.bluetooth4.DeviceInfo;
+import com.zaldalia.p27.un.lib.swiper.SwiperController;
 import com.zenmeza.xswipe.controller.POSManage;
 import com.itron.cswiper4.CSwiper;
+import com.pos.device.api.DeviceManager;
 import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.BaseActivity;
 import com.norvetro.wfb.d.pos.BPosSwipeCardTask;
@@ -236,9 +240,9 @@ public class DectectDeviceActivity extends BaseActivity {
 		// BlueVpEmv scans through its own controller. Every other Bluetooth type uses the BBPOS
 		// controller.
 		if (SessionState.amountText.equals("BlueVpEmv")) {
-			SessionState.bluetoothHelper.a(SessionState.cardTypeCodes, 300L);
+			SessionState.bluetoothHelper.startScan(SessionState.cardTypeCodes, 300L);
 		} else {
-			SessionState.bbposPrinter.a(SessionState.cardTypeCodes, 120);
+			SessionState.bbposPrinter.searchDevices(SessionState.cardTypeCodes, 120);
 		}
 
 		// Closes any earlier list so only one dialog is ever open.
@@ -279,14 +283,14 @@ public class DectectDeviceActivity extends BaseActivity {
 		if (SessionState.printEnabled && SessionState.bbposPrinter != null) {
 			if (SessionState.amountText.equals("IC_BBPOS")
 					|| SessionState.amountText.equals("M368")) {
-				SessionState.bbposPrinter.c(device);
+				SessionState.bbposPrinter.connectDevice(device);
 			}
 		}
 	}
 
-	protected void onDeviceScanned(ae deviceInfo) {
-		String deviceName = deviceInfo.b();
-		SessionState.bluetoothHelper.a(deviceName, 120L);
+	protected void onDeviceScanned(DeviceInfo deviceInfo) {
+		String deviceName = deviceInfo.getName();
+		SessionState.bluetoothHelper.connectDevice(deviceName, 120L);
 	}
 
 	/**
@@ -352,14 +356,14 @@ public class DectectDeviceActivity extends BaseActivity {
 			}
 			if (SessionState.amountText.equals("BBposEmv")) {
 				if (SessionState.bbposReader != null) {
-					SessionState.bbposReader.d();
-					SessionState.bbposReader.f();
+					SessionState.bbposReader.resetDevice();
+					SessionState.bbposReader.release();
 					SessionState.bbposReader = null;
 				}
 			}
 			if (SessionState.amountText.equals("NposEmv")) {
 				if (SessionState.cardReader != null) {
-					SessionState.cardReader.b();
+					SessionState.cardReader.disconnectAudio();
 					SessionState.cardReader = null;
 				}
 			}
@@ -374,9 +378,9 @@ public class DectectDeviceActivity extends BaseActivity {
 			// BlueVpEmv is shut down here, since stopBluetoothScan skips that type.
 			if (SessionState.amountText.equals("BlueVpEmv")) {
 				if (SessionState.bluetoothHelper != null) {
-					SessionState.bluetoothHelper.c();
-					SessionState.bluetoothHelper.b();
-					SessionState.bluetoothHelper.a();
+					SessionState.bluetoothHelper.stopScan();
+					SessionState.bluetoothHelper.disconnectDevice();
+					SessionState.bluetoothHelper.release();
 					SessionState.bluetoothHelper = null;
 				}
 			}
@@ -391,12 +395,13 @@ public class DectectDeviceActivity extends BaseActivity {
 	public void stopBluetoothScan() {
 		if (!SessionState.amountText.equals("BlueVpEmv")) {
 			if (SessionState.bbposPrinter != null) {
-				// E() runs in both cases; F() runs before it only when C() returns true.
-				if (SessionState.bbposPrinter.C()) {
-					SessionState.bbposPrinter.F();
-					SessionState.bbposPrinter.E();
+				// connect() (which stops both scans) runs in both cases; disconnect() runs before it only
+				// while the reader is busy.
+				if (SessionState.bbposPrinter.isBusy()) {
+					SessionState.bbposPrinter.disconnect();
+					SessionState.bbposPrinter.connect();
 				} else {
-					SessionState.bbposPrinter.E();
+					SessionState.bbposPrinter.connect();
 				}
 			}
 		}
@@ -547,10 +552,10 @@ public class DectectDeviceActivity extends BaseActivity {
 					/* 注册监听器，以便获得二代读卡器事件 */
 					SessionState.bbposCallback = new BBposEmvListener(
 							handler);
-					SessionState.bbposReader = com.bbpos.c.b.a(
+					SessionState.bbposReader = SwipeControllerFacade.getInstance(
 							getApplicationContext(), SessionState.bbposCallback);
-					SessionState.bbposReader.e();
-					SessionState.bbposReader.b(true);
+					SessionState.bbposReader.getDeviceInfo();
+					SessionState.bbposReader.setBypassPin(true);
 				}
 				// Runs on every entry, even when the controller is reused.
 				BbposEmvInitializer.init();
@@ -574,11 +579,11 @@ public class DectectDeviceActivity extends BaseActivity {
 					/* 注册监听器，以便获得读卡器事件 */
 					SessionState.uiCallback = new NPosEmvListener(
 							handler);
-					SessionState.cardReader = com.d.e.b.d.a(getApplicationContext(),
+					SessionState.cardReader = DeviceManager.init(getApplicationContext(),
 							SessionState.uiCallback);
 				}
 				// Called on every entry, whether the controller is new or reused.
-				SessionState.cardReader.a();
+				SessionState.cardReader.disconnect();
 			}
 		}
 		if (SessionState.printEnabled) {
@@ -592,14 +597,14 @@ public class DectectDeviceActivity extends BaseActivity {
 					} else {
 						SessionState.requestBuilder.setHandler(handler);
 					}
-					SessionState.bluetoothHelper = new com.zaldalia.p27.un.lib.b.b(
+					SessionState.bluetoothHelper = new SwiperController(
 							getApplicationContext(), SessionState.requestBuilder);
 				}
 			} else {
 				if (SessionState.bbposPrinter == null) {
 					/* 注册监听器，以便获得蓝牙读卡器事件 */
 					SessionState.printerCallback = new BlueBBposListener(handler);
-					SessionState.bbposPrinter = com.bbpos.d.a_2.a(activity,
+					SessionState.bbposPrinter = WisePadController.getInstance(activity,
 							SessionState.printerCallback);
 				}
 				if (SessionState.bbposPrinter != null

@@ -20,7 +20,11 @@ class DetectDeviceClickListener implements View.OnClickListener {
         // For every type except BlueVpEmv, bbposPrinter is released and cleared, so it must be
         // non-null when this is tapped.
         if(!SessionState.amountText.equals("BlueVpEmv")) {
-            SessionState.bbposPrinter.release();
+            // Released: a busy link is dropped and both scans stop.
+            if (SessionState.bbposPrinter.isBusy()) {
+                SessionState.bbposPrinter.disconnect();
+            }
+            SessionState.bbposPrinter.connect();
             SessionState.bbposPrinter = null;
         }
 

@@ -16,10 +16,14 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bbpos.bluetooth.WisePadController;
 import com.bbpos.cswiper.CSwiperController;
-import com.zaldalia.lib.bluetooth4.ae;
+import com.bbpos.dispatch.SwipeControllerFacade;
+import com.zaldalia.lib.bluetooth4.DeviceInfo;
+import com.zaldalia.p27.un.lib.swiper.SwiperController;
 import com.zenmeza.xswipe.controller.POSManage;
 import com.itron.cswiper4.CSwiper;
+import com.pos.device.api.DeviceManager;
 import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.BaseActivity;
 import com.norvetro.wfb.globals.SessionState;
@@ -172,9 +176,9 @@ public class GetDeviceIdActivity extends BaseActivity {
 		// BlueVpEmv goes through bluetoothHelper; every other type goes through bbposPrinter, so
 		// whichever one is used must be non-null here.
 		if (SessionState.amountText.equals("BlueVpEmv")) {
-			SessionState.bluetoothHelper.a(SessionState.cardTypeCodes, 300L);
+			SessionState.bluetoothHelper.startScan(SessionState.cardTypeCodes, 300L);
 		} else {
-			SessionState.bbposPrinter.a(SessionState.cardTypeCodes, 120);
+			SessionState.bbposPrinter.searchDevices(SessionState.cardTypeCodes, 120);
 		}
 		// Closes any earlier dialog first, so only one is open and deviceDialog always refers to
 		// it.
@@ -203,7 +207,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 		if (SessionState.printEnabled) {
 			if (SessionState.bbposPrinter != null) {
 				if (SessionState.amountText.equals("IC_BBPOS") || SessionState.amountText.equals("M368")) {
-					SessionState.bbposPrinter.c(bluetoothDevice);
+					SessionState.bbposPrinter.connectDevice(bluetoothDevice);
 				}
 			}
 		}
@@ -212,9 +216,9 @@ public class GetDeviceIdActivity extends BaseActivity {
 	/**
 	 * @param deviceInfo
 	 */
-	protected void connectByAddress(ae deviceInfo) {
-		String address = deviceInfo.b();
-		SessionState.bluetoothHelper.a(address, 120L);
+	protected void connectByAddress(DeviceInfo deviceInfo) {
+		String address = deviceInfo.getName();
+		SessionState.bluetoothHelper.connectDevice(address, 120L);
 	}
 
 	/**
@@ -266,7 +270,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 
 			if (SessionState.amountText.equals("NposEmv")) {
 				if (SessionState.cardReader != null) {
-					SessionState.cardReader.b();
+					SessionState.cardReader.disconnectAudio();
 					SessionState.cardReader = null;
 				}
 			}
@@ -278,8 +282,8 @@ public class GetDeviceIdActivity extends BaseActivity {
 				}
 			} else if (SessionState.amountText.equals("BBposEmv") || SessionState.amountText.equals("M368")) {
 				if (SessionState.bbposReader != null) {
-					SessionState.bbposReader.d();
-					SessionState.bbposReader.f();
+					SessionState.bbposReader.resetDevice();
+					SessionState.bbposReader.release();
 					SessionState.bbposReader = null;
 				}
 			}
@@ -295,9 +299,9 @@ public class GetDeviceIdActivity extends BaseActivity {
 
 			if (SessionState.amountText.equals("BlueVpEmv")) {
 				if (SessionState.bluetoothHelper != null) {
-					SessionState.bluetoothHelper.c();
-					SessionState.bluetoothHelper.b();
-					SessionState.bluetoothHelper.a();
+					SessionState.bluetoothHelper.stopScan();
+					SessionState.bluetoothHelper.disconnectDevice();
+					SessionState.bluetoothHelper.release();
 					SessionState.bluetoothHelper = null;
 					Logger2.debug("GetDeviceIdActivity", "AppConfig.blueV27EmvController置空...");
 				}
@@ -312,11 +316,11 @@ public class GetDeviceIdActivity extends BaseActivity {
 		// not stopped here.
 		if (!SessionState.amountText.equals("BlueVpEmv")) {
 			if (SessionState.bbposPrinter != null) {
-				if (SessionState.bbposPrinter.C()) {
-					SessionState.bbposPrinter.F();
-					SessionState.bbposPrinter.E();
+				if (SessionState.bbposPrinter.isBusy()) {
+					SessionState.bbposPrinter.disconnect();
+					SessionState.bbposPrinter.connect();
 				} else {
-					SessionState.bbposPrinter.E();
+					SessionState.bbposPrinter.connect();
 				}
 			}
 		}
@@ -372,9 +376,9 @@ public class GetDeviceIdActivity extends BaseActivity {
 			} else if (SessionState.amountText.equals("BBposEmv")) {
 				if (SessionState.bbposReader == null) {
 					SessionState.bbposCallback = new BBposEmvListener(handler);
-					SessionState.bbposReader = com.bbpos.c.b.a(getApplicationContext(), SessionState.bbposCallback);
-					SessionState.bbposReader.e();
-					SessionState.bbposReader.b(true);
+					SessionState.bbposReader = SwipeControllerFacade.getInstance(getApplicationContext(), SessionState.bbposCallback);
+					SessionState.bbposReader.getDeviceInfo();
+					SessionState.bbposReader.setBypassPin(true);
 				}
 				// Runs on every onCreate for BBposEmv, even when the reader is reused.
 				BbposEmvInitializer.init();
@@ -392,9 +396,9 @@ public class GetDeviceIdActivity extends BaseActivity {
 				detectStarted = false;
 				if (SessionState.cardReader == null) {
 					SessionState.uiCallback = new NPosEmvListener(handler);
-					SessionState.cardReader = com.d.e.b.d.a(getApplicationContext(), SessionState.uiCallback);
+					SessionState.cardReader = DeviceManager.init(getApplicationContext(), SessionState.uiCallback);
 				}
-				SessionState.cardReader.a();
+				SessionState.cardReader.disconnect();
 			}
 		}
 
@@ -405,7 +409,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 				// the device dialog opens only when it exists.
 				if (SessionState.bbposPrinter == null) {
 					SessionState.printerCallback = new BlueBBposListener(handler);
-					SessionState.bbposPrinter = com.bbpos.d.a_2.a(GetDeviceIdActivity.this, SessionState.printerCallback);
+					SessionState.bbposPrinter = WisePadController.getInstance(GetDeviceIdActivity.this, SessionState.printerCallback);
 				}
 
 				if (SessionState.bbposPrinter != null) {
@@ -422,7 +426,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 							} else {
 								SessionState.requestBuilder.setHandler(handler);
 							}
-							SessionState.bluetoothHelper = new com.zaldalia.p27.un.lib.b.b(getApplicationContext(), SessionState.requestBuilder);
+							SessionState.bluetoothHelper = new SwiperController(getApplicationContext(), SessionState.requestBuilder);
 						}
 					}
 

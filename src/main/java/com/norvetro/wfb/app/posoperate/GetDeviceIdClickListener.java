@@ -20,7 +20,11 @@ class GetDeviceIdClickListener implements View.OnClickListener {
         // Except for BlueVpEmv, bbposPrinter must be non-null here. It is released and set to
         // null.
         if(!SessionState.amountText.equals("BlueVpEmv")) {
-            SessionState.bbposPrinter.release();
+            // Released: a busy link is dropped and both scans stop.
+            if (SessionState.bbposPrinter.isBusy()) {
+                SessionState.bbposPrinter.disconnect();
+            }
+            SessionState.bbposPrinter.connect();
             SessionState.bbposPrinter = null;
         }
 

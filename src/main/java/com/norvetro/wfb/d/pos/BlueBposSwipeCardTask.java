@@ -3,9 +3,9 @@ package com.norvetro.wfb.d.pos;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.bbpos.bluetooth.cb;
-import com.bbpos.bluetooth.cd;
-import com.bbpos.bluetooth.ce;
+import com.bbpos.bluetooth.EncryptionKeySource;
+import com.bbpos.bluetooth.EncryptionMethod;
+import com.bbpos.bluetooth.EncryptionPaddingMethod;
 import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.util.common.Logger2;
 
@@ -34,7 +34,7 @@ public class BlueBposSwipeCardTask extends SwipeCardTask {
 			pin_data.put("encDataKey", SessionState.sessionId);
 			pin_data.put("encMacKey", SessionState.sessionKey);
 			Logger2.info("BlueBBPosSwipeCardTask", "pin_data : " + pin_data.keySet());
-			SessionState.bbposPrinter.h(pin_data);
+			SessionState.bbposPrinter.startPinEntry(pin_data);
 			// 等待设备返回PIN密文，最多5秒
 			int i = 0;
 			// Ends as soon as SessionState.pendingPin is non-empty. After 50 polls of 100 ms it
@@ -57,10 +57,10 @@ public class BlueBposSwipeCardTask extends SwipeCardTask {
 		Hashtable mac_data = new Hashtable();
 		mac_data.put("data", macData);
 		mac_data.put("encWorkingKey", SessionState.sessionKey);
-		mac_data.put("encryptionMethod", cd.MAC_METHOD_2);
-		mac_data.put("encryptionKeySource", cb.BY_SERVER_8_BYTES_WORKING_KEY);// 选择工作密钥模式
+		mac_data.put("encryptionMethod", EncryptionMethod.MAC_METHOD_2);
+		mac_data.put("encryptionKeySource", EncryptionKeySource.BY_SERVER_8_BYTES_WORKING_KEY);// 选择工作密钥模式
 
-		mac_data.put("encryptionPaddingMethod", ce.ZERO_PADDING);// 设置加密补位方式
+		mac_data.put("encryptionPaddingMethod", EncryptionPaddingMethod.ZERO_PADDING);// 设置加密补位方式
 		mac_data.put("macLength", "8");
 		// M368 also gets the three session keys with the MAC request.
 		if (SessionState.amountText.equals("M368")) {
@@ -69,7 +69,7 @@ public class BlueBposSwipeCardTask extends SwipeCardTask {
 			mac_data.put("encMacKey", SessionState.sessionKey);
 		}
 		Logger2.info("BlueBBPosSwipeCardTask", "encryptDataWithSettings mac_data:" + mac_data.keySet());
-		SessionState.bbposPrinter.i(mac_data);
+		SessionState.bbposPrinter.encryptData(mac_data);
 
 		// 等待设备返回MAC，最多5秒
 		int i = 0;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.util.common.Logger2;
-import com.pos.sdk.util.ByteUtil;
+import com.sdk.core.util.ByteUtil;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public class NposEmvSwipeCardTask extends SwipeCardTask {
 		Logger2.info("from = " + SessionState.currentActivityName);
 		super.showLoading();
 
-		SessionState.cardReader.sendCommand(3, SessionState.pendingCardNo, pin);
+		SessionState.cardReader.send(3, SessionState.pendingCardNo, pin);
 
 		// Wait until the reader has delivered the PIN data
 		while (SessionState.pendingPin == null
@@ -40,7 +40,7 @@ public class NposEmvSwipeCardTask extends SwipeCardTask {
 		Log.i("NPosEmvSwipeCardTask", "PinData = ******");
 
 		byte[] bytData = ByteUtil.toBytes(macData);
-		SessionState.cardReader.sendCommand(4, bytData);
+		SessionState.cardReader.send(4, bytData);
 		// Wait until the reader has delivered the MAC
 		while (SessionState.merchantId == null
 				|| SessionState.merchantId.equals("")) {

@@ -3,9 +3,9 @@ package com.norvetro.wfb.d.pos;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.bbpos.dispatch.i;
-import com.bbpos.dispatch.k;
-import com.bbpos.dispatch.l;
+import com.bbpos.dispatch.EncryptionKeySource;
+import com.bbpos.dispatch.EncryptionMethod;
+import com.bbpos.dispatch.EncryptionPaddingMethod;
 import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.util.common.Logger2;
 
@@ -33,7 +33,7 @@ public class PinEncryptTask extends SwipeCardTask {
         // BBposEmv.
         encryptionParam.put("encPinKey", SessionState.sessionToken);
 
-        SessionState.bbposReader.b(encryptionParam);
+        SessionState.bbposReader.setCheckCardOptions(encryptionParam);
         // 阻塞等待
         while (SessionState.pendingPin == null || "".equals(SessionState.pendingPin)) {
         	try {
@@ -47,14 +47,14 @@ public class PinEncryptTask extends SwipeCardTask {
         Hashtable<String, Object> mac_data = new Hashtable<String, Object>();
         mac_data.put("data", macData);
         mac_data.put("encWorkingKey", SessionState.sessionKey);
-        mac_data.put("encryptionMethod", k.MAC_METHOD_2);
-        mac_data.put("encryptionKeySource", i.BY_SERVER_8_BYTES_WORKING_KEY);
-        mac_data.put("encryptionPaddingMethod", l.ZERO_PADDING);
+        mac_data.put("encryptionMethod", EncryptionMethod.MAC_METHOD_2);
+        mac_data.put("encryptionKeySource", EncryptionKeySource.BY_SERVER_8_BYTES_WORKING_KEY);
+        mac_data.put("encryptionPaddingMethod", EncryptionPaddingMethod.ZERO_PADDING);
         // macLength is passed as the string "8" here, while BPosSwipeCardTask passes the integer
         // 8.
         mac_data.put("macLength", "8");
         Logger2.log("encryptDataWithSettings mac_data:" + mac_data.keySet());
-        SessionState.bbposReader.c(mac_data);
+        SessionState.bbposReader.sendOnlineResult(mac_data);
         // 阻塞等待
         while (SessionState.merchantId == null || "".equals(SessionState.merchantId)) {
         	try {

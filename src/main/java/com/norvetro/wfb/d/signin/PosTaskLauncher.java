@@ -68,7 +68,7 @@ public class PosTaskLauncher {
 		// BBPOS_IC
 		else if (SessionState.amountText.equals("BBposEmv")) {
 			if (SessionState.bbposReader != null) {
-				if (SessionState.bbposReader.c()) {
+				if (SessionState.bbposReader.isDeviceConnected()) {
 					new CardParamThread(this.handler).start();
 				} else {
 					this.handler.sendMessage(this.handler.obtainMessage(1,
@@ -88,7 +88,7 @@ public class PosTaskLauncher {
 		else if(SessionState.amountText.equals("IC_BBPOS")
 		        || SessionState.amountText.equals("M368")){
 			if(SessionState.bbposPrinter != null){
-				if(SessionState.bbposPrinter.C()){
+				if(SessionState.bbposPrinter.isBusy()){
 					new EmvParamThread(this.handler).start();
 				} else {
 					this.handler.sendMessage(this.handler.obtainMessage(1,

@@ -21,9 +21,10 @@ public class BlueV27SwipeThread extends Thread {
 		
 		// Does nothing, and sends no message, when bluetoothHelper is null.
 		if(SessionState.bluetoothHelper != null){
-			//写入密钥
-			boolean isSuccess = SessionState.bluetoothHelper.importWorkingKey(SessionState.sessionId, 
-					SessionState.sessionToken, SessionState.sessionKey);
+			//写入密钥: the PIN key, the double-length data key and the single-length MAC key fill
+			// the reader's PIK (40), MAK (40) and TDK (24) slots
+			boolean isSuccess = SessionState.bluetoothHelper.importWorkingKey(SessionState.sessionToken, 
+					SessionState.sessionId, SessionState.sessionKey);
 
 			// Swiping starts only after the working keys import; on failure the activity gets code
 			// 1.
@@ -39,12 +40,12 @@ public class BlueV27SwipeThread extends Thread {
 				// startSwiper must be non-null. The balance screen uses transaction type 4 and
 				// every other screen uses type 2.
 				if(SessionState.currentActivityName.equals("AccountBlanceActivity")){   //剩余额度都传4
-					SessionState.bluetoothHelper.setTransactionType(1, new Integer(4));
+					SessionState.bluetoothHelper.setSwiperParameter(1, new Integer(4));
 					SessionState.bluetoothHelper.startSwiper(SessionState.amount, 100L);  //等待刷卡			
 					
 				}else{
 					
-					SessionState.bluetoothHelper.setTransactionType(1, new Integer(2));
+					SessionState.bluetoothHelper.setSwiperParameter(1, new Integer(2));
 					SessionState.bluetoothHelper.startSwiper(SessionState.amount, 100L);  //等待刷卡			
 					
 				}

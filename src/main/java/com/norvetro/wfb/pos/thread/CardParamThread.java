@@ -26,13 +26,13 @@ public class CardParamThread extends Thread {
 		Hashtable<String, Object> cardParam = new Hashtable<String, Object>();
 		cardParam.put("checkCardTimeout", "120");
 		cardParam.put("checkCardMode", SessionState.swipeMode);
-		cardParam.put("amout", SessionState.amount);
+		cardParam.put("amount", SessionState.amount);
 		cardParam.put("encPinKey", SessionState.sessionToken);
 		
 		cardParam.put("encDataKey", SessionState.sessionId);
 		
 		cardParam.put("encMacKey", SessionState.sessionKey);
-		SessionState.bbposReader.startCheckCard(cardParam);
+		SessionState.bbposReader.setEmvOptions(cardParam);
 		
 	}
 }

@@ -152,9 +152,9 @@ public class DeviceIdThread extends Thread {
 			}//Xpos
 			else if (SessionState.amountText.equals("BBposEmv")) {// BBposEmv
 				if(SessionState.bbposReader != null){
-					if(SessionState.bbposReader.isConnected()){						
+					if(SessionState.bbposReader.isDeviceConnected()){						
 						Logger2.debug("GetDeviceIdThread", "bbemvpos getKsn");
-						SessionState.bbposReader.requestKsn();
+						SessionState.bbposReader.stopSwipe();
 						this.waitForDeviceId(5000);
 						if(isAllZero(SessionState.terminalId)){
 							handler.sendMessage(handler.obtainMessage(9, "未能获取到终端号"));
@@ -171,8 +171,6 @@ public class DeviceIdThread extends Thread {
 				if(SessionState.cardReader != null){
 					if(GetDeviceIdActivity.detecting){
 						Logger2.debug("GetDeviceIdThread", "NposEmv getKsn");
-						SessionState.bbposReader.requestKsn();
-						
 						this.waitForDeviceId(5000);
 						
 						if(isAllZero(SessionState.terminalId)){
@@ -197,9 +195,9 @@ public class DeviceIdThread extends Thread {
 					// IC_BBPOS or M368设备
 
 					if(SessionState.bbposPrinter != null){
-						if(SessionState.bbposPrinter.isConnected()){						
+						if(SessionState.bbposPrinter.isBusy()){						
 							Logger2.debug("GetDeviceIdThread", "bluebbemvpos getKsn");
-							SessionState.bbposPrinter.requestKsn();
+							SessionState.bbposPrinter.getDeviceInfo();
 							this.waitForDeviceId(5000);//默认5s
 							if(isAllZero(SessionState.terminalId)){
 								handler.sendMessage(handler.obtainMessage(9, "未能获取到终端号"));
@@ -215,7 +213,7 @@ public class DeviceIdThread extends Thread {
 					}
 					
 				} else if (SessionState.amountText.equals("BlueVpEmv")) {
-					SessionState.bluetoothHelper.requestKsn();
+					SessionState.bluetoothHelper.getDeviceInfo();
 					this.waitForDeviceId(5000); // 默认5s
 					// This branch checks only for null or empty, with no all-zero check.
 					if (SessionState.terminalId == null

@@ -23,7 +23,7 @@ public class EmvParamThread extends Thread {
 		// Hashtable rejects null values, so all four session values must be set. Nothing happens
 		// and nothing is reported when bbposPrinter is null.
 		Hashtable<String, Object> cardParam = new Hashtable<String, Object>();
-		cardParam.put("amout", SessionState.amount);
+		cardParam.put("amount", SessionState.amount);
 		cardParam.put("encPinKey", SessionState.sessionToken);	
 		cardParam.put("encDataKey", SessionState.sessionId);
 		cardParam.put("encMacKey", SessionState.sessionKey);

@@ -2,7 +2,9 @@ package com.norvetro.wfb.pos.thread;
 
 import android.os.Handler;
 
+import com.d.c.d.a.crypto.CryptoUsage;
 import com.norvetro.wfb.globals.SessionState;
+import com.sdk.core.util.ByteUtil;
 
 /**
  * 写入密钥线程
@@ -20,12 +22,12 @@ public class KeyEncryptThread extends Thread {
 		
 		// Each session value is converted to bytes and loaded as the data, PIN and MAC working
 		// key. No result is checked, and nothing is sent to the handler.
-		byte[] dataKey = com.d.c.f.b.a(SessionState.sessionId);
-		byte[] pinKey = com.d.c.f.b.a(SessionState.sessionToken);
-		byte[] checkKey = com.d.c.f.b.a(SessionState.sessionKey);
-        SessionState.cardReader.loadWorkingKey(com.d.c.d.a.g.g.DATAENCRYPT,1,2,dataKey,null);
-        SessionState.cardReader.loadWorkingKey(com.d.c.d.a.g.g.PININPUT,1,3,pinKey,null);
-        SessionState.cardReader.loadWorkingKey(com.d.c.d.a.g.g.MAC,1,4,checkKey,null);
+		byte[] dataKey = ByteUtil.toBytes(SessionState.sessionId);
+		byte[] pinKey = ByteUtil.toBytes(SessionState.sessionToken);
+		byte[] checkKey = ByteUtil.toBytes(SessionState.sessionKey);
+        SessionState.cardReader.loadKey(CryptoUsage.DATAENCRYPT,1,2,dataKey,null);
+        SessionState.cardReader.loadKey(CryptoUsage.PININPUT,1,3,pinKey,null);
+        SessionState.cardReader.loadKey(CryptoUsage.MAC,1,4,checkKey,null);
 	}
 
 }
