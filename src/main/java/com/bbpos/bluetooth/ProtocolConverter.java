@@ -3,7 +3,7 @@ package com.bbpos.bluetooth;
 import com.bbpos.controller.CardEntryMode;
 import com.bbpos.controller.CryptoMode;
 import com.bbpos.controller.CurrencyChar;
-import com.bbpos.controller.EncodedTransactionType;
+import com.bbpos.controller.TransactionKind;
 import com.bbpos.controller.KeyType;
 import com.bbpos.controller.PaddingMode;
 import com.bbpos.controller.RandomNumberMode;
@@ -21,8 +21,8 @@ final class ProtocolConverter {
 		return mode == null ? null : CardEntryMode.valueOf(mode.name());
 	}
 
-	static EncodedTransactionType toEncodedTransactionType(TransactionType type) {
-		return type == null ? null : EncodedTransactionType.valueOf(type.name());
+	static TransactionKind toEncodedTransactionType(TransactionType type) {
+		return type == null ? null : TransactionKind.valueOf(type.name());
 	}
 
 	static CurrencyChar[] toCurrencyCharacters(CurrencyCharacter[] characters) {

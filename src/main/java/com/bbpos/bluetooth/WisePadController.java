@@ -13,7 +13,7 @@ import android.os.Looper;
 import com.bbpos.bbdevice.ota.BBDeviceOTAController;
 import com.bbpos.controller.CardEntryMode;
 import com.bbpos.controller.DeviceController;
-import com.bbpos.controller.EncodedTransactionType;
+import com.bbpos.controller.TransactionKind;
 import com.bbpos.controller.GattCallbackHandler;
 import com.bbpos.controller.StartMode;
 
@@ -1115,7 +1115,7 @@ public class WisePadController {
             parameters.put("amount", amount);
             parameters.put("cashbackAmount", cashbackAmount);
             parameters.put("currencyCode", currencyCode);
-            EncodedTransactionType encodedType = ProtocolConverter.toEncodedTransactionType(type);
+            TransactionKind encodedType = ProtocolConverter.toEncodedTransactionType(type);
             // A transaction type the converter cannot map is rejected before anything reaches
             // protocolController.
             if (encodedType == null) {
@@ -1372,7 +1372,7 @@ public class WisePadController {
                     notifyError(ErrorCode.INPUT_INVALID, "");
                     return;
                 }
-                EncodedTransactionType encodedType = ProtocolConverter.toEncodedTransactionType(type);
+                TransactionKind encodedType = ProtocolConverter.toEncodedTransactionType(type);
                 if (encodedType == null) {
                     notifyError(ErrorCode.INPUT_INVALID, "");
                     return;

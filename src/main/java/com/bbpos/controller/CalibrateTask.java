@@ -1,7 +1,7 @@
 package com.bbpos.controller;
 
 /**
- * Runnable that makes the controller's callback calibrate when run.
+ * Runnable that asks the controller's callback to read its settings when run.
  */
 final class CalibrateTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class CalibrateTask implements Runnable {
 
     @Override
     public final void run() {
-        this.controller.callback.calibrate();
+        this.controller.callback.readSettings();
     }
 }

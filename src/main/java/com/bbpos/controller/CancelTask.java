@@ -5,9 +5,9 @@ package com.bbpos.controller;
  */
 final class CancelTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
-    CancelTask(BaseReader reader) {
+    CancelTask(DeviceController reader) {
         this.reader = reader;
     }
 

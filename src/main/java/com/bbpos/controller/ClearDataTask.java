@@ -5,13 +5,13 @@ package com.bbpos.controller;
  */
 final class ClearDataTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final Transaction transaction;
 
     private final String string;
 
-    ClearDataTask(BaseReader reader, Transaction transaction, String string) {
+    ClearDataTask(DeviceController reader, Transaction transaction, String string) {
         this.reader = reader;
         this.transaction = transaction;
         this.string = string;

@@ -7,11 +7,11 @@ import java.util.List;
  */
 final class ClearListTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final List list;
 
-    ClearListTask(BaseReader reader, List list) {
+    ClearListTask(DeviceController reader, List list) {
         this.reader = reader;
         this.list = list;
     }

@@ -5,13 +5,13 @@ package com.bbpos.controller;
  */
 final class ClearStateTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
-    private final ReaderState readerState;
+    private final ConnectionHandle readerState;
 
     private final String string;
 
-    ClearStateTask(BaseReader reader, ReaderState readerState, String string) {
+    ClearStateTask(DeviceController reader, ConnectionHandle readerState, String string) {
         this.reader = reader;
         this.readerState = readerState;
         this.string = string;

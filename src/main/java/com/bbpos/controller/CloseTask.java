@@ -5,9 +5,9 @@ package com.bbpos.controller;
  */
 final class CloseTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
-    CloseTask(BaseReader reader) {
+    CloseTask(DeviceController reader) {
         this.reader = reader;
     }
 

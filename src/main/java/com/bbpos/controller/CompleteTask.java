@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class CompleteTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
-    private final ReaderState readerState;
+    private final ConnectionHandle readerState;
 
-    CompleteTask(BaseReader reader, ReaderState readerState) {
+    CompleteTask(DeviceController reader, ConnectionHandle readerState) {
         this.reader = reader;
         this.readerState = readerState;
     }

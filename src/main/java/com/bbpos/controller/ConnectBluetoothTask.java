@@ -6,26 +6,26 @@ import com.bbpos.bluetooth.WisePadController;
 
 final class ConnectBluetoothTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
-    ConnectBluetoothTask(BaseReader reader) {
+    ConnectBluetoothTask(DeviceController reader) {
         this.reader = reader;
     }
 
     public final void run() {
         // Only the two Bluetooth modes act; any other mode changes nothing.
         if (this.reader.getMode() == ConnectionType.BLUETOOTH_2) {
-            // device is static, so this replaces it for every BaseReader.
-            BaseReader.device = WisePadController.getInstance(this.reader.context,
+            // device is static, so this replaces it for every DeviceController.
+            DeviceController.device = WisePadController.getInstance(this.reader.context,
                 new CameraPreview(this.reader));
-            BaseReader.device.connectBluetoothSocket((BluetoothDevice) null, (BluetoothSocket) null);
+            DeviceController.device.connectBluetoothSocket((BluetoothDevice) null, (BluetoothSocket) null);
         } else if (this.reader.getMode() == ConnectionType.BLUETOOTH_4) {
-            BaseReader.device = WisePadController.getInstance(this.reader.context,
+            DeviceController.device = WisePadController.getInstance(this.reader.context,
                 new CameraPreview(this.reader));
-            PictureSaveCallback callback = this.reader.bluetoothController.getPictureSaveCallback();
+            GattCallbackHandler callback = this.reader.bluetoothController.getPictureSaveCallback();
             // With no callback the device stays assigned but no connection starts.
             if (callback != null)
-                BaseReader.device.connectBluetoothLe(null, null, callback, null);
+                DeviceController.device.connectBluetoothLe(null, null, callback, null);
         }
     }
 

@@ -7,11 +7,11 @@ import android.bluetooth.BluetoothDevice;
  */
 final class ConnectDeviceTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final BluetoothDevice device;
 
-    ConnectDeviceTask(BaseReader reader, BluetoothDevice device) {
+    ConnectDeviceTask(DeviceController reader, BluetoothDevice device) {
         this.reader = reader;
         this.device = device;
     }

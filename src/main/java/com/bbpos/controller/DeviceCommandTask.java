@@ -7,10 +7,10 @@ final class DeviceCommandTask implements Runnable {
 
     private DeviceController controller;
 
-    private final Command command;
+    private final DeviceCommand command;
 
     DeviceCommandTask(DeviceController deviceController,
-                      Command command) {
+                      DeviceCommand command) {
         this.controller = deviceController;
         this.command = command;
     }

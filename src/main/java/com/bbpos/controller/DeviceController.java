@@ -12,12 +12,11 @@ import android.os.Handler;
 
 import com.bbpos.bbdevice.ota.BBDeviceOTAController;
 import com.bbpos.bluetooth.CheckCardMode;
-import com.bbpos.bluetooth.ConnectionType;
 import com.bbpos.bluetooth.CurrencyCharacter;
 import com.bbpos.bluetooth.EmvOption;
 import com.bbpos.bluetooth.TransactionType;
 import com.bbpos.bluetooth.WisePadController;
-import com.bbpos.device.AudioDevice;
+import com.bbpos.dispatch.SwipeControllerFacade;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -37,7 +36,7 @@ public final class DeviceController {
      * task posted from awaitDeviceReady and cleared by the Bluetooth stop methods.
      */
     protected static WisePadController device;
-    protected static AudioDevice audioDevice;
+    protected static SwipeControllerFacade audioDevice;
     ReaderListener callback;
     private HeadsetReceiver headsetReceiver;
     protected BluetoothController bluetoothController;
@@ -179,13 +178,13 @@ public final class DeviceController {
     public final void startBluetoothSocket() {
         this.ensureNotDeleted();
         this.bluetoothController.resetClassic();
-        CommController.resetMode(ConnMode.BLUETOOTH_2);
+        CommController.resetMode(ConnectionType.BLUETOOTH_2);
     }
 
     public final void startBluetoothLe() {
         this.ensureNotDeleted();
         this.bluetoothController.resetLe();
-        CommController.resetMode(ConnMode.BLUETOOTH_4);
+        CommController.resetMode(ConnectionType.BLUETOOTH_4);
     }
 
     /**
@@ -194,9 +193,9 @@ public final class DeviceController {
      */
     public final void startAudio() {
         this.ensureNotDeleted();
-        if (CommController.getCurrentMode() == ConnMode.NONE) {
+        if (CommController.getCurrentMode() == ConnectionType.NONE) {
             try {
-                this.modeManager.startMode(ConnMode.AUDIO, null, null, null, null, false, null, null, null, null, null, null);
+                this.modeManager.startMode(ConnectionType.AUDIO, null, null, null, null, false, null, null, null, null, null, null);
                 // In AUDIO mode isActive() reflects the headset plug, so volume is raised only
                 // when a headset is in.
                 if (this.isActive()) {
@@ -205,7 +204,7 @@ public final class DeviceController {
             } catch (Exception e) {
                 this.reportError(ErrorCode.FAIL_TO_START_AUDIO, "");
             }
-        } else if (CommController.getCurrentMode() != ConnMode.AUDIO) {
+        } else if (CommController.getCurrentMode() != ConnectionType.AUDIO) {
             this.reportError(ErrorCode.INVALID_FUNCTION_IN_CURRENT_MODE, "");
         }
 
@@ -217,7 +216,7 @@ public final class DeviceController {
         if (Build.VERSION.SDK_INT >= 15 && this.context.getPackageManager().hasSystemFeature("android.hardware.usb.host")) {
             this.ensureNotDeleted();
             this.usbController.reset();
-            CommController.resetMode(ConnMode.USB);
+            CommController.resetMode(ConnectionType.USB);
         } else {
             this.reportError(ErrorCode.USB_NOT_SUPPORTED, "");
         }
@@ -232,7 +231,7 @@ public final class DeviceController {
         this.ensureNotDeleted();
         if (this.initNativeLibs() != NativeLibResult.OK) {
             this.reportError(ErrorCode.FAIL_TO_START_SERIAL, "");
-        } else if (CommController.getCurrentMode() == ConnMode.NONE) {
+        } else if (CommController.getCurrentMode() == ConnectionType.NONE) {
             try {
                 if (serialPortLib == null) {
                     serialPortListener = new HelpClickListener(this);
@@ -275,7 +274,7 @@ public final class DeviceController {
             posLib.stopListening();
         }
 
-        CommController.resetMode(ConnMode.SERIAL);
+        CommController.resetMode(ConnectionType.SERIAL);
     }
 
     /**
@@ -284,21 +283,21 @@ public final class DeviceController {
      */
     public final void stopAudio() {
         this.ensureNotDeleted();
-        if (CommController.getCurrentMode() == ConnMode.AUDIO) {
+        if (CommController.getCurrentMode() == ConnectionType.AUDIO) {
             if (audioDevice != null) {
-                audioDevice.stop();
+                audioDevice.resetDevice();
                 audioDevice.release();
                 audioDevice = null;
             }
 
-            CommController.resetMode(ConnMode.AUDIO);
-        } else if (CommController.getCurrentMode() == ConnMode.NONE) {
+            CommController.resetMode(ConnectionType.AUDIO);
+        } else if (CommController.getCurrentMode() == ConnectionType.NONE) {
             this.reportError(ErrorCode.INVALID_FUNCTION_IN_CURRENT_MODE, "");
         }
 
     }
 
-    public final ConnMode getMode() {
+    public final ConnectionType getMode() {
         this.ensureNotDeleted();
         return CommController.getCurrentMode();
     }
@@ -308,7 +307,7 @@ public final class DeviceController {
      * stopSerial(). getMode() runs the deletion check, so a second release() throws.
      */
     public final void release() {
-        if (this.getMode() == ConnMode.AUDIO || this.getMode() == ConnMode.BLUETOOTH_2 || this.getMode() == ConnMode.BLUETOOTH_4 || this.getMode() == ConnMode.USB) {
+        if (this.getMode() == ConnectionType.AUDIO || this.getMode() == ConnectionType.BLUETOOTH_2 || this.getMode() == ConnectionType.BLUETOOTH_4 || this.getMode() == ConnectionType.USB) {
             CommController.resetMode(this.getMode());
         }
 
@@ -330,7 +329,7 @@ public final class DeviceController {
      */
     public final boolean isActive() {
         this.ensureNotDeleted();
-        return this.getMode() == ConnMode.AUDIO ? this.headsetReceiver.plugged : (this.getMode() == ConnMode.BLUETOOTH_2 || this.getMode() == ConnMode.BLUETOOTH_4 || this.getMode() == ConnMode.SERIAL || this.getMode() == ConnMode.USB);
+        return this.getMode() == ConnectionType.AUDIO ? this.headsetReceiver.plugged : (this.getMode() == ConnectionType.BLUETOOTH_2 || this.getMode() == ConnectionType.BLUETOOTH_4 || this.getMode() == ConnectionType.SERIAL || this.getMode() == ConnectionType.USB);
     }
 
     /**
@@ -339,7 +338,7 @@ public final class DeviceController {
      */
     public final void setAudioEnabled(boolean enabled) {
         this.ensureNotDeleted();
-        if (this.audioEnabled != enabled && enabled && this.headsetReceiver.stateKnown && this.headsetReceiver.plugged && this.getMode() != null && this.getMode() == ConnMode.AUDIO) {
+        if (this.audioEnabled != enabled && enabled && this.headsetReceiver.stateKnown && this.headsetReceiver.plugged && this.getMode() != null && this.getMode() == ConnectionType.AUDIO) {
             this.adjustAudioVolume();
         }
 
@@ -352,7 +351,7 @@ public final class DeviceController {
      * printed and the wait goes on.
      */
     protected final void awaitDeviceReady() {
-        this.handler.post(new CreateDeviceTask(this));
+        this.handler.post(new ConnectBluetoothTask(this));
 
         // Blocks until the legacy device has been set.
         while(device == null) {
@@ -399,7 +398,7 @@ public final class DeviceController {
         this.handler.post(new SendResultTableTask(this, result, data));
     }
 
-    protected final void postCommand(Command command) {
+    protected final void postCommand(DeviceCommand command) {
         this.handler.post(new DeviceCommandTask(this, command));
     }
 
@@ -437,27 +436,27 @@ public final class DeviceController {
         this.handler.post(new SendCardStringTask(this, params, text));
     }
 
-    protected final void postInfo(InfoType type, Hashtable<String, String> data) {
+    protected final void postInfo(DataEvent type, Hashtable<String, String> data) {
         this.handler.post(new SendCardTableTask(this, type, data));
     }
 
-    protected final void postPrompt(PromptType prompt) {
+    protected final void postPrompt(Message2 prompt) {
         this.handler.post(new DeviceMessageTask(this, prompt));
     }
 
-    protected final void postStatus(StatusType status) {
+    protected final void postStatus(TlvResult status) {
         this.handler.post(new SendStatusTask(this, status));
     }
 
-    protected final void postStepResult(StepType step, StepResult result, String text) {
+    protected final void postStepResult(Transaction step, TransactionOption result, String text) {
         this.handler.post(new ProcessDataTask(this, step, result, text));
     }
 
-    protected final void postStepMessage(StepType step, String text) {
+    protected final void postStepMessage(Transaction step, String text) {
         this.handler.post(new ClearDataTask(this, step, text));
     }
 
-    protected final void postStepFlag(StepType step, boolean flag) {
+    protected final void postStepFlag(Transaction step, boolean flag) {
         this.handler.post(new ProcessFlagTask(this, step, flag));
     }
 
@@ -469,7 +468,7 @@ public final class DeviceController {
         this.handler.post(new ClearStateTask(this, handle, text));
     }
 
-    protected final void postCommandStatus(CommandStatus status) {
+    protected final void postCommandStatus(MessageEvent status) {
         this.handler.post(new SendMessageTask(this, status));
     }
 
@@ -550,13 +549,13 @@ public final class DeviceController {
      * Disconnects the legacy device only if it is on classic Bluetooth, leaving a BLE-connected
      * one alone.
      */
-    protected final void stopBluetooth2() {
+    public final void stopBluetooth2() {
         try {
             BBDeviceOTAController.getInstance(null, null).internalFunction1(true, "");
         } catch (Throwable e) {
         }
 
-        if (device != null && device.getStateValue() == ConnectionType.BLUETOOTH_2) {
+        if (device != null && device.getStateValue() == com.bbpos.bluetooth.ConnectionType.BLUETOOTH_2) {
             device.disconnect();
             device = null;
         }
@@ -565,7 +564,7 @@ public final class DeviceController {
     }
 
     protected final void postCommandString(String text) {
-        this.handler.post(new SendCommandStringTask(this, text));
+        this.handler.post(new DeviceTextTask(this, text));
     }
 
     protected final void postTableOnly(Hashtable<String, String> data) {
@@ -583,22 +582,22 @@ public final class DeviceController {
     /**
      * Same as stopBluetooth2, but only for a legacy device on BLE.
      */
-    protected final void stopBluetoothLe() {
+    public final void stopBluetoothLe() {
         try {
             BBDeviceOTAController.getInstance(null, null).internalFunction1(true, "");
         } catch (Throwable e) {
         }
 
-        if (device != null && device.getStateValue() == ConnectionType.BLUETOOTH_4) {
+        if (device != null && device.getStateValue() == com.bbpos.bluetooth.ConnectionType.BLUETOOTH_4) {
             device.disconnect();
             device = null;
         }
 
-        this.handler.post(new CancelLeTask(this));
+        this.handler.post(new CloseTask(this));
     }
 
     protected final void postText(String text) {
-        this.handler.post(new SendTextTask(this, text));
+        this.handler.post(new DeviceNameTask(this, text));
     }
 
     protected final void postTableData(Hashtable<String, String> data) {
@@ -606,7 +605,7 @@ public final class DeviceController {
     }
 
     protected final void postUpdateFlag(boolean flag) {
-        this.handler.post(new UpdateFlagTask(this, flag));
+        this.handler.post(new SetFlagOnlyTask(this, flag));
     }
 
     protected final void postFlagTableData(boolean flag, Hashtable<String, String> data) {
@@ -638,7 +637,7 @@ public final class DeviceController {
     }
 
     protected final void postNotice(String text) {
-        this.handler.post(new SendNoticeTask(this, text));
+        this.handler.post(new SendIdTask(this, text));
     }
 
     protected final void postIntTableEvent(Hashtable<Integer, String> data) {
@@ -686,37 +685,37 @@ public final class DeviceController {
     }
 
     protected final void postSendId() {
-        this.handler.post(new SendIdTask(this));
+        this.handler.post(new ReadSerialTask(this));
     }
 
     protected final void postDeviceNotice() {
-        this.handler.post(new DeviceNoticeTask(this));
+        this.handler.post(new ReadVersionTask(this));
     }
 
     protected final void postDeviceAlert() {
-        this.handler.post(new DeviceAlertTask(this));
+        this.handler.post(new ReadBatteryTask(this));
     }
 
     public final void startAudioWithTable(Hashtable<String, String> config) {
         this.ensureNotDeleted();
-        if (CommController.getCurrentMode() == ConnMode.NONE) {
+        if (CommController.getCurrentMode() == ConnectionType.NONE) {
             try {
-                this.modeManager.startMode(ConnMode.AUDIO, null, null, null, null, false, null, config, null, null, null, null);
+                this.modeManager.startMode(ConnectionType.AUDIO, null, null, null, null, false, null, config, null, null, null, null);
             } catch (Exception e) {
                 this.reportError(ErrorCode.FAIL_TO_START_AUDIO, "");
             }
-        } else if (CommController.getCurrentMode() != ConnMode.AUDIO) {
+        } else if (CommController.getCurrentMode() != ConnectionType.AUDIO) {
             this.reportError(ErrorCode.INVALID_FUNCTION_IN_CURRENT_MODE, "");
         }
 
     }
 
     protected final void postDeviceReset() {
-        this.handler.post(new DeviceResetTask(this));
+        this.handler.post(new CalibrateTask(this));
     }
 
     protected final void postDeviceIdle() {
-        this.handler.post(new DeviceIdleTask(this));
+        this.handler.post(new ReadStatusTask(this));
     }
 
     protected final void postPowerOn() {
@@ -725,6 +724,14 @@ public final class DeviceController {
 
     protected final void postPowerOff() {
         this.handler.post(new PowerOffTask(this));
+    }
+
+    /**
+     * No reader to send to: busy is cleared, as with an error, before the event is posted.
+     */
+    protected final void postVoidEvent15() {
+        CommController.busy = false;
+        this.handler.post(new WaitTask(this));
     }
 
     protected final void postWait() {
@@ -749,18 +756,18 @@ public final class DeviceController {
 
         CommController.busy = false;
         if (audioDevice != null) {
-            audioDevice.stop();
+            audioDevice.resetDevice();
             audioDevice.release();
             audioDevice = null;
             // Restarts audio mode if it was active.
-            if (this.getMode() == ConnMode.AUDIO) {
+            if (this.getMode() == ConnectionType.AUDIO) {
                 // Resets to NONE first because startAudio() starts only from NONE.
-                CommController.resetMode(ConnMode.AUDIO);
+                CommController.resetMode(ConnectionType.AUDIO);
                 this.startAudio();
             }
         }
 
-        this.handler.post(new AudioResetTask(this));
+        this.handler.post(new ResumeTask(this));
     }
 
     protected final void postNoOp() {
@@ -777,7 +784,7 @@ public final class DeviceController {
      */
     public final void connectSocket(BluetoothDevice bluetoothDevice, BluetoothSocket socket) {
         this.ensureNotDeleted();
-        if (CommController.getCurrentMode() == ConnMode.NONE) {
+        if (CommController.getCurrentMode() == ConnectionType.NONE) {
             this.bluetoothController.connect(bluetoothDevice, socket);
         } else {
             this.reportError(ErrorCode.INVALID_FUNCTION_IN_CURRENT_MODE, "");
@@ -790,7 +797,7 @@ public final class DeviceController {
      */
     public final void sendGattCommand(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, GattCallbackHandler gattHandler, Object extra) {
         this.ensureNotDeleted();
-        if (CommController.getCurrentMode() == ConnMode.NONE) {
+        if (CommController.getCurrentMode() == ConnectionType.NONE) {
             this.bluetoothController.connect(gatt, characteristic, gattHandler, extra);
         } else {
             this.reportError(ErrorCode.INVALID_FUNCTION_IN_CURRENT_MODE, "");
@@ -799,11 +806,11 @@ public final class DeviceController {
     }
 
     protected final void startGattLe(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, GattCallbackHandler gattHandler, boolean flag, Object extra) {
-        this.modeManager.startMode(ConnMode.BLUETOOTH_4, null, gatt, characteristic, gattHandler, false, extra, null, null, null, null, null);
+        this.modeManager.startMode(ConnectionType.BLUETOOTH_4, null, gatt, characteristic, gattHandler, false, extra, null, null, null, null, null);
     }
 
     protected final void startSocketMode(BluetoothSocket socket, boolean flag) {
-        this.modeManager.startMode(ConnMode.BLUETOOTH_2, socket, null, null, null, false, null, null, null, null, null, null);
+        this.modeManager.startMode(ConnectionType.BLUETOOTH_2, socket, null, null, null, false, null, null, null, null, null, null);
     }
 
     /**
@@ -811,11 +818,11 @@ public final class DeviceController {
      * slots.
      */
     protected final void startSerialStreams(InputStream input, OutputStream output) {
-        this.modeManager.startMode(ConnMode.SERIAL, null, null, null, null, false, null, null, input, output, null, null);
+        this.modeManager.startMode(ConnectionType.SERIAL, null, null, null, null, false, null, null, input, output, null, null);
     }
 
     protected final void startUsbStreams(PipedInputStream input, PipedOutputStream output) {
-        this.modeManager.startMode(ConnMode.USB, null, null, null, null, false, null, null, null, null, input, output);
+        this.modeManager.startMode(ConnectionType.USB, null, null, null, null, false, null, null, null, null, input, output);
     }
 
     /**
@@ -897,7 +904,7 @@ public final class DeviceController {
         if (device != null) {
             if (data.containsKey("data")) {
                 try {
-                    device.sendHexData((String)data.get("data"));
+                    device.encryptData((String)data.get("data"));
                     return;
                 } catch (Exception e) {
                 }
@@ -926,7 +933,7 @@ public final class DeviceController {
 
     public final void setAudioMode(boolean flag) {
         if (device != null) {
-            device.setDeviceFlag(flag);
+            device.sendFinalConfirmResult(flag);
         } else {
             this.ensureNotDeleted();
             this.modeManager.setAudioMode(flag);
@@ -946,7 +953,7 @@ public final class DeviceController {
 
     public final void sendTableCommand(Hashtable<String, Object> data) {
         if (device != null) {
-            device.startPinEntryWithOptions(data);
+            device.startPinEntry(data);
         } else {
             this.ensureNotDeleted();
             this.modeManager.sendTableCommand(data);
@@ -995,7 +1002,7 @@ public final class DeviceController {
                 }
 
                 data.put("emvOption", emvOption);
-                device.startEmvTransaction(data);
+                device.startEmv(data);
             } else {
                 this.reportError(ErrorCode.INPUT_INVALID, "");
             }
@@ -1008,7 +1015,7 @@ public final class DeviceController {
 
     public final void sendStringCommand(String command) {
         if (device != null) {
-            device.sendCardData(command);
+            device.sendOnlineProcessResult(command);
         } else {
             this.ensureNotDeleted();
             this.modeManager.sendStringCommand(command);
@@ -1018,7 +1025,7 @@ public final class DeviceController {
 
     public final void initReader() {
         if (device != null) {
-            device.initMode();
+            device.getDeviceInfo();
         } else {
             this.ensureNotDeleted();
             this.modeManager.initReader();
@@ -1081,7 +1088,7 @@ public final class DeviceController {
                 this.reportError(ErrorCode.INPUT_INVALID, "");
                 return false;
             }
-            started = device.startTransaction(amount, cashbackAmount, currencyCode, transactionType, currencyCharacters);
+            started = device.setAmount(amount, cashbackAmount, currencyCode, transactionType, currencyCharacters);
         } else {
             this.ensureNotDeleted();
             started = this.modeManager.startTransaction(data);
@@ -1091,7 +1098,7 @@ public final class DeviceController {
 
     public final void startPinEntry() {
         if (device != null) {
-            device.startPinEntry();
+            device.startPinEntry(new Hashtable<String, Object>());
         } else {
             this.ensureNotDeleted();
             this.modeManager.startPinEntry();

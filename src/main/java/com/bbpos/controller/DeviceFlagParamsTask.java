@@ -11,10 +11,10 @@ final class DeviceFlagParamsTask implements Runnable {
 
     private final boolean flag;
 
-    private final Hashtable<String, Object> params;
+    private final Hashtable<String, String> params;
 
     DeviceFlagParamsTask(DeviceController deviceController, boolean flag,
-                         Hashtable<String, Object> params) {
+                         Hashtable<String, String> params) {
         this.controller = deviceController;
         this.flag = flag;
         // The table reference is kept, not copied, so later changes reach the callback.

@@ -3,7 +3,7 @@ package com.bbpos.controller;
 import java.util.List;
 
 /**
- * Runnable that hands the stored list to the callback's onList.
+ * Runnable that hands the stored list to the callback's onCommand.
  */
 final class DeviceListTask implements Runnable {
 
@@ -23,6 +23,6 @@ final class DeviceListTask implements Runnable {
 
     @Override
     public final void run() {
-        this.controller.callback.onList(this.items);
+        this.controller.callback.onCommand(this.items);
     }
 }

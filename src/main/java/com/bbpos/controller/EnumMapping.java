@@ -1,8 +1,8 @@
 package com.bbpos.controller;
 
-import com.bbpos.device.core.CardReadMode;
-import com.bbpos.device.core.ResponseRecord;
-import com.bbpos.device.core.TlvParseStatus;
+import com.bbpos.dispatch.CardReadMode;
+import com.bbpos.dispatch.OnlineResponse;
+import com.bbpos.dispatch.PeripheralDevice;
 
 /**
  * Mapping between common enumerations and the related device enumerations
@@ -14,7 +14,7 @@ class EnumMapping {
 	 * Returns null for a null status or any status without a case below, so callers must check for
 	 * null.
 	 */
-	protected static TlvResult toTlvResult(TlvParseStatus parseStatus)
+	protected static TlvResult toTlvResult(PeripheralDevice parseStatus)
 	{
 		TlvResult result = null;
 		if (parseStatus != null)
@@ -47,7 +47,7 @@ class EnumMapping {
 	 * Returns null for a null record. Otherwise each field is set one by one, so a field added to
 	 * either class needs its own line here.
 	 */
-	protected static DeviceCommand convertResponse(ResponseRecord responseRecord)
+	protected static DeviceCommand convertResponse(OnlineResponse responseRecord)
 	{
 		DeviceCommand response = null;
 		if (responseRecord != null)
@@ -91,5 +91,20 @@ class EnumMapping {
 			}
 		}
 		return cardReadMode;
+	}
+
+	/**
+	 * The constant of the same name in type, or otherwise where it has none (and for null).
+	 */
+	protected static <T extends Enum<T>> T byName(Enum<?> value, Class<T> type, T otherwise)
+	{
+		for (T constant : type.getEnumConstants())
+		{
+			if (value != null && constant.name().equals(value.name()))
+			{
+				return constant;
+			}
+		}
+		return otherwise;
 	}
 }

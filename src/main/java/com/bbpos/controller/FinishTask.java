@@ -5,9 +5,9 @@ package com.bbpos.controller;
  */
 final class FinishTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
-    FinishTask(BaseReader reader) {
+    FinishTask(DeviceController reader) {
         this.reader = reader;
     }
 

@@ -1,7 +1,7 @@
 package com.bbpos.controller;
 
 /**
- * Starts the audio device if one is present; otherwise sends command 8000 carrying the tag list
+ * Asks the audio device for its information if one is present; otherwise sends command 8000 carrying the tag list
  * below.
  */
 final class InitCommandTask implements Runnable
@@ -29,7 +29,7 @@ final class InitCommandTask implements Runnable
 		}
 
 		if (DeviceController.audioDevice != null) {
-			DeviceController.audioDevice.start();
+			DeviceController.audioDevice.stopSwipe();
 		}
 		else {
 			// list of tags, sent inside a DF0A TLV with its length in bytes

@@ -5,9 +5,9 @@ package com.bbpos.controller;
  */
 final class InitTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
-    InitTask(BaseReader reader) {
+    InitTask(DeviceController reader) {
         this.reader = reader;
     }
 

@@ -5,7 +5,7 @@ package com.bbpos.controller;
  */
 final class NoOpTask implements Runnable {
 
-    NoOpTask(BaseReader reader) {
+    NoOpTask(DeviceController reader) {
     }
 
     public final void run() {

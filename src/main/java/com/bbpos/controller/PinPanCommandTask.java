@@ -38,7 +38,7 @@ final class PinPanCommandTask implements Runnable
 		}
 
 		if (DeviceController.audioDevice != null) {
-			DeviceController.audioDevice.processTable(params);
+			DeviceController.audioDevice.setCheckCardOptions(params);
 		}
 		else {
 			// Values are appended in a fixed order: pin, pan, randomNumber, encPinKey, encDataKey,

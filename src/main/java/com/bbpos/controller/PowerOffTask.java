@@ -5,9 +5,9 @@ package com.bbpos.controller;
  */
 final class PowerOffTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
-    PowerOffTask(BaseReader reader) {
+    PowerOffTask(DeviceController reader) {
         this.reader = reader;
     }
 

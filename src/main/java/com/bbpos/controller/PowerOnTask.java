@@ -5,9 +5,9 @@ package com.bbpos.controller;
  */
 final class PowerOnTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
-    PowerOnTask(BaseReader reader) {
+    PowerOnTask(DeviceController reader) {
         this.reader = reader;
     }
 

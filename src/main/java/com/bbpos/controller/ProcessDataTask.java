@@ -5,7 +5,7 @@ package com.bbpos.controller;
  */
 final class ProcessDataTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final Transaction transaction;
 
@@ -13,7 +13,7 @@ final class ProcessDataTask implements Runnable {
 
     private final String string;
 
-    ProcessDataTask(BaseReader reader, Transaction transaction, TransactionOption option, String string) {
+    ProcessDataTask(DeviceController reader, Transaction transaction, TransactionOption option, String string) {
         this.reader = reader;
         this.transaction = transaction;
         this.option = option;

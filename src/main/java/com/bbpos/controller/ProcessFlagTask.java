@@ -5,13 +5,13 @@ package com.bbpos.controller;
  */
 final class ProcessFlagTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final Transaction transaction;
 
     private final boolean flag;
 
-    ProcessFlagTask(BaseReader reader, Transaction transaction, boolean flag) {
+    ProcessFlagTask(DeviceController reader, Transaction transaction, boolean flag) {
         this.reader = reader;
         this.transaction = transaction;
         this.flag = flag;

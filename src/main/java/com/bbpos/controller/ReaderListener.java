@@ -112,7 +112,7 @@ public interface ReaderListener {
 
     void onAddress(String address);
 
-    void onResponse(Response response);
+    void onResponse(TlvResult response);
 
     void sendData();
 

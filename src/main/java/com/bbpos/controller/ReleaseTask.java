@@ -5,9 +5,9 @@ package com.bbpos.controller;
  */
 final class ReleaseTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
-    ReleaseTask(BaseReader reader) {
+    ReleaseTask(DeviceController reader) {
         this.reader = reader;
     }
 

@@ -5,9 +5,9 @@ package com.bbpos.controller;
  */
 final class ResetTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
-    ResetTask(BaseReader reader) {
+    ResetTask(DeviceController reader) {
         this.reader = reader;
     }
 

@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SendArrayCommandTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final String[] strings;
 
-    SendArrayCommandTask(BaseReader reader, String[] strings) {
+    SendArrayCommandTask(DeviceController reader, String[] strings) {
         this.reader = reader;
         this.strings = strings;
     }

@@ -5,13 +5,13 @@ package com.bbpos.controller;
  */
 final class SendCardStringTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final ConnectParams connectParams;
 
     private final String string;
 
-    SendCardStringTask(BaseReader reader, ConnectParams connectParams, String string) {
+    SendCardStringTask(DeviceController reader, ConnectParams connectParams, String string) {
         this.reader = reader;
         this.connectParams = connectParams;
         this.string = string;

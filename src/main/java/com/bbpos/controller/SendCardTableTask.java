@@ -7,13 +7,13 @@ import java.util.Hashtable;
  */
 final class SendCardTableTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final DataEvent dataEvent;
 
     private final Hashtable table;
 
-    SendCardTableTask(BaseReader reader, DataEvent dataEvent, Hashtable table) {
+    SendCardTableTask(DeviceController reader, DataEvent dataEvent, Hashtable table) {
         this.reader = reader;
         this.dataEvent = dataEvent;
         this.table = table;

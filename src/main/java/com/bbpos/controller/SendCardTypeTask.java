@@ -5,13 +5,13 @@ package com.bbpos.controller;
  */
 final class SendCardTypeTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final CardResult cardResult;
 
     private final String string;
 
-    SendCardTypeTask(BaseReader reader, CardResult cardResult, String string) {
+    SendCardTypeTask(DeviceController reader, CardResult cardResult, String string) {
         this.reader = reader;
         this.cardResult = cardResult;
         this.string = string;

@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SendCommandTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final DeviceCommand command;
 
-    SendCommandTask(BaseReader reader, DeviceCommand command) {
+    SendCommandTask(DeviceController reader, DeviceCommand command) {
         this.reader = reader;
         this.command = command;
     }

@@ -5,13 +5,13 @@ package com.bbpos.controller;
  */
 final class SendErrorTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final ErrorCode errorCode;
 
     private final String string;
 
-    SendErrorTask(BaseReader reader, ErrorCode errorCode, String string) {
+    SendErrorTask(DeviceController reader, ErrorCode errorCode, String string) {
         this.reader = reader;
         this.errorCode = errorCode;
         this.string = string;

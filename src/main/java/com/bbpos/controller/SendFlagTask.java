@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SendFlagTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final boolean flag;
 
-    SendFlagTask(BaseReader reader, boolean flag) {
+    SendFlagTask(DeviceController reader, boolean flag) {
         this.reader = reader;
         this.flag = flag;
     }

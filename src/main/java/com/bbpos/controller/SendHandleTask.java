@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SendHandleTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final CardEntryMode cardEntryMode;
 
-    SendHandleTask(BaseReader reader, CardEntryMode cardEntryMode) {
+    SendHandleTask(DeviceController reader, CardEntryMode cardEntryMode) {
         this.reader = reader;
         this.cardEntryMode = cardEntryMode;
     }

@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SendIdTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final String identifier;
 
-    SendIdTask(BaseReader reader, String identifier) {
+    SendIdTask(DeviceController reader, String identifier) {
         this.reader = reader;
         this.identifier = identifier;
     }

@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SendLevelTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final BatteryLevel batteryLevel;
 
-    SendLevelTask(BaseReader reader, BatteryLevel batteryLevel) {
+    SendLevelTask(DeviceController reader, BatteryLevel batteryLevel) {
         this.reader = reader;
         this.batteryLevel = batteryLevel;
     }

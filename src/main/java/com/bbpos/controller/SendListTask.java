@@ -7,11 +7,11 @@ import java.util.List;
  */
 final class SendListTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final List list;
 
-    SendListTask(BaseReader reader, List list) {
+    SendListTask(DeviceController reader, List list) {
         this.reader = reader;
         this.list = list;
     }

@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SendMessageTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final MessageEvent messageEvent;
 
-    SendMessageTask(BaseReader reader, MessageEvent messageEvent) {
+    SendMessageTask(DeviceController reader, MessageEvent messageEvent) {
         this.reader = reader;
         this.messageEvent = messageEvent;
     }

@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SendNameTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final String name;
 
-    SendNameTask(BaseReader reader, String name) {
+    SendNameTask(DeviceController reader, String name) {
         this.reader = reader;
         this.name = name;
     }

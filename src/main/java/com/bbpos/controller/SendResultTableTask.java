@@ -7,13 +7,13 @@ import java.util.Hashtable;
  */
 final class SendResultTableTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final CardResult cardResult;
 
     private final Hashtable table;
 
-    SendResultTableTask(BaseReader reader, CardResult cardResult, Hashtable table) {
+    SendResultTableTask(DeviceController reader, CardResult cardResult, Hashtable table) {
         this.reader = reader;
         this.cardResult = cardResult;
         this.table = table;

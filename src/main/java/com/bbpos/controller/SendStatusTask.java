@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SendStatusTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
-    private final Response response;
+    private final TlvResult response;
 
-    SendStatusTask(BaseReader reader, Response response) {
+    SendStatusTask(DeviceController reader, TlvResult response) {
         this.reader = reader;
         this.response = response;
     }

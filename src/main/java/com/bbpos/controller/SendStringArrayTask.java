@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SendStringArrayTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final String[] strings;
 
-    SendStringArrayTask(BaseReader reader, String[] strings) {
+    SendStringArrayTask(DeviceController reader, String[] strings) {
         this.reader = reader;
         this.strings = strings;
     }

@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SendStringCommandTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final String command;
 
-    SendStringCommandTask(BaseReader reader, String command) {
+    SendStringCommandTask(DeviceController reader, String command) {
         this.reader = reader;
         this.command = command;
     }

@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SendStringFormatTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final String string;
 
-    SendStringFormatTask(BaseReader reader, String string) {
+    SendStringFormatTask(DeviceController reader, String string) {
         this.reader = reader;
         this.string = string;
     }

@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SendStringTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final String string;
 
-    SendStringTask(BaseReader reader, String string) {
+    SendStringTask(DeviceController reader, String string) {
         this.reader = reader;
         this.string = string;
     }

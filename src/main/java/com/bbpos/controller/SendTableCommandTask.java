@@ -7,11 +7,11 @@ import java.util.Hashtable;
  */
 final class SendTableCommandTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final Hashtable table;
 
-    SendTableCommandTask(BaseReader reader, Hashtable table) {
+    SendTableCommandTask(DeviceController reader, Hashtable table) {
         this.reader = reader;
         this.table = table;
     }

@@ -7,11 +7,11 @@ import java.util.Hashtable;
  */
 final class SendTableDataTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final Hashtable table;
 
-    SendTableDataTask(BaseReader reader, Hashtable table) {
+    SendTableDataTask(DeviceController reader, Hashtable table) {
         this.reader = reader;
         this.table = table;
     }

@@ -7,11 +7,11 @@ import java.util.Hashtable;
  */
 final class SendTableOnlyTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final Hashtable table;
 
-    SendTableOnlyTask(BaseReader reader, Hashtable table) {
+    SendTableOnlyTask(DeviceController reader, Hashtable table) {
         this.reader = reader;
         this.table = table;
     }

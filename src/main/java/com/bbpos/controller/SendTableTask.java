@@ -7,11 +7,11 @@ import java.util.Hashtable;
  */
 final class SendTableTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final Hashtable table;
 
-    SendTableTask(BaseReader reader, Hashtable table) {
+    SendTableTask(DeviceController reader, Hashtable table) {
         this.reader = reader;
         this.table = table;
     }

@@ -7,11 +7,11 @@ import java.util.Hashtable;
  */
 final class SendTableValueTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final Hashtable table;
 
-    SendTableValueTask(BaseReader reader, Hashtable table) {
+    SendTableValueTask(DeviceController reader, Hashtable table) {
         this.reader = reader;
         this.table = table;
     }

@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SendValueTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final String string;
 
-    SendValueTask(BaseReader reader, String string) {
+    SendValueTask(DeviceController reader, String string) {
         this.reader = reader;
         this.string = string;
     }

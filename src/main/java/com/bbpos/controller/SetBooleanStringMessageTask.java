@@ -5,13 +5,13 @@ package com.bbpos.controller;
  */
 final class SetBooleanStringMessageTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final boolean flag;
 
     private final String message;
 
-    SetBooleanStringMessageTask(BaseReader reader, boolean flag, String message) {
+    SetBooleanStringMessageTask(DeviceController reader, boolean flag, String message) {
         this.reader = reader;
         this.flag = flag;
         this.message = message;

@@ -5,13 +5,13 @@ package com.bbpos.controller;
  */
 final class SetBooleanStringTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final boolean flag;
 
     private final String string;
 
-    SetBooleanStringTask(BaseReader reader, boolean flag, String string) {
+    SetBooleanStringTask(DeviceController reader, boolean flag, String string) {
         this.reader = reader;
         this.flag = flag;
         this.string = string;

@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SetBooleanTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final boolean flag;
 
-    SetBooleanTask(BaseReader reader, boolean flag) {
+    SetBooleanTask(DeviceController reader, boolean flag) {
         this.reader = reader;
         this.flag = flag;
     }

@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SetFlagOnlyTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final boolean flag;
 
-    SetFlagOnlyTask(BaseReader reader, boolean flag) {
+    SetFlagOnlyTask(DeviceController reader, boolean flag) {
         this.reader = reader;
         this.flag = flag;
     }

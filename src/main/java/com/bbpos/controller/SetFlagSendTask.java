@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SetFlagSendTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final boolean flag;
 
-    SetFlagSendTask(BaseReader reader, boolean flag) {
+    SetFlagSendTask(DeviceController reader, boolean flag) {
         this.reader = reader;
         this.flag = flag;
     }

@@ -7,13 +7,13 @@ import java.util.Hashtable;
  */
 final class SetFlagTableDataTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final boolean flag;
 
     private final Hashtable table;
 
-    SetFlagTableDataTask(BaseReader reader, boolean flag, Hashtable table) {
+    SetFlagTableDataTask(DeviceController reader, boolean flag, Hashtable table) {
         this.reader = reader;
         this.flag = flag;
         this.table = table;

@@ -5,11 +5,11 @@ package com.bbpos.controller;
  */
 final class SetFlagTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
     private final boolean flag;
 
-    SetFlagTask(BaseReader reader, boolean flag) {
+    SetFlagTask(DeviceController reader, boolean flag) {
         this.reader = reader;
         this.flag = flag;
     }

@@ -6,7 +6,7 @@ final class SetVolumeTask implements Runnable {
 
     private final AudioManager audioManager;
 
-    SetVolumeTask(BaseReader reader, AudioManager audioManager) {
+    SetVolumeTask(DeviceController reader, AudioManager audioManager) {
         this.audioManager = audioManager;
     }
 

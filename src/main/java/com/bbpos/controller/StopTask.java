@@ -5,9 +5,9 @@ package com.bbpos.controller;
  */
 final class StopTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
-    StopTask(BaseReader reader) {
+    StopTask(DeviceController reader) {
         this.reader = reader;
     }
 

@@ -16,7 +16,7 @@ final class VolumeAdjustTask implements Runnable {
     @Override
     public final void run() {
         // Stream 3 is STREAM_MUSIC and flag 1 is FLAG_SHOW_UI; the level is the maximum minus
-        // DeviceCommand.isBle.
-        this.audioManager.setStreamVolume(3, this.audioManager.getStreamMaxVolume(3) - DeviceCommand.isBle, 1);
+        // AudioConfig.volumeOffset.
+        this.audioManager.setStreamVolume(3, this.audioManager.getStreamMaxVolume(3) - AudioConfig.volumeOffset, 1);
     }
 }

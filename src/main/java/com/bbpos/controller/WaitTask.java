@@ -5,9 +5,9 @@ package com.bbpos.controller;
  */
 final class WaitTask implements Runnable {
 
-    private BaseReader reader;
+    private DeviceController reader;
 
-    WaitTask(BaseReader reader) {
+    WaitTask(DeviceController reader) {
         this.reader = reader;
     }
 

@@ -1,4 +1,4 @@
-package com.bbpos.device;
+package com.bbpos.device.core;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.bbpos.dispatch;
 
-import com.bbpos.controller3.CheckCardMode;
+import com.bbpos.controller.CardEntryMode;
 import java.io.ByteArrayOutputStream;
 import java.util.Hashtable;
 
@@ -9,7 +9,7 @@ import java.util.Hashtable;
  */
 final class DeferredCheckCardStart implements Runnable {
     private EmvSwipeController controller;
-    private final CheckCardMode checkCardMode;
+    private final CardEntryMode checkCardMode;
     private final String checkCardTimeout;
     private final String orderId;
     private final String randomNumber;
@@ -19,7 +19,7 @@ final class DeferredCheckCardStart implements Runnable {
     private final String amount;
     private final int commandCode;
 
-    DeferredCheckCardStart(EmvSwipeController controller1, CheckCardMode checkCardMode1, String str, String str2,
+    DeferredCheckCardStart(EmvSwipeController controller1, CardEntryMode checkCardMode1, String str, String str2,
                            String str3, String str4, String str5, String str6, String str7, int i) {
         controller = controller1;
         checkCardMode = checkCardMode1;
@@ -65,7 +65,7 @@ final class DeferredCheckCardStart implements Runnable {
                 if (amount != null) {
                     hashtable.put("amount", amount);
                 }
-                EmvSwipeController.deviceHandler.startCheckCard(hashtable);
+                EmvSwipeController.deviceHandler.setCheckCardMode(hashtable);
                 return;
             }
 

@@ -14,7 +14,7 @@ final class DeferredSendFirmwareRequest implements Runnable {
             // Through the delegate, the tag table is handed to the device handler and no packet is
             // built.
             if (EmvSwipeController.deviceControllerMode) {
-                EmvSwipeController.deviceHandler.setTagTable(EmvSwipeController.tagTable);
+                EmvSwipeController.deviceHandler.sendIndexedCommand(EmvSwipeController.tagTable);
                 return;
             }
 

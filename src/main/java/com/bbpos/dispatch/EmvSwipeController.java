@@ -6,8 +6,9 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Handler;
 
-import com.bbpos.controller3.CheckCardMode;
-import com.bbpos.controller3.TransactionType;
+import com.bbpos.controller.CardEntryMode;
+import com.bbpos.controller.DeviceController;
+import com.bbpos.controller.TransactionKind;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ final class EmvSwipeController {
 	protected static boolean terminalReady = false;
 	protected static boolean forceOnline = false;
 	
-	protected static DeviceHandler deviceHandler;
+	protected static DeviceController deviceHandler;
 	protected static Hashtable<Integer, String[]> tagTable;
 	protected static String[] extraTags;
 	private static int[] tagOrder;
@@ -710,7 +711,7 @@ final class EmvSwipeController {
 	}
 
 	protected final void checkCardAndStart(Hashtable<String, Object> checkCardParams) {
-		CheckCardMode checkCardMode;
+		CardEntryMode checkCardMode;
 
 		if (checkCardParams.containsKey("checkCardMode")) {
 			Object cardModeObj = checkCardParams.get("checkCardMode");
@@ -722,13 +723,13 @@ final class EmvSwipeController {
 				}
 			} else if (cardModeObj instanceof String) {
 				if (((String) cardModeObj).equals("SWIPE")) {
-					checkCardMode = CheckCardMode.SWIPE;
+					checkCardMode = CardEntryMode.SWIPE;
 				} else if (((String) cardModeObj).equals("INSERT")) {
-					checkCardMode = CheckCardMode.INSERT;
+					checkCardMode = CardEntryMode.INSERT;
 				} else if (((String) cardModeObj).equals("TAP")) {
-					checkCardMode = CheckCardMode.TAP;
+					checkCardMode = CardEntryMode.TAP;
 				} else if (((String) cardModeObj).equals("SWIPE_INSERT")) {
-					checkCardMode = CheckCardMode.SWIPE_OR_INSERT;
+					checkCardMode = CardEntryMode.SWIPE_OR_INSERT;
 				} else {
 					postErrorCode(ErrorCode.INPUT_INVALID);
 					return;
@@ -739,7 +740,7 @@ final class EmvSwipeController {
 			}
 		} else {
 			// Without a checkCardMode entry, both swipe and insert are accepted.
-			checkCardMode = CheckCardMode.SWIPE_OR_INSERT;
+			checkCardMode = CardEntryMode.SWIPE_OR_INSERT;
 		}
 
 		if (!EmvSwipeController.deviceControllerMode) {
@@ -753,7 +754,7 @@ final class EmvSwipeController {
 			}
 		}
 
-		final CheckCardMode finalCheckCardMode = checkCardMode;
+		final CardEntryMode finalCheckCardMode = checkCardMode;
 		String cardTimeoutStr = null, orderIdStr = null, randomNumberStr = null, pinKeyStr = null, dataKeyStr = null, macKeyStr = null, amountStr = null;
 		int cardTimeoutInt = -1;
 
@@ -1003,8 +1004,7 @@ final class EmvSwipeController {
 	protected final void sendAndWait(Hashtable<String, String> config) {
 		deviceHandler = null;
 		ConnectParams connectionParams = new ConnectParams(this);
-		// Out of the build until controller3's BBDeviceController compiles, so the delegate never
-		// comes up yet: mainHandler.post(new SessionStartTask(this, connectionParams, config));
+		mainHandler.post(new SessionStartTask(this, connectionParams, config));
 		while (deviceHandler == null || connectionParams.ready == false) {
 			try {
 				Thread.sleep(10);
@@ -1046,7 +1046,7 @@ final class EmvSwipeController {
 
 	protected final void startSwipeRead(String command) {
 		if (EmvSwipeController.deviceControllerMode) {
-			deviceHandler.sendData(command);
+			deviceHandler.setCommandString(command);
 		} else {
 			checkDeviceReady();
 		}
@@ -1147,7 +1147,7 @@ final class EmvSwipeController {
 		boolean connected;
 
 		if (EmvSwipeController.deviceControllerMode) {
-			connected = deviceHandler.isDevicePresent();
+			connected = deviceHandler.isActive();
 		} else {
 			checkDeviceReady();
 			connected = headsetReceiver.headsetConnected;
@@ -1282,13 +1282,13 @@ final class EmvSwipeController {
 			paramsTable.put("amount", currentAmount);
 			paramsTable.put("cashbackAmount", currentCashbackAmount);
 			paramsTable.put("currencyCode", currencyCode);
-			TransactionType cardParamsType = ParamConverter.toTransactionType(cardParams);
+			TransactionKind cardParamsType = ParamConverter.toTransactionType(cardParams);
 			if (cardParamsType == null) {
 				postErrorCode(ErrorCode.INPUT_INVALID);
 				return false;
 			}
 			paramsTable.put("transactionType", cardParamsType);
-			return deviceHandler.setAmount(paramsTable);
+			return deviceHandler.startTransaction(paramsTable);
 		}
 	}
 

@@ -14,7 +14,7 @@ final class GetDeviceInfoTask implements Runnable {
 
 		if (ready) {
 			if (EmvSwipeController.deviceControllerMode) {
-				EmvSwipeController.deviceHandler.getDeviceInfo();
+				EmvSwipeController.deviceHandler.initReader();
 			}
 			else {
 				// The tracker is reset before sending command 42, whose only payload byte is the

@@ -1,9 +1,11 @@
 package com.bbpos.dispatch;
 
-import com.bbpos.controller3.CheckCardMode;
-import com.bbpos.controller3.EmvOption;
-import com.bbpos.controller3.TransactionType;
-import com.bbpos.controller3.TransactionTypeCode;
+import com.bbpos.controller.CardEntryMode;
+import com.bbpos.controller.CryptoMode;
+import com.bbpos.controller.KeyType;
+import com.bbpos.controller.PaddingMode;
+import com.bbpos.controller.RandomNumberMode;
+import com.bbpos.controller.TransactionKind;
 
 import java.util.Currency;
 import java.util.Hashtable;
@@ -24,37 +26,36 @@ final class ParamConverter {
         }
     }
 
-    static CheckCardMode toCheckCardMode(CardReadMode mode) {
-        return convert(mode, CheckCardMode.class);
+    static CardEntryMode toCheckCardMode(CardReadMode mode) {
+        return convert(mode, CardEntryMode.class);
     }
 
-    static EmvOption toEmvOption(StartMode mode) {
-        return convert(mode, EmvOption.class);
+    static com.bbpos.controller.StartMode toEmvOption(StartMode mode) {
+        return convert(mode, com.bbpos.controller.StartMode.class);
     }
 
-    static TransactionType toTransactionType(CardParams type) {
-        return convert(type, TransactionType.class);
+    static TransactionKind toTransactionType(CardParams type) {
+        return convert(type, TransactionKind.class);
     }
 
-    static TransactionTypeCode toTransactionTypeCode(CardParams type) {
-        return convert(type, TransactionTypeCode.class);
+    static TransactionKind toTransactionTypeCode(CardParams type) {
+        return convert(type, TransactionKind.class);
     }
 
-    // The delegate's own encryption settings are not in this build: it gets the constant's name.
-    static String convertEncryptionMethod(EncryptionMethod method) {
-        return method.name();
+    static CryptoMode convertEncryptionMethod(EncryptionMethod method) {
+        return convert(method, CryptoMode.class);
     }
 
-    static String convertEncryptionKeySource(EncryptionKeySource source) {
-        return source.name();
+    static RandomNumberMode convertEncryptionKeySource(EncryptionKeySource source) {
+        return convert(source, RandomNumberMode.class);
     }
 
-    static String convertEncryptionPaddingMethod(EncryptionPaddingMethod padding) {
-        return padding.name();
+    static PaddingMode convertEncryptionPaddingMethod(EncryptionPaddingMethod padding) {
+        return convert(padding, PaddingMode.class);
     }
 
-    static String convertKeyUsage(KeyUsage usage) {
-        return usage.name();
+    static KeyType convertKeyUsage(KeyUsage usage) {
+        return convert(usage, KeyType.class);
     }
 
     private static <T extends Enum<T>> T convert(Enum<?> value, Class<T> type) {

@@ -1,8 +1,7 @@
 package com.bbpos.dispatch;
 
-import com.bbpos.controller3.CheckCardMode;
-import com.bbpos.controller3.EmvOption;
-import com.bbpos.controller3.TransactionTypeCode;
+import com.bbpos.controller.CardEntryMode;
+import com.bbpos.controller.TransactionKind;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Hashtable;
@@ -74,12 +73,12 @@ final class ProcessTransactionTask implements Runnable {
 				// NullPointerException on a null value.
 				Hashtable params = new Hashtable();
 
-				EmvOption emvOption = ParamConverter.toEmvOption(mode);
+				com.bbpos.controller.StartMode emvOption = ParamConverter.toEmvOption(mode);
 				if (emvOption != null) {
 					params.put("emvOption", emvOption);
 				}
 
-				CheckCardMode checkCardMode = ParamConverter.toCheckCardMode(checkCardOptions);
+				CardEntryMode checkCardMode = ParamConverter.toCheckCardMode(checkCardOptions);
 				if (checkCardMode != null) {
 					params.put("checkCardMode", checkCardMode);
 				}
@@ -127,7 +126,7 @@ final class ProcessTransactionTask implements Runnable {
 				// A transaction type that does not convert posts INPUT_INVALID and returns before
 				// startEmv, so no transaction starts.
 				if (EmvSwipeController.transactionType != null) {
-					TransactionTypeCode transactionTypeCode = ParamConverter.toTransactionTypeCode(EmvSwipeController.transactionType);
+					TransactionKind transactionTypeCode = ParamConverter.toTransactionTypeCode(EmvSwipeController.transactionType);
 					
 					if (transactionTypeCode != null) {
 						params.put("transactionType", transactionTypeCode);
@@ -175,7 +174,7 @@ final class ProcessTransactionTask implements Runnable {
 					params.put("encMacKey", encryptedTags.get("encMacKey"));
 				}
 
-				EmvSwipeController.deviceHandler.startEmv(params);
+				EmvSwipeController.deviceHandler.setEmvOption(params);
 			}
 			else {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Build;
-import com.bbpos.controller3.ReaderMode;
+import com.bbpos.controller.ConnectionType;
 
 /**
  * Handles headset plug events. Plug-in tunes recording and volume for the reader; unplug stops the
@@ -78,12 +78,12 @@ final class ReaderDriver extends BroadcastReceiver {
                 if (EmvSwipeController.deviceControllerMode) {
                     // The mode is read before stop and reset, so the AUDIO check sees the mode the
                     // delegate was in.
-                    ReaderMode mode = EmvSwipeController.deviceHandler.getMode();
+                    ConnectionType mode = EmvSwipeController.deviceHandler.getMode();
                     // The delegate flag is cleared before the handler is stopped and reset.
                     EmvSwipeController.deviceControllerMode = false;
-                    EmvSwipeController.deviceHandler.stop();
-                    EmvSwipeController.deviceHandler.reset();
-                    if (mode == ReaderMode.AUDIO) {
+                    EmvSwipeController.deviceHandler.stopAudio();
+                    EmvSwipeController.deviceHandler.sendCommand();
+                    if (mode == ConnectionType.AUDIO) {
                         controller.startAudio();
                     }
                 }

@@ -14,7 +14,7 @@ final class ResetTask implements Runnable {
 
 		if (ready) {
 			if (EmvSwipeController.deviceControllerMode) {
-				EmvSwipeController.deviceHandler.reset();
+				EmvSwipeController.deviceHandler.sendCommand();
 			}
 			else {
 				// This is the same command 10 as SendDigitsTask, with 0xFE as its only payload

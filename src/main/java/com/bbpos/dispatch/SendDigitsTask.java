@@ -21,7 +21,7 @@ final class SendDigitsTask implements Runnable {
 
 		if (ready) {
 			if (EmvSwipeController.deviceControllerMode) {
-				EmvSwipeController.deviceHandler.sendDigits(digits);
+				EmvSwipeController.deviceHandler.sendRawCommand(digits);
 			}
 			else {
 

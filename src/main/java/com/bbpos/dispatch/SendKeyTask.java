@@ -22,7 +22,7 @@ final class SendKeyTask implements Runnable {
 
 		if (ready) {
 			if (EmvSwipeController.deviceControllerMode) {
-				EmvSwipeController.deviceHandler.sendKey(key);
+				EmvSwipeController.deviceHandler.sendRawCommand(key);
 			}
 			else {
 				if (!controller.sendCommand(new DeviceCommand((byte) -128, data))) {

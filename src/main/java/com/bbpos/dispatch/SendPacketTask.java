@@ -27,7 +27,7 @@ final class SendPacketTask implements Runnable {
   public final void run() {
     if (this.session.requestResponse()) {
       if (EmvSwipeController.deviceControllerMode) {
-        EmvSwipeController.deviceHandler.sendCommand(this.extras);
+        EmvSwipeController.deviceHandler.sendTableCommand(this.extras);
       } else {
         byte[] fieldBytes = HexUtil.toBytes(this.firstText);
         byte[] tagBytes = HexUtil.toBytes(this.secondText);

@@ -16,7 +16,7 @@ final class SendTextTask implements Runnable {
 
 		if (ready) {
 			if (EmvSwipeController.deviceControllerMode) {
-				EmvSwipeController.deviceHandler.displayText(text);
+				EmvSwipeController.deviceHandler.sendStringCommand(text);
 			}
 			else {
 				boolean isSuccess;

@@ -1,6 +1,6 @@
 package com.bbpos.dispatch;
 
-import com.bbpos.controller3.BBDeviceController;
+import com.bbpos.controller.DeviceController;
 import java.util.Hashtable;
 
 final class SessionStartTask implements Runnable {
@@ -26,12 +26,12 @@ final class SessionStartTask implements Runnable {
 
     this.session.stopAudio();
     EmvSwipeController.deviceControllerMode = true;
-    EmvSwipeController.deviceHandler = new BBDeviceController(EmvSwipeController.appContext, this.params);
-    EmvSwipeController.deviceHandler.setHeadsetPlugged(true);
-    EmvSwipeController.deviceHandler.startAudio(this.extras);
+    EmvSwipeController.deviceHandler = new DeviceController(EmvSwipeController.appContext, this.params);
+    EmvSwipeController.deviceHandler.setAudioEnabled(true);
+    EmvSwipeController.deviceHandler.startAudioWithTable(this.extras);
     // Only a non-empty audioConfig is passed to the controller.
     if (!Constants.audioConfig.equals("")) {
-      EmvSwipeController.deviceHandler.setAudioConfig(Constants.audioConfig);
+      EmvSwipeController.deviceHandler.setCommandString(Constants.audioConfig);
     }
 
   }

@@ -1,0 +1,22 @@
+package com.bbpos.controller;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * What the serial port library reports: the port's streams once it is open, which start the
+ * SERIAL link while serial mode is on.
+ */
+final class HelpClickListener {
+	private final DeviceController controller;
+
+	HelpClickListener(DeviceController controller) {
+		this.controller = controller;
+	}
+
+	final void onOpened(InputStream input, OutputStream output) {
+		if (ByteFormatter.started) {
+			controller.startSerialStreams(input, output);
+		}
+	}
+}
