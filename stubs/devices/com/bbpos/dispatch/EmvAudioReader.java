@@ -30,6 +30,12 @@ import standin.Card;
  * the EMV steps (amount, PIN entry, online processing, batch data, result). Its key is
  * Card.masterKey(): the track data and the PIN block (ISO 9564 format 0) are 3DES-ECB encrypted
  * under it, and the ARQC and the MAC are 3DES CBC-MACs under it.
+ *
+ * A reader made newer (newer = true) is one of the protocol com.bbpos.controller's DeviceController
+ * speaks: it answers the version query with sequence 1 and its details (D7 firmware, D3 product,
+ * D4 packet format, DF3A largest packet), and from then on takes that protocol's frames
+ * ([code 2][p1][p2][length 2][data][LRC]); of them it answers 8000, the device information, with
+ * 0001 and the tags asked for (DF0A) that it has, and any other with an error (p1 CMD_NOT_SUPPORT).
  */
 public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWrittenListener, ShadowAudioRecord.AudioRecordSource {
     public static final String KSN = "FFFF9876543210E00001";
@@ -44,6 +50,9 @@ public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWritten
     private byte[] amount = new byte[15];
     private String unpredictable;
     private final ByteArrayOutputStream macData = new ByteArrayOutputStream();
+    public boolean newer;
+    private boolean speaksFrames;
+    private static final String[][] DETAILS = {{"D3", "0100"}, {"D7", "312E3030"}, {"D8", "0123456789"}, {"DF25", "0001"}};
 
     private EmvAudioReader(Context context) {
         this.context = context.getApplicationContext();
@@ -78,7 +87,9 @@ public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWritten
         // 8-bit stereo: the left channel of each pair.
         for (int i = 0; plugged && i < audioData.length; i += 2) {
             byte[] frame = ear.feed((short) (((audioData[i] & 0xFF) - 128) * 100));
-            if (frame != null) {
+            if (frame != null && speaksFrames) {
+                answerFrame(frame);
+            } else if (frame != null) {
                 DeviceMessage message = DeviceMessage.parse(frame);
                 if (message instanceof DeviceCommand) {
                     answer((DeviceCommand) message);
@@ -112,7 +123,12 @@ public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWritten
         byte[] in = command.getPayload();
         switch (command.getCommandCode()) {
         case 80:
-            data(80, VERSION);
+            if (newer) {
+                speaksFrames = true;
+                speak(new DeviceCommand((byte) 80, 1, hex(tlv("D7", "312E3030") + tlv("D3", "0100") + tlv("D4", "01") + tlv("DF3A", "00F0"))));
+            } else {
+                data(80, VERSION);
+            }
             break;
         case 42:
             data(43, hex(tlv("C6", KSN) + tlv("C7", KSN) + tlv("C9", KSN) + tlv("CA", "070B63")));
@@ -204,6 +220,67 @@ public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWritten
         default:
             status(command.getCommandCode(), -15);
         }
+    }
+
+    private void answerFrame(byte[] frame) {
+        byte lrc = 0;
+        for (int i = 0; i < frame.length - 1; i++) {
+            lrc ^= frame[i];
+        }
+        int length = frame.length < 7 ? -1 : ((frame[4] & 0xFF) << 8 | (frame[5] & 0xFF));
+        if (length != frame.length - 7 || lrc != frame[frame.length - 1]) {
+            return;
+        }
+        int code = (frame[0] & 0xFF) << 8 | (frame[1] & 0xFF);
+        String data = HexUtil.bytesToHex(Arrays.copyOfRange(frame, 6, frame.length - 1));
+        if (code == 0x8000) {
+            String asked = StringParser.parse(data).get("DF0A");
+            String answer = "";
+            for (String[] detail : DETAILS) {
+                if (asked != null && tagIn(asked, detail[0])) {
+                    answer += tlv(detail[0], detail[1]);
+                }
+            }
+            speakFrame(0x0001, 0, hex(answer));
+        } else {
+            speakFrame((code & 0x7FFF) + 1, 2, new byte[0]);
+        }
+    }
+
+    /** Whether the tag list (tags one after another, hex) holds the tag. */
+    private static boolean tagIn(String tags, String tag) {
+        for (int i = 0; i < tags.length(); ) {
+            int end = i + 2;
+            if ((Integer.parseInt(tags.substring(i, i + 2), 16) & 0x1F) == 0x1F) {
+                while ((Integer.parseInt(tags.substring(end, end + 2), 16) & 0x80) != 0) {
+                    end += 2;
+                }
+                end += 2;
+            }
+            if (tags.substring(i, end).equals(tag)) {
+                return true;
+            }
+            i = end;
+        }
+        return false;
+    }
+
+    private void speakFrame(int code, int p1, byte[] data) {
+        final byte[] frame = new byte[data.length + 7];
+        frame[0] = (byte) (code >> 8);
+        frame[1] = (byte) code;
+        frame[2] = (byte) p1;
+        frame[4] = (byte) (data.length >> 8);
+        frame[5] = (byte) data.length;
+        System.arraycopy(data, 0, frame, 6, data.length);
+        for (int i = 0; i < frame.length - 1; i++) {
+            frame[frame.length - 1] ^= frame[i];
+        }
+        speak(new DeviceMessage(frame[0]) {
+            byte[] getBytes() {
+                return frame;
+            }
+        });
     }
 
     /** The ICC data of the online request: amount, currency, date, unpredictable number, ARQC. */

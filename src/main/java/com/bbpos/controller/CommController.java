@@ -33,7 +33,8 @@ import java.util.Map;
  * - 0105 the answers in the same form.</li>
  * </ul>
  * At any time the reader may send 000F [BatteryLevel] or 0011 [ErrorCode]. A reply's p1 other
- * than 0 is an error: the ErrorCode at that ordinal.
+ * than 0 is an error: the ErrorCode at ordinal p1 - 1. An audio link that starts with the reader
+ * plugged in reports it (postInit), as HeadsetReceiver does when it comes later.
  */
 final class CommController {
 	static ReaderLink connection;
@@ -143,6 +144,9 @@ final class CommController {
 		connection = link;
 		currentMode = mode;
 		link.open();
+		if (mode == ConnectionType.AUDIO && deviceController.isActive()) {
+			deviceController.postInit();
+		}
 	}
 
 	final void initMode() {
@@ -293,7 +297,7 @@ final class CommController {
 		waiting = false;
 		byte[] data = frame.data;
 		if (frame.p1 != 0) {
-			deviceController.reportError(ErrorCode.values()[frame.p1 & 0xFF], "");
+			deviceController.reportError(ErrorCode.values()[(frame.p1 & 0xFF) - 1], "");
 			return;
 		}
 		switch (frame.code()) {

@@ -137,6 +137,17 @@ public class EmvSwipeControllerTest {
     }
 
     @Test
+    public void aNewerReaderIsServedThroughTheDelegate() {
+        EmvAudioReader.plugIn(context).newer = true;
+        await("onStart");
+        reader.stopSwipe(); // requestKsn(): the version query finds a newer reader
+        Hashtable<String, String> info = table(await("table"), 0);
+        assertEquals("1.00", info.get("firmwareVersion"));
+        assertEquals("0100", info.get("productID"));
+        assertTrue(reader.isDeviceConnected());
+    }
+
+    @Test
     public void swipedCardIsRead() {
         EmvAudioReader.plugIn(context);
         await("onStart");
