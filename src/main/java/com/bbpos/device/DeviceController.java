@@ -11,6 +11,10 @@ import com.bbpos.bbdevice.ota.BBDeviceOTAController;
 import com.bbpos.controller.CardEntryMode;
 import com.bbpos.controller.ConnectionType;
 import com.bbpos.controller.Controller;
+import com.bbpos.dispatch.Configuration2;
+import com.bbpos.dispatch.ErrorCode;
+import com.bbpos.dispatch.PeripheralDevice;
+import com.bbpos.dispatch.Session;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -508,12 +512,12 @@ class DeviceController {
                 } catch (Exception e) {
                     commandQueue.stopQueue();
                     connectionState = ActiveMode.NONE;
-                    notifyError(DeviceError.FAIL_TO_START_AUDIO, "");
+                    notifyError(ErrorCode.FAIL_TO_START_AUDIO, "");
                 }
                 
             }
         } else {
-            notifyError(DeviceError.INVALID_FUNCTION_IN_CURRENT_MODE, "");
+            notifyError(ErrorCode.INVALID_FUNCTION_IN_CURRENT_MODE, "");
         }
         
     }
@@ -603,11 +607,11 @@ class DeviceController {
     }
     
     // also aborts a running OTA for errors that end the session
-    protected final void notifyError(DeviceError error, String message) {
+    protected final void notifyError(ErrorCode error, String message) {
         
         // A communication error also wakes any thread blocked in awaitResponse(). Because
         // responseData may still be null, that call then returns false instead of hanging.
-        if (error == DeviceError.COMM_ERROR) {
+        if (error == ErrorCode.COMM_ERROR) {
             commandQueue.flush();
             
             synchronized (lock) {
@@ -615,8 +619,8 @@ class DeviceController {
             }
         }
         
-        if (error == DeviceError.COMM_ERROR || error == DeviceError.CRC_ERROR
-                || error == DeviceError.DEVICE_BUSY || error == DeviceError.INPUT_INVALID || error == DeviceError.UNKNOWN) {
+        if (error == ErrorCode.COMM_ERROR || error == ErrorCode.CRC_ERROR
+                || error == ErrorCode.DEVICE_BUSY || error == ErrorCode.INPUT_INVALID || error == ErrorCode.UNKNOWN) {
             try {
                 // Errors from the OTA controller are swallowed so they can never stop the error
                 // from being reported below.
@@ -626,7 +630,7 @@ class DeviceController {
             
         }
         
-        if (error == DeviceError.CMD_NOT_AVAILABLE) {
+        if (error == ErrorCode.CMD_NOT_AVAILABLE) {
             try {
                 BBDeviceOTAController.getInstance(null, null).internalFunction1(true, "Device cannot support OTA");
             } catch (Throwable t) {
@@ -634,7 +638,7 @@ class DeviceController {
             
         }
         
-        if (error == DeviceError.TIMEOUT) {
+        if (error == ErrorCode.TIMEOUT) {
             try {
                 BBDeviceOTAController.getInstance(null, null).internalFunction1(true, "Device timeout");
             } catch (Throwable t) {
@@ -653,7 +657,7 @@ class DeviceController {
     @Deprecated
     protected final void notifyCommand(CommandRequest req) {
         if (connectionState == ActiveMode.NONE) {
-            notifyError(DeviceError.COMM_LINK_UNINITIALIZED, "");
+            notifyError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         
@@ -668,23 +672,23 @@ class DeviceController {
         new Thread(new CommandTask(this, req)).start();
     }
     
-    protected final void notifyStart(StartMode type) {
+    protected final void notifyStart(Configuration2 type) {
         notifyStart(type, "");
     }
     
-    protected final void notifyStart(StartMode type, String cardType) {
+    protected final void notifyStart(Configuration2 type, String cardType) {
         handler.post(new StartModeTask(this, type, cardType));
     }
     
-    protected final void notifyTlv(TlvParseStatus status) {
+    protected final void notifyTlv(PeripheralDevice status) {
         handler.post(new TlvStatusTask(this, status));
     }
     
-    protected final void notifyTlv(TlvParseStatus status, String reason) {
+    protected final void notifyTlv(PeripheralDevice status, String reason) {
         handler.post(new TlvStatusMsgTask(this, status, reason));
     }
     
-    protected final void notifyOutcome(TransactionOutcome outcome, Hashtable<String, String> hashtable) {
+    protected final void notifyOutcome(Session outcome, Hashtable<String, String> hashtable) {
         handler.post(new OutcomeTask(this, outcome, hashtable));
     }
     
@@ -727,11 +731,11 @@ class DeviceController {
                     return;
                 }
                 
-                notifyError(DeviceError.CMD_NOT_AVAILABLE, "");
+                notifyError(ErrorCode.CMD_NOT_AVAILABLE, "");
             }
             
         } else if (data.getKind() == -13) {
-            notifyError(DeviceError.TIMEOUT, "");
+            notifyError(ErrorCode.TIMEOUT, "");
             
         } else if (data.getKind() == -12) {
             // Frames of kind -12 are dropped without being queued.
@@ -933,12 +937,12 @@ class DeviceController {
             } catch (Exception e) {
                 commandQueue.stopQueue();
                 connectionState = ActiveMode.NONE;
-                notifyError(DeviceError.FAIL_TO_START_AUDIO, "");
+                notifyError(ErrorCode.FAIL_TO_START_AUDIO, "");
             }
             
             storeResponse(data);
         } else {
-            notifyError(DeviceError.INVALID_FUNCTION_IN_CURRENT_MODE, "");
+            notifyError(ErrorCode.INVALID_FUNCTION_IN_CURRENT_MODE, "");
         }
         
     }
@@ -960,7 +964,7 @@ class DeviceController {
             
             // A refused command is reported as DEVICE_BUSY, and no wait takes place.
             if (sent == false) {
-                notifyError(DeviceError.DEVICE_BUSY, "");
+                notifyError(ErrorCode.DEVICE_BUSY, "");
                 return result;
             }
             
@@ -1030,7 +1034,7 @@ class DeviceController {
     
     protected final void requestBatch(boolean value) {
         if (connectionState == ActiveMode.NONE) {
-            notifyError(DeviceError.COMM_LINK_UNINITIALIZED, "");
+            notifyError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         
@@ -1059,7 +1063,7 @@ class DeviceController {
     
     protected final void startFlag(boolean value) {
         if (connectionState == ActiveMode.NONE) {
-            notifyError(DeviceError.COMM_LINK_UNINITIALIZED, "");
+            notifyError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         
@@ -1121,7 +1125,7 @@ class DeviceController {
         CardEntryMode checkCardMode;
         
         if (connectionState == ActiveMode.NONE) {
-            notifyError(DeviceError.COMM_LINK_UNINITIALIZED, "");
+            notifyError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         
@@ -1134,7 +1138,7 @@ class DeviceController {
                 checkCardMode = CurrencyExponents.toEntryMode((CardReadMode) cardMode);
                 
                 if (checkCardMode == null) {
-                    notifyError(DeviceError.INPUT_INVALID, "");
+                    notifyError(ErrorCode.INPUT_INVALID, "");
                     return;
                 }
                 
@@ -1153,12 +1157,12 @@ class DeviceController {
                     checkCardMode = CardEntryMode.SWIPE_OR_INSERT;
                     
                 } else {
-                    notifyError(DeviceError.INPUT_INVALID, "");
+                    notifyError(ErrorCode.INPUT_INVALID, "");
                     return;
                 }
                 
             } else {
-                notifyError(DeviceError.INPUT_INVALID, "");
+                notifyError(ErrorCode.INPUT_INVALID, "");
                 return;
             }
             
@@ -1193,20 +1197,20 @@ class DeviceController {
             amount = (String) table.get("amount");
             
             if (randomNumber != null && (checkCardTimeout == null || randomNumber == null)) {
-                notifyError(DeviceError.INPUT_INVALID, "");
+                notifyError(ErrorCode.INPUT_INVALID, "");
                 return;
             }
             
             // A missing timeout makes parseInt throw, which is reported as INPUT_INVALID.
             checkCardTimeoutInt = Integer.parseInt(checkCardTimeout);
         } catch (Exception e) {
-            notifyError(DeviceError.INPUT_INVALID, "");
+            notifyError(ErrorCode.INPUT_INVALID, "");
             return;
         }
         
         // The timeout must fit in an unsigned 16-bit value, from 0 to 65535.
         if (checkCardTimeoutInt < 0 || checkCardTimeoutInt > 65535) {
-            notifyError(DeviceError.INPUT_OUT_OF_RANGE, "");
+            notifyError(ErrorCode.INPUT_OUT_OF_RANGE, "");
             return;
         }
         
@@ -1237,7 +1241,7 @@ class DeviceController {
     // validates PAN length (13-19) and PIN length (4-12), pads both with zeros and starts the verification
     protected final void verifyPin(Hashtable<String, Object> table) {
         if (connectionState == ActiveMode.NONE) {
-            notifyError(DeviceError.COMM_LINK_UNINITIALIZED, "");
+            notifyError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         
@@ -1256,12 +1260,12 @@ class DeviceController {
         int pinLength = pin.length();
         
         if (panLength < 13 || panLength > 19) {
-            notifyError(DeviceError.INPUT_INVALID, "");
+            notifyError(ErrorCode.INPUT_INVALID, "");
             return;
         }
         
         if (pinLength < 4 || pinLength > 12) {
-            notifyError(DeviceError.INPUT_INVALID, "");
+            notifyError(ErrorCode.INPUT_INVALID, "");
             return;
         }
         
@@ -1290,7 +1294,7 @@ class DeviceController {
     protected final void startTransactionWith(Hashtable<String, Object> table)
     {
         if (connectionState == ActiveMode.NONE) {
-            notifyError(DeviceError.COMM_LINK_UNINITIALIZED, "");
+            notifyError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         
@@ -1337,22 +1341,22 @@ class DeviceController {
                     byte[] byteArray = CommandEncoder.hexToBytes(currencyText);
                     
                     if (byteArray.length != 2) {
-                        notifyError(DeviceError.INPUT_INVALID, "");
+                        notifyError(ErrorCode.INPUT_INVALID, "");
                         return;
                     }
                     
                 } catch (Exception e) {
-                    notifyError(DeviceError.INPUT_INVALID, "");
+                    notifyError(ErrorCode.INPUT_INVALID, "");
                     return;
                 }
                 
                 if (transactionType == null) {
-                    notifyError(DeviceError.INPUT_INVALID, "");
+                    notifyError(ErrorCode.INPUT_INVALID, "");
                     return;
                 }
                 
                 if (CurrencyExponents.exponents.containsKey(currencyText) == false) {
-                    notifyError(DeviceError.INPUT_INVALID, "");
+                    notifyError(ErrorCode.INPUT_INVALID, "");
                     return;
                 }
                 
@@ -1367,14 +1371,14 @@ class DeviceController {
                 }
                 
                 if (Pattern.matches(amountPattern, amountText) != true) {
-                    notifyError(DeviceError.INPUT_INVALID_FORMAT, "");
+                    notifyError(ErrorCode.INPUT_INVALID_FORMAT, "");
                     return;
                 }
                 
                 double amountValue = Double.parseDouble(amountText);
                 
                 if (Pattern.matches(amountPattern, cashbackText) != true) {
-                    notifyError(DeviceError.INPUT_INVALID_FORMAT, "");
+                    notifyError(ErrorCode.INPUT_INVALID_FORMAT, "");
                     return;
                 }
                 
@@ -1388,17 +1392,17 @@ class DeviceController {
                         || transactionType == Checksum.REFUND) {
                     
                     if (amountValue <= 0) {
-                        notifyError(DeviceError.INPUT_INVALID, "");
+                        notifyError(ErrorCode.INPUT_INVALID, "");
                         return;
                     } else if (cashbackValue > 0) {
-                        notifyError(DeviceError.CASHBACK_NOT_SUPPORTED, "");
+                        notifyError(ErrorCode.CASHBACK_NOT_SUPPORTED, "");
                         return;
                     }
                     
                 } else if (transactionType == Checksum.CASHBACK) {
                     
                     if (amountValue <= 0 || cashbackValue <= 0) {
-                        notifyError(DeviceError.INPUT_INVALID, "");
+                        notifyError(ErrorCode.INPUT_INVALID, "");
                         return;
                     }
                     
@@ -1413,7 +1417,7 @@ class DeviceController {
             cashbackText = "";
             currencyText = "";
             transactionType = null;
-            notifyError(DeviceError.INPUT_INVALID, "");
+            notifyError(ErrorCode.INPUT_INVALID, "");
             return;
         }
         
@@ -1437,12 +1441,12 @@ class DeviceController {
                 emvOption = EmvOption.START_WITH_FORCE_ONLINE;
                 
             } else {
-                notifyError(DeviceError.INPUT_INVALID, "");
+                notifyError(ErrorCode.INPUT_INVALID, "");
                 return;
             }
             
         } else {
-            notifyError(DeviceError.INPUT_INVALID, "");
+            notifyError(ErrorCode.INPUT_INVALID, "");
             return;
         }
         
@@ -1468,12 +1472,12 @@ class DeviceController {
             } else if (((String) type).equals("")) {
                 checkCardMode = null;
             } else {
-                notifyError(DeviceError.INPUT_INVALID, "");
+                notifyError(ErrorCode.INPUT_INVALID, "");
                 return;
             }
             
         } else {
-            notifyError(DeviceError.INPUT_INVALID, "");
+            notifyError(ErrorCode.INPUT_INVALID, "");
             return;
         }
         
@@ -1489,7 +1493,7 @@ class DeviceController {
         
         // The terminal time must be exactly 12 characters when it is given.
         if (terminalTime != null && terminalTime.length() != 12) {
-            notifyError(DeviceError.INPUT_INVALID_FORMAT, "");
+            notifyError(ErrorCode.INPUT_INVALID_FORMAT, "");
             return;
         }
         
@@ -1506,7 +1510,7 @@ class DeviceController {
             
             if (checkCardTimeout == null || setAmountTimeout == null || selectApplicationTimeout == null
                     || onlineProcessTimeout == null || finalConfirmTimeout == null || pinEntryTimeout == null) {
-                notifyError(DeviceError.INPUT_INVALID, "");
+                notifyError(ErrorCode.INPUT_INVALID, "");
                 return;
             }
             
@@ -1520,7 +1524,7 @@ class DeviceController {
                 onlineProcessTimeoutInt = Integer.parseInt(onlineProcessTimeout);
                 pinEntryTimeoutInt = Integer.parseInt(pinEntryTimeout);
             } catch (Exception e) {
-                notifyError(DeviceError.INPUT_INVALID_FORMAT, "");
+                notifyError(ErrorCode.INPUT_INVALID_FORMAT, "");
                 return;
             }
             
@@ -1530,7 +1534,7 @@ class DeviceController {
                     || finalConfirmTimeoutInt < 0 || finalConfirmTimeoutInt > 65535
                     || onlineProcessTimeoutInt < 0 || onlineProcessTimeoutInt > 65535
                     || pinEntryTimeoutInt < 0 || pinEntryTimeoutInt > 65535) {
-                notifyError(DeviceError.INPUT_OUT_OF_RANGE, "");
+                notifyError(ErrorCode.INPUT_OUT_OF_RANGE, "");
                 return;
             }
             
@@ -1549,7 +1553,7 @@ class DeviceController {
                     terminalTimeByte[i / 2] = (byte) Integer.parseInt(val);
                 }
             } catch (Exception e) {
-                notifyError(DeviceError.INPUT_INVALID_FORMAT, "");
+                notifyError(ErrorCode.INPUT_INVALID_FORMAT, "");
                 return;
             }
             
@@ -1574,7 +1578,7 @@ class DeviceController {
     protected final void setTags(Hashtable<Integer, String[]> tags) {
         
         if (connectionState == ActiveMode.NONE) {
-            notifyError(DeviceError.COMM_LINK_UNINITIALIZED, "");
+            notifyError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         
@@ -1583,7 +1587,7 @@ class DeviceController {
         tagMap = tags;
         
         if (tags == null || tags.size() == 0) {
-            notifyError(DeviceError.INPUT_INVALID, "");
+            notifyError(ErrorCode.INPUT_INVALID, "");
             return;
         }
         
@@ -1599,12 +1603,12 @@ class DeviceController {
             // Every entry needs at least three non-empty fields. Only an entry whose first field
             // is "15" may carry more than three.
             if (tagParams == null || tagParams.length < 3) {
-                notifyError(DeviceError.INPUT_INVALID, "");
+                notifyError(ErrorCode.INPUT_INVALID, "");
                 return;
             }
             
             if (!tagParams[0].equalsIgnoreCase("15") && tagParams.length != 3) {
-                notifyError(DeviceError.INPUT_INVALID, "");
+                notifyError(ErrorCode.INPUT_INVALID, "");
                 return;
             }
             
@@ -1612,7 +1616,7 @@ class DeviceController {
                 String val = tagParams[j];
                 
                 if (val == null || val.length() == 0) {
-                    notifyError(DeviceError.INPUT_INVALID, "");
+                    notifyError(ErrorCode.INPUT_INVALID, "");
                     return;
                 }
                 
@@ -1621,17 +1625,17 @@ class DeviceController {
             // The first field must be 2 characters and the second 14 characters. The third must
             // have an even length so it splits into whole bytes.
             if (tagParams[0].length() != 2) {
-                notifyError(DeviceError.INPUT_INVALID, "");
+                notifyError(ErrorCode.INPUT_INVALID, "");
                 return;
             }
             
             if (tagParams[1].length() != 14) {
-                notifyError(DeviceError.INPUT_INVALID, "");
+                notifyError(ErrorCode.INPUT_INVALID, "");
                 return;
             }
             
             if (tagParams[2].length() % 2 != 0) {
-                notifyError(DeviceError.INPUT_INVALID, "");
+                notifyError(ErrorCode.INPUT_INVALID, "");
                 return;
             }
             
@@ -1643,7 +1647,7 @@ class DeviceController {
                 
                 for (int j = 0; j < tagValues.length; j++) {
                     if (tagParams[j + 3].length() % 2 != 0) {
-                        notifyError(DeviceError.INPUT_INVALID, "");
+                        notifyError(ErrorCode.INPUT_INVALID, "");
                         return;
                     }
                     
@@ -1699,7 +1703,7 @@ class DeviceController {
     // decodes the hex data and sends it in chunks
     protected final void startEncryptedTransfer(String hexData) {
         if (connectionState == ActiveMode.NONE) {
-            notifyError(DeviceError.COMM_LINK_UNINITIALIZED, "");
+            notifyError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         
@@ -1714,7 +1718,7 @@ class DeviceController {
         // The hex length must be a multiple of 16, so the decoded data is a whole number of 8-byte
         // blocks. For example, 32 hex characters decode to 16 bytes.
         if (hexData.length() % 16 != 0) {
-            notifyError(DeviceError.INPUT_INVALID, "");
+            notifyError(ErrorCode.INPUT_INVALID, "");
             return;
         }
         
@@ -1730,7 +1734,7 @@ class DeviceController {
     // a PIN of 4-12 digits is sent; otherwise the PIN is requested again
     protected final void startPinEntry(String pin) {
         if (connectionState == ActiveMode.NONE) {
-            notifyError(DeviceError.COMM_LINK_UNINITIALIZED, "");
+            notifyError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         
@@ -1744,7 +1748,7 @@ class DeviceController {
         
         // A PIN that is not 4 to 12 digits is reported, and a new PIN entry is requested at once.
         if (Pattern.matches("\\d{4,12}", pin) != true) {
-            notifyError(DeviceError.INPUT_INVALID_FORMAT, "");
+            notifyError(ErrorCode.INPUT_INVALID_FORMAT, "");
             requestPinEntry();
             return;
         }
@@ -1758,7 +1762,7 @@ class DeviceController {
     
     protected final void sendNameAsync(String name) {
         if (connectionState == ActiveMode.NONE) {
-            notifyError(DeviceError.COMM_LINK_UNINITIALIZED, "");
+            notifyError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         
@@ -1786,7 +1790,7 @@ class DeviceController {
     
     protected final void sendStringCommand(String command) {
         if (connectionState == ActiveMode.NONE) {
-            notifyError(DeviceError.COMM_LINK_UNINITIALIZED, "");
+            notifyError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         
@@ -1805,7 +1809,7 @@ class DeviceController {
     
     protected final void startBatchTransfer() {
         if (connectionState == ActiveMode.NONE) {
-            notifyError(DeviceError.COMM_LINK_UNINITIALIZED, "");
+            notifyError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         
@@ -1822,7 +1826,7 @@ class DeviceController {
     
     protected final void requestPinEntry() {
         if (connectionState == ActiveMode.NONE) {
-            notifyError(DeviceError.COMM_LINK_UNINITIALIZED, "");
+            notifyError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         
@@ -1839,7 +1843,7 @@ class DeviceController {
     
     protected final void requestSignature() {
         if (connectionState == ActiveMode.NONE) {
-            notifyError(DeviceError.COMM_LINK_UNINITIALIZED, "");
+            notifyError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         
@@ -1856,7 +1860,7 @@ class DeviceController {
     
     protected final void finishTransaction() {
         if (connectionState == ActiveMode.NONE) {
-            notifyError(DeviceError.COMM_LINK_UNINITIALIZED, "");
+            notifyError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
         }
         
@@ -1906,7 +1910,7 @@ class DeviceController {
             }
             
         } else {
-            notifyError(DeviceError.INVALID_FUNCTION_IN_CURRENT_MODE, "");
+            notifyError(ErrorCode.INVALID_FUNCTION_IN_CURRENT_MODE, "");
         }
         
     }

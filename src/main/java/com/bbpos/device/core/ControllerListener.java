@@ -1,5 +1,10 @@
 package com.bbpos.device.core;
 
+import com.bbpos.dispatch.CardData;
+import com.bbpos.dispatch.ErrorCode;
+import com.bbpos.dispatch.PeripheralDevice;
+import com.bbpos.dispatch.Session;
+
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -18,18 +23,18 @@ public interface ControllerListener {
 	void onLog(String message);
 	void onStatusData(Hashtable<String, String> tags);
 	void onCardEvent(DisplayMessage msg);
-	void onTlvError(TlvParseStatus parseStatus, String tlvData);
+	void onTlvError(PeripheralDevice parseStatus, String tlvData);
 	void onKeyData(Hashtable<String, String> tags);
-	void onCardSwipeResult(CardSource status, Hashtable<String, String> decodeData);
+	void onCardSwipeResult(CardData status, Hashtable<String, String> decodeData);
 	void onNotice(String notice);
-	void onError(DeviceError error, String errorMessage);
+	void onError(ErrorCode error, String errorMessage);
 	void onEnabledChanged(boolean isEnabled, String message);
 	void onStopped();
 	void onFinished();
 	void onStarted();
-	void onEmvResult(TransactionOutcome decision);
+	void onEmvResult(Session decision);
 	void onPowerChanged(boolean powerStatus);
-	void onTlvResult(TlvParseStatus parseStatus);
+	void onTlvResult(PeripheralDevice parseStatus);
 	void onResultWithCode(boolean success, String message, int code);
 	void onResultDetail(boolean success, String message, String detail, int code);
 	void onReady();

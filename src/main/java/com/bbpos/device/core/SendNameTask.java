@@ -1,5 +1,6 @@
 package com.bbpos.device.core;
 
+import com.bbpos.dispatch.ErrorCode;
 final class SendNameTask implements Runnable {
   private DeviceController reader;
   private final String name;
@@ -28,7 +29,7 @@ final class SendNameTask implements Runnable {
         }
 
         if (!sent) {
-          this.reader.notifyError(DeviceError.DEVICE_BUSY, "");
+          this.reader.notifyError(ErrorCode.DEVICE_BUSY, "");
         }
       }
     }

@@ -1,5 +1,6 @@
 package com.bbpos.device.core;
 
+import com.bbpos.dispatch.TransactionResult;
 import android.content.Context;
 
 import java.util.Hashtable;
@@ -20,7 +21,7 @@ public final class SwipeController {
 		core.startBatchTransfer();
 	}
 
-	public final void sendTransactionResult(TransactionDecision emvResult) {
+	public final void sendTransactionResult(TransactionResult emvResult) {
 		core.sendTransactionResult(emvResult);
 	}
 

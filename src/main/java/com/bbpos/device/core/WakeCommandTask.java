@@ -1,5 +1,6 @@
 package com.bbpos.device.core;
 
+import com.bbpos.dispatch.ErrorCode;
 final class WakeCommandTask implements Runnable {
   private DeviceController reader;
 
@@ -20,7 +21,7 @@ final class WakeCommandTask implements Runnable {
         DeviceController controller = this.reader;
         byte[] payload = new byte[]{BtvSession.commandPrefix};
         if (!DeviceController.sendCommand(new ReaderCommand((byte) 44, payload))) {
-          this.reader.notifyError(DeviceError.DEVICE_BUSY, "");
+          this.reader.notifyError(ErrorCode.DEVICE_BUSY, "");
         } else {
           DeviceController.inBatchMode = true;
         }
