@@ -31,8 +31,8 @@ final class HexUtil {
 
 	/**
 	 * The TLV of a value under tag, or null when the value has no TLV form: a number from 0 to 255
-	 * is one byte, a card mode the bits the reader reads (1 insert, 2 swipe, 4 tap), a text its
-	 * characters. Lengths from 128 on take the 81 or 82 form.
+	 * is one byte, a card mode the bits the reader reads (1 insert, 2 swipe, 4 tap), any other
+	 * constant its ordinal, a text its characters. Lengths from 128 on take the 81 or 82 form.
 	 */
 	static String getTlvValue(Object value, String tag) {
 		byte[] bytes;
@@ -41,6 +41,8 @@ final class HexUtil {
 		} else if (value instanceof CardEntryMode) {
 			int[] bits = {2, 1, 4, 3};
 			bytes = new byte[] {(byte) bits[((CardEntryMode) value).ordinal()]};
+		} else if (value instanceof Enum) {
+			bytes = new byte[] {(byte) ((Enum<?>) value).ordinal()};
 		} else if (value instanceof String) {
 			bytes = ((String) value).getBytes();
 		} else {
