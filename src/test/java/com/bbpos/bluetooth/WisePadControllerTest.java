@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -37,7 +36,6 @@ import standin.PadReader;
  * to the reader stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WisePadControllerTest {
 	/** The name filters the app searches with (SessionState.cardTypeCodes). */
 	private static final String[] APP_NAMES = {"B", "D", "G", "U", "M", "V", "Q", "P", "W", "0"};

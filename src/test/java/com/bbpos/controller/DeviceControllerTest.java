@@ -26,14 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The newer readers' SDK on its own: its rules and error paths over a serial line that the test
  * plays the reader on, and an older audio reader handed to the BBposEmv SDK.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // MyApplication is not in the build yet
 public class DeviceControllerTest {
     private final List<Object[]> events = new ArrayList<Object[]>();
     private DeviceController controller;

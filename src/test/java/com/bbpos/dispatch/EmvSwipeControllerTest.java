@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import javax.crypto.Cipher;
@@ -38,7 +37,6 @@ import standin.Card;
  * threads drive it, against the reader stand-in behind the audio shadows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // MyApplication is not in the build yet
 public class EmvSwipeControllerTest {
     private final List<Object[]> events = new ArrayList<Object[]>();
     private final Map<String, Reaction> reactions = new HashMap<String, Reaction>();

@@ -3,7 +3,6 @@ package com.velraria.link;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.d.b.a.trade.TradeTag;
 import com.d.b.a.trade.TransEndState;
@@ -17,11 +16,9 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A reply reaches its request only whole and with its LRC; otherwise the request times out empty. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApplication is not in the build yet
 public class SessionTest {
 
     /** A line whose far end acknowledges each frame, with a good or a broken LRC. */

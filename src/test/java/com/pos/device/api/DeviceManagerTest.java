@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.d.c.d.a.crypto.CryptoUsage;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.Card;
 
@@ -47,7 +45,6 @@ import standin.Card;
  * The NposEmv jobs from DeviceManager, called as the app calls it, against the reader stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApplication is not in the build yet
 public class DeviceManagerTest {
     private static final byte[] DATA_KEY = bytes("1111111111111111FEDCBA9876543210");
     private static final byte[] PIN_KEY = bytes("0123456789ABCDEF0123456789ABCDEF");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
@@ -27,14 +26,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.Card;
 import standin.XposJack;
 
 /** POSManage as the app's Xpos code drives it, through AudioController and AudioDevice to the reader on the jack. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class POSManageTest {
     private static final String TDK = "11223344556677888877665544332211";
     private static final String PIK = "0123456789ABCDEFFEDCBA9876543210";

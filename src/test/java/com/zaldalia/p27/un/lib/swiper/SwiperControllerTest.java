@@ -45,8 +45,7 @@ import standin.V27Reader;
 
 /** The V27 jobs, called as the app's V27 code calls SwiperController, against the reader stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, // MyApplication is not in the build yet
-        shadows = RealSleep.class)
+@Config(shadows = RealSleep.class)
 public class SwiperControllerTest {
     /** The name filters the app scans with (SessionState.cardTypeCodes). */
     private static final String[] FILTERS = {"B", "D", "G", "U", "M", "V", "Q", "P", "W", "0"};
