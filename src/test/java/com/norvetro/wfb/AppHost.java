@@ -1,0 +1,428 @@
+package com.norvetro.wfb;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.bbpos.dispatch.EmvAudioReader;
+import com.norvetro.wfb.globals.SessionState;
+import com.norvetro.wfb.receiver.LocationService;
+import com.norvetro.wfb.widget.gestrue.GestureView;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import standin.PadReader;
+import standin.V27Reader;
+import standin.XposJack;
+import standin.server.Backend;
+
+/**
+ * Test helper, not product code: runs the app under Robolectric as a phone would, against the
+ * backend stand-in. It starts the backend on a loopback port and points the app's wfb.server
+ * setting at it, stocks the reader stand-ins' device numbers, opens the manifest's launcher
+ * activity, follows every activity the app starts (with its request code, handing results back
+ * when it finishes), plugs in the reader stand-in of the merchant's reader family when a reader
+ * screen opens, and lets the main looper and the clock run after each step so that replies
+ * arrive. Used by the start (Start) and by the job tests, run with AppHost.Runner.
+ */
+public final class AppHost {
+    /**
+     * Robolectric, with javax.xml taken from the JDK: android-all's SAX parser factory makes the
+     * native Expat parser, which the host does not have, and the app reads every reply with SAX.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("javax.xml.").build();
+        }
+    }
+
+    /** Device numbers the reader stand-ins report, and the terminal model each is stocked as. */
+    private static final String[][] READERS = {{EmvAudioReader.KSN, "BBPOS-EMV"}, {V27Reader.KSN, "V27"},
+            {"FFFF0011223344580000", "M368"}, {"2016051800001001", "XPOS"}, {"4250000000000001", "BBPOS-刷卡头"},
+            {"5350000000000001", "SKTPOS"}};
+
+    public final Backend backend;
+    public final Application app;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private final List<String> plugged = new ArrayList<>();
+    private int toasts;
+
+    private AppHost(Backend backend) {
+        this.backend = backend;
+        this.app = RuntimeEnvironment.getApplication();
+    }
+
+    /** The port of the first backend; later ones take it too, as the app keeps some URLs in statics. */
+    private static int port;
+
+    /** Starts the backend and the app's launcher activity, and runs it to its first screen. */
+    public static AppHost start() throws IOException {
+        Backend backend = Backend.start(port);
+        port = backend.port();
+        System.setProperty(Backend.SETTING, backend.base());
+        for (String[] reader : READERS) {
+            backend.office().addTerminal(reader[0], reader[1]);
+        }
+        AppHost host = new AppHost(backend);
+        // the phone's system binds the location service the app asks for
+        Intent bind = new Intent(host.app, LocationService.class);
+        shadowOf(host.app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                Robolectric.setupService(LocationService.class).onBind(bind));
+        host.launch();
+        return host;
+    }
+
+    /** Opens the manifest's launcher activity, as a tap on the app's icon does. */
+    public void launch() {
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        settle();
+    }
+
+    /** Closes every screen; the app's process and its settings stay. */
+    public void close() {
+        while (!stack.isEmpty()) {
+            Activity activity = current();
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+            requestCodes.remove(stack.size() - 1);
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+        }
+    }
+
+    public void stop() {
+        close();
+        backend.stop();
+    }
+
+    /**
+     * Registers a merchant from the first run's guide: the phone, the SMS code the backend sent,
+     * the password, and the gesture pattern drawn twice; the app then logs in and shows MainActivity.
+     */
+    public void register(String phone, String password, String gesture) {
+        tap("guide_enter");
+        tap("login_toregister");
+        type("register_username", phone);
+        tap("register_get_code");
+        type("indentify_code", backend.office().smsCode(phone));
+        type("register_password", password);
+        type("register_confirm_password", password);
+        tap("cb_checkProtocol");
+        tap("register");
+        type("gesture_container", gesture);
+        type("gesture_container", gesture);
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * The view of that resource name (android:NAME for the system's) on the dialog shown, else on
+     * the current screen; for a name that is no id, the view one can tap that shows that text (a
+     * key of a key pad, an item of a list dialog).
+     */
+    public View view(String id) {
+        int res = id.startsWith("android:") ? app.getResources().getIdentifier(id.substring(8), "id", "android")
+                : app.getResources().getIdentifier(id, "id", app.getPackageName());
+        Dialog dialog = dialog();
+        View view = null;
+        for (View root : new View[] {dialog == null ? null : dialog.getWindow().getDecorView(),
+                current() == null ? null : current().getWindow().getDecorView()}) {
+            if (view == null && root != null) {
+                view = res != 0 ? root.findViewById(res) : labelled(root, id);
+            }
+        }
+        if (view == null) {
+            throw new IllegalArgumentException(id + " is not on the screen\n" + screen());
+        }
+        return view;
+    }
+
+    private static View labelled(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public void tap(String id) {
+        view(id).performClick();
+        settle();
+    }
+
+    /** Taps the row at that position of the list or grid of that id. */
+    public void tapItem(String id, int position) {
+        AbsListView list = (AbsListView) view(id);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    /** Types into a text field; on any other view (the gesture pad) draws the pattern of those digits, 1 to 9. */
+    public void type(String id, String text) {
+        View view = view(id);
+        if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+        } else {
+            float cell = view.getWidth() / 3f;
+            long time = SystemClock.uptimeMillis();
+            for (int i = 0; i <= text.length(); i++) {
+                int node = text.charAt(Math.min(i, text.length() - 1)) - '1';
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == text.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent event = MotionEvent.obtain(time, time + 50 * i, action, (node % 3 + 0.5f) * cell, (node / 3 + 0.5f) * cell, 0);
+                view.dispatchTouchEvent(event);
+                event.recycle();
+            }
+        }
+        settle();
+    }
+
+    /** Presses the back key, on the dialog shown or else on the current screen. */
+    public void back() {
+        Dialog dialog = dialog();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialog != null) {
+                dialog.dispatchKeyEvent(key);
+            } else if (current() != null) {
+                current().dispatchKeyEvent(key);
+            }
+        }
+        settle();
+    }
+
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /**
+     * Runs the main looper, with the clock keeping pace with real time, until nothing has happened
+     * for a while (a reply from the backend or a reader arrives in between) or twenty seconds passed;
+     * follows the activities started and finished meanwhile.
+     */
+    public void settle() {
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 15 && System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || requestsInFlight();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            busy |= follow();
+            quiet = busy ? 0 : quiet + 1;
+            SystemClock.sleep(20);
+        }
+    }
+
+    /** Whether the app's Volley queue still holds a request that has not finished. */
+    private static boolean requestsInFlight() {
+        try {
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(MyApplication.getInstance().getRequestQueue());
+            synchronized (requests) {
+                return !requests.isEmpty();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the activities started and closes the finished ones; true if any. */
+    private boolean follow() {
+        boolean changed = false;
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
+            shadowOf(app).getNextStartedActivity();
+            if (started.intent.getComponent() != null) {
+                open(started.intent, started.requestCode);
+                changed = true;
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.isFinishing()) {
+                close(i);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private void open(Intent intent, int requestCode) {
+        String name = intent.getComponent().getClassName();
+        plugReader(name);
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+            requestCodes.add(requestCode);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (stack.size() > 1) {
+            stack.get(stack.size() - 2).stop();
+        }
+    }
+
+    private void close(int index) {
+        ActivityController<? extends Activity> closing = stack.remove(index);
+        int requestCode = requestCodes.remove(index);
+        boolean top = index == stack.size();
+        Activity activity = closing.get();
+        if (index > 0 && requestCode >= 0) {
+            // the result goes to the screen that asked for it, the one below
+            shadowOf(stack.get(index - 1).get()).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+                    shadowOf(activity).getResultIntent());
+        }
+        if (top && !stack.isEmpty()) {
+            closing.pause();
+            stack.get(stack.size() - 1).restart().resume();
+        }
+        closing.pause().stop().destroy();
+    }
+
+    /** The reader stand-in of the merchant's reader family, plugged in once a reader screen opens. */
+    private void plugReader(String activity) {
+        String family = SessionState.amountText;
+        if (!activity.endsWith("DectectDeviceActivity") && !activity.endsWith("GetDeviceIdActivity") || plugged.contains(family)) {
+            return;
+        }
+        plugged.add(family);
+        try {
+            if (family.equals("Xpos")) {
+                XposJack.plugIn(app, true);
+            } else if (family.equals("BBposEmv")) {
+                EmvAudioReader.plugIn(app);
+            } else if (family.equals("IC_BBPOS") || family.equals("M368")) {
+                PadReader.start(app);
+            } else if (family.equals("BlueVpEmv")) {
+                V27Reader.start(app);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The screen as text: the activity, the texts shown, and the ids one can tap or type into. */
+    public String screen() {
+        StringBuilder texts = new StringBuilder();
+        StringBuilder taps = new StringBuilder();
+        StringBuilder types = new StringBuilder();
+        Activity activity = current();
+        if (activity != null) {
+            walk(activity.getWindow().getDecorView(), texts, taps, types);
+        }
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            texts.append(" || dialog:");
+            walk(dialog.getWindow().getDecorView(), texts, taps, types);
+        }
+        int shown = ShadowToast.shownToastCount();
+        String toast = shown > toasts ? " toast: " + ShadowToast.getTextOfLatestToast() : "";
+        toasts = shown;
+        return "== " + (activity == null ? "(no screen)" : activity.getClass().getSimpleName()) + toast
+                + "\ntexts:" + texts + "\ntap:" + taps + "\ntype:" + types;
+    }
+
+    private void walk(View view, StringBuilder texts, StringBuilder taps, StringBuilder types) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = null;
+        if (view.getId() > 0 && (view.getId() >>> 24 == 0x7f || view.getId() >>> 24 == 0x01)) {
+            // the app's ids by name, the system's (an AlertDialog's buttons and list) as android:name
+            id = (view.getId() >>> 24 == 0x01 ? "android:" : "") + app.getResources().getResourceEntryName(view.getId());
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                texts.append(' ').append(view instanceof EditText ? "[" + shown + "]" : shown.toString().replace('\n', ' '));
+            }
+        }
+        if (id != null && (view instanceof EditText || view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0
+                && ((ViewGroup) view).getChildAt(0) instanceof GestureView)) {
+            types.append(' ').append(id);
+        } else if (id != null && (view.isClickable() || view.hasOnClickListeners() || view instanceof AbsListView)) {
+            taps.append(' ').append(id);
+        } else if (view instanceof TextView && view.hasOnClickListeners() && ((TextView) view).getText().length() > 0) {
+            taps.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                walk(group.getChildAt(i), texts, taps, types);
+            }
+        }
+    }
+
+    /** Draws the screen, and the dialog shown on it, into a PNG file (needs GraphicsMode NATIVE). */
+    public void shot(String file) throws IOException {
+        View decor = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x80000000);
+            canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
