@@ -44,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import standin.PadReader;
 import standin.V27Reader;
@@ -260,6 +261,21 @@ public final class AppHost {
             quiet = busy ? 0 : quiet + 1;
             SystemClock.sleep(20);
         }
+    }
+
+    /** Lets the app run until the condition holds (a reader's thread answers, say), for at most that many seconds. */
+    public boolean waitFor(BooleanSupplier condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            follow();
+            SystemClock.sleep(20);
+        }
+        settle();
+        return true;
     }
 
     /** Whether the app's Volley queue still holds a request that has not finished. */

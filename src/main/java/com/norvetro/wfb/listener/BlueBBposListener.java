@@ -60,6 +60,7 @@ public class BlueBBposListener implements SendValueTask {
 
 	@Override
 	public void onBluetoothLeScanStopped() {
+		onBluetooth2ScanStopped();
 	}
 
 	@Override
@@ -97,6 +98,7 @@ public class BlueBBposListener implements SendValueTask {
 
 	@Override
 	public void onCheckCardMode(CheckCardMode mode) {
+		handler.sendMessage(handler.obtainMessage(5, "OnWaitingOper"));
 	}
 
 	@Override
@@ -122,6 +124,10 @@ public class BlueBBposListener implements SendValueTask {
 
 	@Override
 	public void onError(ErrorCode errorCode, String message) {
+		if (errorCode == ErrorCode.FAIL_TO_START_BTV2) {
+			handler.sendMessage(handler.obtainMessage(1, "onDeviceConnectedFailed"));
+			return;
+		}
 		handler.sendMessage(handler.obtainMessage(9, "".equals(message) ? errorCode.toString() : message));
 	}
 
@@ -222,6 +228,7 @@ public class BlueBBposListener implements SendValueTask {
 
 	@Override
 	public void onPairedDevices(List<BluetoothDevice> devices) {
+		onDevicesFound(devices);
 	}
 
 	@Override
