@@ -192,6 +192,34 @@ public final class Office {
         terminals.put(no, t);
     }
 
+    /** Publishes a release: the newest version, the least one that may still run without updating, what is new. */
+    public synchronized void release(String current, String least, String detail) {
+        JsonObject v = data.getAsJsonObject("version");
+        v.addProperty("current", current);
+        v.addProperty("least", least);
+        v.addProperty("detail", detail);
+    }
+
+    /** The feedback received (199014): the phone, the text and the time of each. */
+    public synchronized List<String[]> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    /**
+     * Binds a terminal in stock to the merchant's shop and passes the shop's real-name check, as
+     * terminalBinding and rnInformationVerify leave them; for a test that starts past those screens.
+     */
+    public synchronized void bindAndVerify(String phone, String terminal, String realName, String certNo, String shopName) {
+        Shop s = user(phone).shop;
+        Terminal t = terminals.get(terminal);
+        t.shop = s;
+        s.terminal = t;
+        s.realName = realName;
+        s.certNo = certNo;
+        s.name = shopName;
+        review(s, "0", "02");
+    }
+
     synchronized byte[] image(String path) {
         return images.get(path);
     }
@@ -225,7 +253,7 @@ public final class Office {
         case "199015": {
             JsonObject v = data.getAsJsonObject("version");
             String have = in.getOrDefault("VERSIONCODE", "");
-            String state = have.equals(text(v, "current")) ? "2" : compare(have, text(v, "least")) < 0 ? "1" : "0";
+            String state = compare(have, text(v, "current")) >= 0 ? "2" : compare(have, text(v, "least")) < 0 ? "1" : "0";
             r.put("VERSIONNAME", text(v, "current")).put("DOWNLOADURL", base + "/" + text(v, "apk"))
                     .put("VERSIONDETAIL", text(v, "detail")).put("STATE", state);
             return;

@@ -316,6 +316,15 @@ public final class AppHost {
     private void open(Intent intent, int requestCode) {
         String name = intent.getComponent().getClassName();
         plugReader(name);
+        for (int i = stack.size() - 1; (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i >= 0; i--) {
+            // a screen of that class already open closes, with those above it
+            if (stack.get(i).get().getClass().getName().equals(name)) {
+                for (int j = i; j < stack.size(); j++) {
+                    stack.get(j).get().finish();
+                }
+                break;
+            }
+        }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause();
         }

@@ -72,7 +72,6 @@ public class ManageGesturePwdActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == RESULT_CANCELED) {	//取消开启手势锁
             MyApplication.setGestureLockOn(false);
             lockView.animateToState(false);
-            trailView.setVisibility(View.GONE);
             edit_gesture_layout.setVisibility(View.GONE);
             gestrue_show_layout.setVisibility(View.GONE);
         }

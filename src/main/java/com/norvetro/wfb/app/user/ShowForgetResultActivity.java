@@ -35,9 +35,10 @@ public class ShowForgetResultActivity extends BaseActivity {
 
 	@OnClick(R.id.forget_success)
 	public void returnToLogin(View view) {
-		// Opens a fresh LoginActivity and then closes this result screen, so Back does not return
-		// here.
+		// Opens a fresh LoginActivity in place of the one that opened the password reset, and then
+		// closes this result screen, so Back does not return here.
 		Intent intent = new Intent(activity, LoginActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		startActivity(intent);
 		finish();
