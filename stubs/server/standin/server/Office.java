@@ -184,6 +184,11 @@ public final class Office {
         return c == null ? null : c.code;
     }
 
+    /** What the bank card of this number holds now, in yuan (a card not seen yet holds cardBalance). */
+    public synchronized String cardBalance(String pan) {
+        return yuan(balance(pan));
+    }
+
     /** Puts a reader into stock under its device number (the number the app reads from it). */
     public synchronized void addTerminal(String no, String model) {
         Terminal t = new Terminal();
@@ -611,7 +616,8 @@ public final class Office {
         Shop s = user(in.get("SELLTEL_B")).shop;
         Terminal t = terminal(s, in.get("TERMINALNUMBER_B"), spos(in));
         String code = in.get("TRANCODE"), payee = in.get("PayeeBankCardNo");
-        long cents = cents12(in.get("TXNAMT_B"));
+        // TXNAMT_B is what the card pays: the amount and the FEE the app showed on top of it
+        long total = cents12(in.get("TXNAMT_B")), fee = in.get("FEE") == null ? 0 : cents(in.get("FEE")), cents = total - fee;
         String type;
         if ("708101".equals(code) || "708102".equals(code)) {
             boolean transfer = "708101".equals(code);
@@ -620,6 +626,8 @@ public final class Office {
             if (payee == null || !payee.matches("\\d{12,19}")) {
                 throw new Refusal("99", "收款卡号有误");
             }
+            required(in, "PayeeName");
+            required(in, "PayeeMobileNo");
             type = transfer ? "0301" : "0303";
         } else if ("708103".equals(code)) {
             if (cents <= 0 || in.get("phoneNumber_B") == null || !in.get("phoneNumber_B").matches("1\\d{10}")) {
@@ -629,9 +637,11 @@ public final class Office {
         } else {
             throw new Refusal("99", "不支持的交易");
         }
-        long fee = convenienceFee(code, cents);
+        if (fee != convenienceFee(code, cents)) {
+            throw new Refusal("99", "手续费有误");
+        }
         String no = number();
-        pay(s, type, no, cents + fee, cents, fee, t, null, in.get("Track2_B"), in.get("CARDNOJLN_B"), spos(in));
+        pay(s, type, no, total, cents, fee, t, null, in.get("Track2_B"), in.get("CARDNOJLN_B"), spos(in));
         if (!"0306".equals(type)) {
             cards.put(payee, balance(payee) + cents);
         }

@@ -23,6 +23,7 @@ import com.android.volley.RequestQueue;
 import com.bbpos.dispatch.EmvAudioReader;
 import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.receiver.LocationService;
+import com.norvetro.wfb.util.PosTypeUtils;
 import com.norvetro.wfb.widget.gestrue.GestureView;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -98,6 +99,9 @@ public final class AppHost {
 
     /** Starts the backend and the app's launcher activity, and runs it to its first screen. */
     public static AppHost start() throws IOException {
+        // a new backend holds no one's working keys or cards: the app starts as after a logout, its terminal not signed in
+        PosTypeUtils.resetAppConfig();
+        SessionState.signedIn = false;
         Backend backend = Backend.start(port);
         port = backend.port();
         System.setProperty(Backend.SETTING, backend.base());
@@ -164,7 +168,8 @@ public final class AppHost {
      * key of a key pad, an item of a list dialog).
      */
     public View view(String id) {
-        int res = id.startsWith("android:") ? app.getResources().getIdentifier(id.substring(8), "id", "android")
+        // getIdentifier takes a name of digits for an id itself: a key labelled "5" is found by its text
+        int res = id.matches("\\d+") ? 0 : id.startsWith("android:") ? app.getResources().getIdentifier(id.substring(8), "id", "android")
                 : app.getResources().getIdentifier(id, "id", app.getPackageName());
         Dialog dialog = dialog();
         View view = null;
@@ -243,7 +248,8 @@ public final class AppHost {
 
     private static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        // a dialog left showing by a screen that has closed went with that screen's window
+        return dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || !dialog.getOwnerActivity().isDestroyed()) ? dialog : null;
     }
 
     /**

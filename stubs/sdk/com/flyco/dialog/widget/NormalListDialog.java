@@ -63,6 +63,7 @@ public class NormalListDialog extends Dialog {
         titleView.setPadding(24, 24, 24, 24);
         layout.addView(titleView);
         ListView list = new ListView(getContext());
+        list.setId(android.R.id.list);
         list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, items));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -111,7 +111,7 @@ public class PhoneRechargeActivity extends BaseActivity
     /**
      * 存储联系人号码
      */
-    private List<String> phoneNumbers = new ArrayList<String>();
+    List<String> phoneNumbers = new ArrayList<String>();
     
     /**
      *获取联系人用发送的代码

@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Attached once a contact's number is filled in: editing the number afterwards clears the
- * contact's name, which no longer belongs to it.
+ * Attached once a contact's number is filled in: a number that is none of the contact's numbers
+ * clears the contact's name, which no longer belongs to it.
  */
 class PhoneTextWatcher implements TextWatcher {
     final PhoneRechargeActivity activity;
@@ -24,6 +24,8 @@ class PhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.phone_name.setText("");
+        if (!activity.phoneNumbers.contains(s.toString())) {
+            activity.phone_name.setText("");
+        }
     }
 }
