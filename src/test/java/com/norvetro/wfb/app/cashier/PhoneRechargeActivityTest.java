@@ -14,6 +14,7 @@ import com.norvetro.wfb.AppHost;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Contacts;
 
@@ -34,11 +35,7 @@ public class PhoneRechargeActivityTest {
         Merchant.openFromHome(host, "手机充值", "cb_app4");
         assertEquals("13600136004", text("phone_recharge_number"));
 
-        host.tap("phone_recharge_get_number");
-        // the contacts app answers the pick with the contact chosen there
-        shadowOf(host.current()).receiveResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI),
-                Activity.RESULT_OK, new Intent().setData(Contacts.with("韩梅梅", "010-6552 1234", "139 1234 5678")));
-        host.settle();
+        pick("韩梅梅", "010-6552 1234", "139 1234 5678");
         host.tapItem("android:list", 1);
         assertEquals("139 1234 5678", text("phone_recharge_number"));
         assertEquals("韩梅梅", text("phone_recharge_name"));
@@ -52,6 +49,32 @@ public class PhoneRechargeActivityTest {
         assertEquals("交易成功", text("bm_msg_text"));
         assertEquals("200 元", text("bm_msg_amount"));
         assertEquals("49800.00", host.backend.office().cardBalance(Merchant.CARD));
+    }
+
+    @Test
+    public void numbersTheScreenTakesFromTheContactsOrRefuses() throws Exception {
+        host = AppHost.start();
+        Merchant.withXpos(host, "13600136010");
+        Merchant.openFromHome(host, "手机充值", "cb_app4");
+        pick("李雷", "13812345678");
+        assertEquals("13812345678", text("phone_recharge_number"));
+        assertEquals("李雷", text("phone_recharge_name"));
+        host.type("phone_recharge_number", "13912345678");
+        assertEquals("", text("phone_recharge_name"));
+        pick("无号码");
+        assertEquals("选择的联系人号码不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text("phone_recharge_number"));
+        host.type("phone_recharge_number", "1381234567");
+        host.tap("phone_recharge_submit");
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the contacts icon; the contacts app answers with the contact chosen there. */
+    private void pick(String name, String... numbers) {
+        host.tap("phone_recharge_get_number");
+        shadowOf(host.current()).receiveResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI),
+                Activity.RESULT_OK, new Intent().setData(Contacts.with(name, numbers)));
+        host.settle();
     }
 
     private String text(String id) {
