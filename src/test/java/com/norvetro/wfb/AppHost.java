@@ -41,9 +41,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -98,10 +101,27 @@ public final class AppHost {
     private static int port;
 
     /** Starts the backend and the app's launcher activity, and runs it to its first screen. */
+    private static final Map<Field, Object> FRESH = new HashMap<Field, Object>();
+
     public static AppHost start() throws IOException {
-        // a new backend holds no one's working keys or cards: the app starts as after a logout, its terminal not signed in
+        // a new backend holds no one's working keys or cards: the app starts as after a logout, and
+        // SessionState's plain values as in a new process (the tests share one process)
         PosTypeUtils.resetAppConfig();
-        SessionState.signedIn = false;
+        try {
+            if (FRESH.isEmpty()) {
+                for (Field f : SessionState.class.getDeclaredFields()) {
+                    int m = f.getModifiers();
+                    if (Modifier.isStatic(m) && !Modifier.isFinal(m) && (f.getType().isPrimitive() || f.getType() == String.class)) {
+                        FRESH.put(f, f.get(null));
+                    }
+                }
+            }
+            for (Map.Entry<Field, Object> e : FRESH.entrySet()) {
+                e.getKey().set(null, e.getValue());
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
         Backend backend = Backend.start(port);
         port = backend.port();
         System.setProperty(Backend.SETTING, backend.base());
