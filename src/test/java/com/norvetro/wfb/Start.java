@@ -11,6 +11,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
+import standin.FileClose;
+import standin.PhoneCamera;
 import standin.RealSleep;
 
 /**
@@ -34,7 +36,7 @@ public class Start {
     }
 
     @RunWith(AppHost.Runner.class)
-    @Config(shadows = RealSleep.class)
+    @Config(shadows = {RealSleep.class, PhoneCamera.class, FileClose.class})
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Session {
         @Test
