@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -49,6 +50,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import standin.MediaScanner;
 import standin.PadReader;
 import standin.V27Reader;
 import standin.XposJack;
@@ -90,6 +92,8 @@ public final class AppHost {
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<String> plugged = new ArrayList<>();
     private int toasts;
+    private Activity asker;
+    private Intent asked;
 
     private AppHost(Backend backend) {
         this.backend = backend;
@@ -112,6 +116,7 @@ public final class AppHost {
         Intent bind = new Intent(host.app, LocationService.class);
         shadowOf(host.app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
                 Robolectric.setupService(LocationService.class).onBind(bind));
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         host.launch();
         return host;
     }
@@ -281,6 +286,19 @@ public final class AppHost {
         return true;
     }
 
+    /** The last intent the app sent to another app (the camera, the gallery, a crop), or null once answered. */
+    public Intent asked() {
+        return asked;
+    }
+
+    /** Hands that other app's answer to the screen that asked. */
+    public void answer(int resultCode, Intent data) {
+        Intent request = asked;
+        asked = null;
+        shadowOf(asker).receiveResult(request, resultCode, data);
+        settle();
+    }
+
     /** Whether the app's Volley queue still holds a request that has not finished. */
     private static boolean requestsInFlight() {
         try {
@@ -304,6 +322,9 @@ public final class AppHost {
             if (started.intent.getComponent() != null) {
                 open(started.intent, started.requestCode);
                 changed = true;
+            } else {
+                asker = current();
+                asked = started.intent;
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {

@@ -102,6 +102,7 @@ public class NearbyShopMapFragment extends Fragment implements
 		mapView = (MapView) rootView.findViewById(R.id.nearbyShopMap);
 		// 获得商户展示层
 		detailLayout = (LinearLayout) rootView.findViewById(R.id.nearbyShopMap_detail);
+		detailLayout.setOnClickListener(detailClickListener);
 		// baiduMap must exist before any search starts, because both result callbacks draw on it.
 		baiduMap = mapView.getMap();
         /**

@@ -37,8 +37,8 @@ public class AuthTest {
     }
 
     /** A merchant who has registered and bound the Xpos reader, on the main screen of the next start. */
-    private void merchantWithReader(String phone) throws Exception {
-        host = AppHost.start();
+    public static AppHost merchantWithReader(String phone) throws Exception {
+        AppHost host = AppHost.start();
         host.register(phone, "pass88", "14789");
         host.tap("user_terminal_layout");
         host.tap("dialog_confirm");
@@ -49,9 +49,10 @@ public class AuthTest {
         host.close();
         host.launch();
         host.type("gesture_container", "14789");
+        return host;
     }
 
-    private void photograph(String slot) {
+    private static void photograph(AppHost host, String slot) {
         host.tap(slot);
         host.tap("capture_shutter");
         host.tap("auth_show_pic_confirm");
@@ -62,22 +63,22 @@ public class AuthTest {
     }
 
     /** The account tab's auth entry to the end of the real-name screens, on AfterAuthActivity. */
-    private void verifyRealName() {
+    public static void verifyRealName(AppHost host) {
         host.tap("user_auth_layout");
         host.type("auth_real_name", "张三");
         host.type("auth_id_card", "11010519491231002X");
         host.type("auth_merchant_name", "张三小店");
         host.tap("下一步");
-        photograph("id_img_1");
-        photograph("id_img_2");
-        photograph("user_img");
+        photograph(host, "id_img_1");
+        photograph(host, "id_img_2");
+        photograph(host, "user_img");
         host.tap("submitBtn");
     }
 
     @Test
     public void merchantVerifiesRealNameWithThreePhotos() throws Exception {
-        merchantWithReader("13800000001");
-        verifyRealName();
+        host = merchantWithReader("13800000001");
+        verifyRealName(host);
         assertTrue(host.current() instanceof AfterAuthActivity);
         assertEquals("您已享有快速提现20000.00", text("auth_current_limit"));
         host.tap("auth_after_stop");
@@ -97,15 +98,15 @@ public class AuthTest {
 
     @Test
     public void merchantRisesToLevelOneBySwipingTheCard() throws Exception {
-        merchantWithReader("13800000002");
-        verifyRealName();
+        host = merchantWithReader("13800000002");
+        verifyRealName(host);
         host.tap("auth_after_stop");
         host.tap("auth_finish_btn");
         host.tap("user_auth_layout");
         host.tap("supAuthBtn");
         host.tap("auth_swipe");
         assertEquals("请先上传信用卡照片", ShadowToast.getTextOfLatestToast());
-        photograph("credit_card_image");
+        photograph(host, "credit_card_image");
         host.tap("auth_swipe");
         host.waitFor(() -> host.current() instanceof InputPwdNewActivity, 30);
         host.type("input_view", "123456");
@@ -123,5 +124,24 @@ public class AuthTest {
         host.tap("user_auth_layout");
         assertEquals("1级认证", text("auth_status_text"));
         assertEquals("认证成功", text("auth_result_btn"));
+    }
+
+    @Test
+    public void realNameScreensAskForWhatIsMissing() throws Exception {
+        host = merchantWithReader("13800000003");
+        host.tap("user_auth_layout");
+        host.type("auth_real_name", "张三");
+        host.tap("下一步");
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+        host.type("auth_id_card", "110105194902301234");
+        host.type("auth_merchant_name", "张三小店");
+        host.tap("下一步");
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        host.type("auth_id_card", "11010519491231002X");
+        host.tap("下一步");
+        photograph(host, "id_img_1");
+        host.tap("submitBtn");
+        assertEquals("请先上传图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.current() instanceof NormalAuthActivity2);
     }
 }
