@@ -10,8 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -62,7 +62,8 @@ import standin.server.Backend;
  * setting at it, stocks the reader stand-ins' device numbers, opens the manifest's launcher
  * activity, follows every activity the app starts (with its request code, handing results back
  * when it finishes), plugs in the reader stand-in of the merchant's reader family when a reader
- * screen opens, and lets the main looper and the clock run after each step so that replies
+ * screen opens, keeps what the app asks of another app (the camera app, the gallery) for the test
+ * to answer, and lets the main looper and the clock run after each step so that replies
  * arrive. Used by the start (Start) and by the job tests, run with AppHost.Runner.
  */
 public final class AppHost {
