@@ -11,8 +11,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -35,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -50,6 +54,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import standin.MediaScanner;
 import standin.PadReader;
 import standin.V27Reader;
 import standin.XposJack;
@@ -61,7 +66,8 @@ import standin.server.Backend;
  * setting at it, stocks the reader stand-ins' device numbers, opens the manifest's launcher
  * activity, follows every activity the app starts (with its request code, handing results back
  * when it finishes), plugs in the reader stand-in of the merchant's reader family when a reader
- * screen opens, and lets the main looper and the clock run after each step so that replies
+ * screen opens, keeps what the app asks of another app (the camera app, the gallery) for the test
+ * to answer, and lets the main looper and the clock run after each step so that replies
  * arrive. Used by the start (Start) and by the job tests, run with AppHost.Runner.
  */
 public final class AppHost {
@@ -91,6 +97,8 @@ public final class AppHost {
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<String> plugged = new ArrayList<>();
     private int toasts;
+    private Activity asker;
+    private Intent asked;
 
     private AppHost(Backend backend) {
         this.backend = backend;
@@ -133,6 +141,7 @@ public final class AppHost {
         Intent bind = new Intent(host.app, LocationService.class);
         shadowOf(host.app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
                 Robolectric.setupService(LocationService.class).onBind(bind));
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         host.launch();
         return host;
     }
@@ -304,6 +313,19 @@ public final class AppHost {
         return true;
     }
 
+    /** The last intent the app sent to another app (the camera, the gallery, a crop), or null once answered. */
+    public Intent asked() {
+        return asked;
+    }
+
+    /** Hands that other app's answer to the screen that asked. */
+    public void answer(int resultCode, Intent data) {
+        Intent request = asked;
+        asked = null;
+        shadowOf(asker).receiveResult(request, resultCode, data);
+        settle();
+    }
+
     /** Whether the app's Volley queue still holds a request that has not finished. */
     private static boolean requestsInFlight() {
         try {
@@ -327,6 +349,9 @@ public final class AppHost {
             if (started.intent.getComponent() != null) {
                 open(started.intent, started.requestCode);
                 changed = true;
+            } else {
+                asker = current();
+                asked = started.intent;
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -358,11 +383,25 @@ public final class AppHost {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             stack.add(Robolectric.buildActivity(type, intent).setup());
             requestCodes.add(requestCode);
+            showSurfaces(current().getWindow().getDecorView());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
         if (stack.size() > 1) {
             stack.get(stack.size() - 2).stop();
+        }
+    }
+
+    /** Creates the surfaces of the screen's surface views (a camera preview), as the phone's window does. */
+    private static void showSurfaces(View view) {
+        if (view instanceof SurfaceView) {
+            SurfaceHolder holder = ((SurfaceView) view).getHolder();
+            for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
+                callback.surfaceCreated(holder);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            showSurfaces(((ViewGroup) view).getChildAt(i));
         }
     }
 
