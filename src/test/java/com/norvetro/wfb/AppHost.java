@@ -154,6 +154,22 @@ public final class AppHost {
         type("gesture_container", gesture);
     }
 
+    /**
+     * Binds a reader to the merchant logged in, from the account tab's terminal row: the model at
+     * that row of the device type list (backend.json's models: 5 Xpos, 7 I21), its device number
+     * read from the reader stand-in; ends on the main screen.
+     */
+    public void bindTerminal(int model) {
+        tap("user_center");
+        tap("user_terminal_layout");
+        tap("dialog_confirm");
+        tapItem("device_type_list", model);
+        waitFor(() -> current().getClass().getSimpleName().equals("BindTerminalActivity"), 20);
+        tap("bind_terminal_btn");
+        tap("bind_success_btn");
+        back();
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
