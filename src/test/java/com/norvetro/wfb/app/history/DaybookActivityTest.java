@@ -37,17 +37,31 @@ public class DaybookActivityTest {
     }
 
     @Test
-    public void billsListThePaidTradeAndTheOrderWaitingForPayment() throws Exception {
+    public void anOrderWaitingInTheBillsIsPaidAndListedAsATrade() throws Exception {
         host = AppHost.start();
         host.register("13700137071", "pass88", "14789");
         host.bindTerminal(5);
-        String waiting = order("￥20.00");
-        String paid = pay("￥100.00");
+        String no = order("￥100.00");
 
-        host.tap("bm_result_bill_btn"); // 查看账单
+        host.tap("user_center");
+        host.tap("user_bill_layout");
         assertTrue(host.screen().contains("点击“筛选”按类型和状态查看账单"));
         host.tap("daybook_first_btn");
         ListView trades = (ListView) host.view("daybook_success_lv");
+        assertEquals("[]", rows(trades));
+        host.tap("待付款");
+        ListView waiting = (ListView) host.view("daybook_waitpay_lv");
+        assertEquals("[收款 100.00元 待付款]", rows(waiting));
+        waiting.getChildAt(0).performClick();
+        host.settle();
+        assertTrue(host.current() instanceof PosOrderActivity);
+        assertEquals(no, ((TextView) host.view("pos_order_no")).getText().toString());
+        pay();
+        assertEquals("100.00 元", ((TextView) host.view("bm_msg_amount")).getText().toString());
+
+        host.tap("bm_result_bill_btn"); // 查看账单
+        assertFalse(host.screen().contains("点击“筛选”")); // the guide is shown once
+        trades = (ListView) host.view("daybook_success_lv");
         assertEquals("[收款 100.00元 成功]", rows(trades));
         host.tap("daybook_filter");
         host.tap("daybook_takecash");
@@ -58,21 +72,11 @@ public class DaybookActivityTest {
         assertEquals("[收款 100.00元 成功]", rows(trades));
         host.tap("daybook_item_layout");
         assertTrue(host.current() instanceof DayBookItemDetail);
-        assertEquals(paid, ((TextView) host.view("daybook_detail_no")).getText().toString());
+        assertEquals(no, ((TextView) host.view("daybook_detail_no")).getText().toString());
         assertEquals("¥ 100.00", ((TextView) host.view("daybook_detail_amount")).getText().toString());
         host.back();
-
         host.tap("待付款");
-        assertEquals("[收款 20.00元 待付款]", rows((ListView) host.view("daybook_waitpay_lv")));
-        ((ListView) host.view("daybook_waitpay_lv")).getChildAt(0).performClick();
-        host.settle();
-        assertTrue(host.current() instanceof PosOrderActivity);
-        assertEquals(waiting, ((TextView) host.view("pos_order_no")).getText().toString());
-        host.back();
-        host.back();
-        host.tap("user_center");
-        host.tap("user_bill_layout");
-        assertFalse(host.screen().contains("点击“筛选”")); // the guide is shown once
+        assertEquals("[]", rows((ListView) host.view("daybook_waitpay_lv")));
     }
 
     @Test
@@ -98,23 +102,17 @@ public class DaybookActivityTest {
 
     /** Takes an order from the receivables screen (generateOrder) and goes back home; returns its number. */
     private String order(String amount) {
-        String no = orderScreen(amount);
-        host.back();
-        return no;
-    }
-
-    /** Opens the order of that amount from the receivables screen; returns its number. */
-    private String orderScreen(String amount) {
         host.tap("home");
         host.tap("home_receivables");
         host.type("pos_cash_num", amount);
         host.tap("pos_receiables_confirm");
-        return ((TextView) host.view("pos_order_no")).getText().toString();
+        String no = ((TextView) host.view("pos_order_no")).getText().toString();
+        host.back();
+        return no;
     }
 
-    /** Takes a card payment of that amount with the reader bound (order, channel, PIN, signature); returns the order's number. */
-    private String pay(String amount) {
-        String no = orderScreen(amount);
+    /** Pays the order shown with a card on the reader bound (channel, PIN, signature), up to the result. */
+    private void pay() {
         host.tap("pos_confirm_pay");
         host.tap("标准通道(0.60%)");
         assertTrue(host.waitFor(() -> host.screen().contains("请确认卡号"), 20));
@@ -126,7 +124,6 @@ public class DaybookActivityTest {
         host.tap("signature_confirm");
         host.tap("signature_confirm_again");
         assertTrue(host.waitFor(() -> host.current() instanceof ResultOfDealActivity, 20));
-        return no;
     }
 
     /** The rows the list shows: type, amount and state of each. */
