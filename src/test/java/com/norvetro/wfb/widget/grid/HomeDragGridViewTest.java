@@ -21,7 +21,6 @@ import com.norvetro.wfb.data.model.AppItem;
 import com.norvetro.wfb.data.model.AppListManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -41,14 +40,13 @@ public class HomeDragGridViewTest {
     private AppHost host;
 
     /**
-     * The built-in lists are the grid's own lists on a first run, and an edit left unsaved stays
-     * pending in the fragment's statics: each test starts from a first run as shipped.
+     * On a first run the grid edits the built-in lists themselves, and an edit left unsaved stays
+     * pending in the fragment's statics; the app's statics outlive a test, so the next one starts
+     * from them as shipped.
      */
-    @Before
     @After
-    public void firstRun() {
+    public void shipped() {
         MainHomeFragment.isRefreshing = false;
-        AppListManager.instance = null;
         AppListManager.defaultApps.clear();
         AppListManager.defaultApps.addAll(defaults);
         AppListManager.otherApps.clear();
