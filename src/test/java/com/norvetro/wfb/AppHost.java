@@ -24,6 +24,9 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.bbpos.dispatch.EmvAudioReader;
+import com.norvetro.wfb.app.fragment.MainHomeFragment;
+import com.norvetro.wfb.data.model.AppItem;
+import com.norvetro.wfb.data.model.AppListManager;
 import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.receiver.LocationService;
 import com.norvetro.wfb.util.PosTypeUtils;
@@ -110,6 +113,7 @@ public final class AppHost {
 
     /** Starts the backend and the app's launcher activity, and runs it to its first screen. */
     private static final Map<Field, Object> FRESH = new HashMap<Field, Object>();
+    private static final List<List<AppItem>> SHIPPED_GRID = new ArrayList<List<AppItem>>();
 
     public static AppHost start() throws IOException {
         // a new backend holds no one's working keys or cards: the app starts as after a logout, and
@@ -130,6 +134,19 @@ public final class AppHost {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
+        // on a first run the home grid edits the built-in lists themselves, an edit left unsaved
+        // stays pending in the fragment's statics, and the grid's store is a static singleton:
+        // start from them as shipped
+        if (SHIPPED_GRID.isEmpty()) {
+            SHIPPED_GRID.add(new ArrayList<AppItem>(AppListManager.defaultApps));
+            SHIPPED_GRID.add(new ArrayList<AppItem>(AppListManager.otherApps));
+        }
+        AppListManager.defaultApps.clear();
+        AppListManager.defaultApps.addAll(SHIPPED_GRID.get(0));
+        AppListManager.otherApps.clear();
+        AppListManager.otherApps.addAll(SHIPPED_GRID.get(1));
+        MainHomeFragment.isRefreshing = false;
+        AppListManager.instance = null; // it holds the last app's database
         Backend backend = Backend.start(port);
         port = backend.port();
         System.setProperty(Backend.SETTING, backend.base());

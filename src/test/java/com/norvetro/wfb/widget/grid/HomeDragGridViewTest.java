@@ -16,9 +16,6 @@ import android.widget.TextView;
 import com.norvetro.wfb.AppHost;
 import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.cashier.HomeMoreFunction;
-import com.norvetro.wfb.app.fragment.MainHomeFragment;
-import com.norvetro.wfb.data.model.AppItem;
-import com.norvetro.wfb.data.model.AppListManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,23 +32,7 @@ import java.util.List;
  */
 @RunWith(AppHost.Runner.class)
 public class HomeDragGridViewTest {
-    private final List<AppItem> defaults = new ArrayList<>(AppListManager.defaultApps);
-    private final List<AppItem> others = new ArrayList<>(AppListManager.otherApps);
     private AppHost host;
-
-    /**
-     * On a first run the grid edits the built-in lists themselves, and an edit left unsaved stays
-     * pending in the fragment's statics; the app's statics outlive a test, so the next one starts
-     * from them as shipped.
-     */
-    @After
-    public void shipped() {
-        MainHomeFragment.isRefreshing = false;
-        AppListManager.defaultApps.clear();
-        AppListManager.defaultApps.addAll(defaults);
-        AppListManager.otherApps.clear();
-        AppListManager.otherApps.addAll(others);
-    }
 
     @After
     public void stop() {
