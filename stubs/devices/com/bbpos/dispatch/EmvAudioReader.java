@@ -29,7 +29,8 @@ import standin.Card;
  * with the card of standin.Card: swiped (chip=false) it reads the magnetic stripe, inserted it runs
  * the EMV steps (amount, PIN entry, online processing, batch data, result). Its key is
  * Card.masterKey(): the track data and the PIN block (ISO 9564 format 0) are 3DES-ECB encrypted
- * under it, and the ARQC and the MAC are 3DES CBC-MACs under it.
+ * under it, and the ARQC and the MAC are 3DES CBC-MACs under it. A PIN block asked for with a
+ * masked number (F for each hidden digit, as a chip read reports it) is made with the card's own.
  *
  * A reader made newer (newer = true) is one of the protocol com.bbpos.controller's DeviceController
  * speaks: it answers the version query with sequence 1 and its details (D7 firmware, D3 product,
@@ -195,6 +196,9 @@ public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWritten
             break;
         case 64:
             String pan = HexUtil.bytesToHex(Arrays.copyOfRange(in, 2, 12)).substring(0, in[1]);
+            if (pan.contains("F") && card != null) {
+                pan = card.pan;
+            }
             String pin = HexUtil.bytesToHex(Arrays.copyOfRange(in, 13, 19)).substring(0, in[12]);
             data(65, hex(tlv("C1", encrypt(pinBlock(pin, pan))) + tlv("C0", KSN)));
             break;

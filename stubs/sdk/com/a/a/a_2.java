@@ -33,7 +33,7 @@ import standin.Card;
  * -Dstandin.reader=none no reader is plugged into the jack.
  */
 public class a_2 {
-    private static final String KSN = "FFFF9876543210E00001";
+    private static final String KSN = "FFFF0123456789A00001";
     private static final HexFormat HEX = HexFormat.of().withUpperCase();
     /** Working keys by index, kept like the reader's secure memory across connections. */
     private static final Map<Integer, byte[]> keys = new ConcurrentHashMap<Integer, byte[]>();

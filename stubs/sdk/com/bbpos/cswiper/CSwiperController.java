@@ -22,7 +22,8 @@ import standin.ReaderCipher;
  * <li>startCSwiper(mode, encrypted track keys, check values): with the first track key,
  * onWaitingForCardSwipe, onCardSwipeDetected, onDecodingStart and onDecodeCompleted with the card
  * of Card.load(): encTracks is track 2 (ASCII) encrypted under the track key, randomNumber 8
- * random bytes, maskedPAN the first six and last four digits.</li>
+ * random bytes, maskedPAN the first six and last four digits, pan the whole number (the app builds
+ * the PIN block from it).</li>
  * <li>encryptDataWithSettings: with TDES_CBC, "encData" is data (hex) encrypted under the working
  * key; with MAC_METHOD_2, "mac" is the first macLength bytes of the CBC-MAC of data under the key;
  * an empty map when the key fails its check.</li>
@@ -58,7 +59,7 @@ public class CSwiperController {
         void onDecodingStart();
 
         void onDecodeCompleted(String formatID, String ksn, String encTracks, int track1Length, int track2Length,
-                int track3Length, String randomNumber, String maskedPAN, String expiryDate, String cardHolderName);
+                int track3Length, String randomNumber, String maskedPAN, String pan, String expiryDate, String cardHolderName);
 
         void onError(int errorCode, String message);
     }
@@ -113,7 +114,7 @@ public class CSwiperController {
         String track2 = card.track2();
         String encTracks = ReaderCipher.hex(ReaderCipher.encrypt(key, track2.getBytes(StandardCharsets.US_ASCII)));
         listener.onDecodeCompleted("00", KSN, encTracks, card.track1().length(), track2.length(), 0,
-                ReaderCipher.random(8), card.maskedPan(), card.expiry, card.holder);
+                ReaderCipher.random(8), card.maskedPan(), card.pan, card.expiry, card.holder);
     }
 
     public void encryptDataWithSettings(LinkedHashMap<String, Object> settings, EncryptDataCallback callback) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.bbpos.dispatch.EmvAudioReader;
+import com.norvetro.wfb.app.bind.BindTerminalActivity;
 import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.receiver.LocationService;
 import com.norvetro.wfb.widget.gestrue.GestureView;
@@ -79,7 +80,7 @@ public final class AppHost {
     /** Device numbers the reader stand-ins report, and the terminal model each is stocked as. */
     private static final String[][] READERS = {{EmvAudioReader.KSN, "BBPOS-EMV"}, {V27Reader.KSN, "V27"},
             {"FFFF0011223344580000", "M368"}, {"2016051800001001", "XPOS"}, {"4250000000000001", "BBPOS-刷卡头"},
-            {"5350000000000001", "SKTPOS"}};
+            {"5350000000000001", "SKTPOS"}, {"FFFF0123456789A00001", "Newpos"}};
 
     public final Backend backend;
     public final Application app;
@@ -105,6 +106,8 @@ public final class AppHost {
             backend.office().addTerminal(reader[0], reader[1]);
         }
         AppHost host = new AppHost(backend);
+        // a fresh backend holds no working keys: the app, started anew, signs its terminal in again
+        SessionState.signedIn = false;
         // the phone's system binds the location service the app asks for
         Intent bind = new Intent(host.app, LocationService.class);
         shadowOf(host.app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
@@ -154,6 +157,19 @@ public final class AppHost {
         type("gesture_container", gesture);
     }
 
+    /**
+     * Binds the reader of that row of the model list (V27, M188, M368, BBPOS-EMV, Bay Mini, Xpos,
+     * Newpos, I21) from the user centre's 我的终端: its id read, bound; ends on MyTerminalActivity.
+     */
+    public void bindTerminal(int row) {
+        tap("user_terminal_layout");
+        tap("dialog_confirm");
+        tapItem("device_type_list", row);
+        waitFor(() -> current() instanceof BindTerminalActivity, 20);
+        tap("bind_terminal_btn");
+        tap("bind_success_btn");
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -164,7 +180,8 @@ public final class AppHost {
      * key of a key pad, an item of a list dialog).
      */
     public View view(String id) {
-        int res = id.startsWith("android:") ? app.getResources().getIdentifier(id.substring(8), "id", "android")
+        // a name of digits is a key's text: Resources reads it as a number
+        int res = id.matches("\\d+") ? 0 : id.startsWith("android:") ? app.getResources().getIdentifier(id.substring(8), "id", "android")
                 : app.getResources().getIdentifier(id, "id", app.getPackageName());
         Dialog dialog = dialog();
         View view = null;
@@ -364,6 +381,9 @@ public final class AppHost {
                 PadReader.start(app);
             } else if (family.equals("BlueVpEmv")) {
                 V27Reader.start(app);
+            } else if (family.matches("Spos|Bpos|NposEmv")) {
+                // their stand-in is the SDK itself; the phone sees a plug with a microphone
+                app.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("microphone", 1));
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);

@@ -8,7 +8,7 @@ import com.norvetro.wfb.util.common.Logger2;
 
 /**
  * Bpos reader events as handler messages: the KSN goes to SessionState.terminalId, the card's
- * masked number and encrypted tracks to pendingCardNo and pendingTrack before "Bswipecard".
+ * number and encrypted tracks to pendingCardNo and pendingTrack before "Bswipecard".
  */
 public class BposListener implements CSwiperController.CSwiperStateChangedListener {
 
@@ -49,10 +49,10 @@ public class BposListener implements CSwiperController.CSwiperStateChangedListen
 
 	@Override
 	public void onDecodeCompleted(String formatID, String ksn, String encTracks, int track1Length,
-			int track2Length, int track3Length, String randomNumber, String maskedPAN, String expiryDate,
+			int track2Length, int track3Length, String randomNumber, String maskedPAN, String pan, String expiryDate,
 			String cardHolderName) {
 		Logger2.info("BposListener", "onDecodeCompleted maskedPAN = " + maskedPAN);
-		SessionState.pendingCardNo = maskedPAN;
+		SessionState.pendingCardNo = pan;
 		SessionState.pendingTrack = encTracks;
 		handler.sendMessage(handler.obtainMessage(1, "Bswipecard"));
 	}

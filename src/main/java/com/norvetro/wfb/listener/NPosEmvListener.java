@@ -13,7 +13,8 @@ import com.pos.device.api.ReadType;
 import java.nio.charset.StandardCharsets;
 
 /**
- * NposEmv reader events as handler messages. The reader reports each working key that
+ * NposEmv reader events as handler messages. A card read that DeviceIdThread starts gives the
+ * reader's KSN as the terminal id. The reader reports each working key that
  * KeyEncryptThread loads; once all three are in, the card read starts with the data key (slot 2)
  * and the swipe amount. A swiped card gives its number and track at once; a chip card goes
  * through EMV first and then gives its number, track, sequence and IC data. Either way
@@ -65,7 +66,10 @@ public class NPosEmvListener implements Callback {
 	@Override
 	public void onResult(ReadType readType, SwipeResult response) {
 		Logger2.info("NPosEmvListener", "onResult " + readType);
-		if (readType == ReadType.MCR) {
+		if (readType == ReadType.MCR && "".equals(SessionState.terminalId)) {
+			// the read DeviceIdThread asks for: the reader's KSN is its terminal id
+			SessionState.terminalId = HexUtil.bytesToHex(response.getKsn()).toUpperCase();
+		} else if (readType == ReadType.MCR) {
 			SessionState.pendingCardNo = response.getAccount().getPan();
 			SessionState.pendingTrack = new String(response.getData(), StandardCharsets.US_ASCII);
 			SessionState.pendingExpiry = "";

@@ -171,6 +171,10 @@ public class DeviceIdThread extends Thread {
 				if(SessionState.cardReader != null){
 					if(GetDeviceIdActivity.detecting){
 						Logger2.debug("GetDeviceIdThread", "NposEmv getKsn");
+						// this reader tells its KSN only with a card read: NPosEmvListener.onResult
+						// takes it while the terminal id is empty
+						SessionState.terminalId = "";
+						SessionState.cardReader.send(2, SessionState.amount);
 						this.waitForDeviceId(5000);
 						
 						if(isAllZero(SessionState.terminalId)){
