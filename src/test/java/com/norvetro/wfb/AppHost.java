@@ -27,6 +27,7 @@ import com.bbpos.dispatch.EmvAudioReader;
 import com.norvetro.wfb.app.fragment.MainHomeFragment;
 import com.norvetro.wfb.data.model.AppItem;
 import com.norvetro.wfb.data.model.AppListManager;
+import com.norvetro.wfb.app.bind.BindTerminalActivity;
 import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.receiver.LocationService;
 import com.norvetro.wfb.util.PosTypeUtils;
@@ -92,7 +93,7 @@ public final class AppHost {
     /** Device numbers the reader stand-ins report, and the terminal model each is stocked as. */
     private static final String[][] READERS = {{EmvAudioReader.KSN, "BBPOS-EMV"}, {V27Reader.KSN, "V27"},
             {"FFFF0011223344580000", "M368"}, {"2016051800001001", "XPOS"}, {"4250000000000001", "BBPOS-刷卡头"},
-            {"5350000000000001", "SKTPOS"}};
+            {"5350000000000001", "SKTPOS"}, {"FFFF0123456789A00001", "Newpos"}};
 
     public final Backend backend;
     public final Application app;
@@ -205,19 +206,17 @@ public final class AppHost {
     }
 
     /**
-     * Binds a reader to the merchant logged in, from the account tab's terminal row: the model at
-     * that row of the device type list (backend.json's models: 5 Xpos, 7 I21), its device number
-     * read from the reader stand-in; ends on the main screen.
+     * Binds the reader of that row of the model list (V27, M188, M368, BBPOS-EMV, Bay Mini, Xpos,
+     * Newpos, I21) from the user centre's 我的终端: its id read, bound; ends on MyTerminalActivity.
      */
-    public void bindTerminal(int model) {
+    public void bindTerminal(int row) {
         tap("user_center");
         tap("user_terminal_layout");
         tap("dialog_confirm");
-        tapItem("device_type_list", model);
-        waitFor(() -> current().getClass().getSimpleName().equals("BindTerminalActivity"), 20);
+        tapItem("device_type_list", row);
+        waitFor(() -> current() instanceof BindTerminalActivity, 20);
         tap("bind_terminal_btn");
         tap("bind_success_btn");
-        back();
     }
 
     public Activity current() {
@@ -471,6 +470,9 @@ public final class AppHost {
                 PadReader.start(app);
             } else if (family.equals("BlueVpEmv")) {
                 V27Reader.start(app);
+            } else if (family.matches("Spos|Bpos|NposEmv")) {
+                // their stand-in is the SDK itself; the phone sees a plug with a microphone
+                app.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("microphone", 1));
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);

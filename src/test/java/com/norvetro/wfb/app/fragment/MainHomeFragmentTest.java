@@ -71,6 +71,7 @@ public class MainHomeFragmentTest {
         host = AppHost.start();
         host.register("13700137012", "pass88", "14789");
         host.bindTerminal(7);
+        host.back();
         host.close();
         host.launch();
         host.type("gesture_container", "14789");

@@ -60,6 +60,8 @@ public class MainUserFragmentTest {
         assertEquals("请先绑定终端", ShadowToast.getTextOfLatestToast());
 
         host.bindTerminal(7);
+        host.back();
+
         host.tap("user_center");
         host.tap("main_user_pic");
         ProviderInfo media = new ProviderInfo();
@@ -102,6 +104,8 @@ public class MainUserFragmentTest {
         host.tap("dialog_cancel");
 
         host.bindTerminal(7);
+        host.back();
+
         host.close();
         host.launch();
         host.type("gesture_container", "14789");

@@ -41,6 +41,7 @@ public class DaybookActivityTest {
         host = AppHost.start();
         host.register("13700137071", "pass88", "14789");
         host.bindTerminal(5);
+        host.back();
         String no = order("￥100.00");
 
         host.tap("user_center");
@@ -84,6 +85,7 @@ public class DaybookActivityTest {
         host = AppHost.start();
         host.register("13700137072", "pass88", "14789");
         host.bindTerminal(7);
+        host.back();
         for (int i = 1; i <= 11; i++) {
             order("￥" + (10 + i) + ".00");
         }
