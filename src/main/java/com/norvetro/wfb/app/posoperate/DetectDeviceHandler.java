@@ -50,6 +50,10 @@ class DetectDeviceHandler extends Handler {
                     return;
                 }
 
+                if(SessionState.amountText.equals("NposEmv")) {
+                    GetDeviceIdActivity.detecting = true;
+                }
+
                 // The rotate animation starts before detection so the spinner shows while
                 // detection runs.
                 this.activity.startRotateAnimation();

@@ -85,7 +85,14 @@ public class ReceivablesActivityTest {
     @Test
     public void nposEmvTakesASwipedCard() throws Exception {
         start("13900139203");
-        payWith(6, false);
+        host.bindTerminal(6);
+        host.back();
+        // the app started anew: the payment's own detection finds the reader
+        host.close();
+        GetDeviceIdActivity.detecting = false;
+        host.launch();
+        host.type("gesture_container", "14789");
+        payWith(-1, false);
     }
 
     /** The I21 of the chip model (ICSKTPOS, the app's SKTPOS2.0) starts its EMV read for both. */
