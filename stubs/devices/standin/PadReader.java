@@ -25,6 +25,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
 /**
  * Stand-in, not product code: the Bluetooth PIN-pad card reader that com.bbpos.bluetooth drives
  * (the app's IC_BBPOS and M368 models). A reader is a device and is not rebuilt; this one is a
@@ -33,7 +35,8 @@ import javax.crypto.spec.SecretKeySpec;
  * streams: frames 0xAA ... 0xBB with 0xCC escapes around packets [flag, command, length (2), data,
  * check] and statuses [0xF1, command, status, check]. Each app command gets status 0x00, then the
  * answers its meaning calls for; the reader's own commands go out one at a time, each after the
- * app's status for the one before.
+ * app's status for the one before. When the app closes its link, the reader, still on, waits for
+ * the next one.
  *
  * The card is the one standin.Card loads when a card is presented; its PIN is what the cardholder
  * "types" on the pad. Keys: everything is 3DES under Card.masterKey() - the PIN block (ISO 9564
@@ -50,9 +53,9 @@ public final class PadReader {
 	public final BluetoothDevice device;
 	private final Context context;
 	private final BluetoothAdapter adapter;
-	private final BluetoothSocket socket;
-	private final OutputStream toApp;
-	private final InputStream fromApp;
+	private BluetoothSocket socket;
+	private volatile OutputStream toApp;
+	private InputStream fromApp;
 	private volatile boolean running = true;
 	/** When set, app commands are read and left unanswered, as by a reader that hangs. */
 	public volatile boolean silent;
@@ -75,7 +78,12 @@ public final class PadReader {
 		shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
 		shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
 		shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-		// Robolectric hands every RFCOMM socket of the process out as this one
+		link();
+	}
+
+	/** A fresh socket for the app's next link: Robolectric hands every RFCOMM socket of the process out as this one. */
+	private void link() throws IOException {
+		ShadowBluetoothDevice.reset();
 		socket = device.createRfcommSocketToServiceRecord(SPP);
 		toApp = shadowOf(socket).getInputStreamFeeder();
 		fromApp = shadowOf(socket).getOutputStreamSink();
@@ -98,31 +106,52 @@ public final class PadReader {
 
 	private void run() {
 		try {
-			boolean found = false;
-			while (running && !socket.isConnected()) {
-				if (adapter.isDiscovering() && !found) {
-					found = true;
-					Intent intent = new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device);
-					new Handler(Looper.getMainLooper()).post(() -> context.sendBroadcast(intent));
-				}
-				found &= adapter.isDiscovering();
-				Thread.sleep(20);
-			}
-			// polling tells the app the reader is there, and its EMV version (03 40)
-			send(0x51, new byte[] {0, 0, 0, 0, 0, 0, 0x03, 0x40});
 			while (running) {
-				byte[] packet = readPacket();
-				if (packet == null) {
-					return;
-				}
-				if (packet[0] == (byte) 0xF1) {
-					onStatus(packet[1] & 0xFF, packet[2] & 0xFF);
-				} else if (!silent) {
-					onCommand(packet[1] & 0xFF, Arrays.copyOfRange(packet, 4, packet.length - 1));
+				serve();
+				// the app let its link go: the reader, still on, waits for the next one
+				if (running) {
+					link();
 				}
 			}
 		} catch (Exception e) {
 			running = false;
+		}
+	}
+
+	/** Answers a discovery, then serves one link until the app closes it. */
+	private void serve() throws Exception {
+		outbox.clear();
+		awaiting = -1;
+		inEmv = false;
+		boolean found = false;
+		while (running && !socket.isConnected()) {
+			if (device.createRfcommSocketToServiceRecord(SPP) != socket) {
+				// the socket Robolectric hands out is another reader's now: this one is gone
+				running = false;
+			}
+			if (adapter.isDiscovering() && !found) {
+				found = true;
+				Intent intent = new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device);
+				new Handler(Looper.getMainLooper()).post(() -> context.sendBroadcast(intent));
+			}
+			found &= adapter.isDiscovering();
+			Thread.sleep(20);
+		}
+		if (!running) {
+			return;
+		}
+		// polling tells the app the reader is there, and its EMV version (03 40)
+		send(0x51, new byte[] {0, 0, 0, 0, 0, 0, 0x03, 0x40});
+		while (running) {
+			byte[] packet = readPacket();
+			if (packet == null) {
+				return;
+			}
+			if (packet[0] == (byte) 0xF1) {
+				onStatus(packet[1] & 0xFF, packet[2] & 0xFF);
+			} else if (!silent) {
+				onCommand(packet[1] & 0xFF, Arrays.copyOfRange(packet, 4, packet.length - 1));
+			}
 		}
 	}
 
@@ -232,6 +261,10 @@ public final class PadReader {
 	}
 
 	private String ksn() {
+		return ksn(counter);
+	}
+
+	private static String ksn(int counter) {
 		return "FFFF" + ADDRESS.replace(":", "") + String.format(Locale.ENGLISH, "%04X", counter & 0xFFFF);
 	}
 
@@ -240,8 +273,9 @@ public final class PadReader {
 		// status, tracks 1 and 2, hardware 1.0, bootloader 1.0, firmware 3.40, no USB, not
 		// charging, 3.8 V, product 0368, coprocessor 01 00 00
 		info.write(bytes("000C01000100032800003EC00368010000"));
-		byte[] ksn = bytes(ksn());
-		for (int i = 0; i < 3; i++) {
+		// the PIN and track KSNs count up with each use of their keys; the EMV one stays as issued,
+		// no EMV key being used here, and is the number the app binds and signs in the terminal with
+		for (byte[] ksn : new byte[][] {bytes(ksn()), bytes(ksn(0)), bytes(ksn())}) {
 			info.write(ksn.length);
 			info.write(ksn);
 		}

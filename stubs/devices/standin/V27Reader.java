@@ -29,13 +29,16 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
 /**
  * Stand-in for the V27 Bluetooth card reader that com.zaldalia's SwiperController drives (a device,
  * not rebuilt). It is a bonded Bluetooth device served through Robolectric's Bluetooth shadows: it
  * takes the RFCOMM socket that ShadowBluetoothDevice hands out, reads the "LK" frames the SDK writes
  * (LK lenH lenL '/' cmd sub seq TLV... ETX LRC) and answers each by its meaning, with status "00"
  * and TLV data, presenting the card of Card.load(). While the adapter discovers, it announces
- * itself with ACTION_FOUND, as a reader in range does.
+ * itself with ACTION_FOUND, as a reader in range does. When the SDK ends the link, the reader, still
+ * on, waits for the next one.
  * Working keys (1E/04) come as MAK(16)+KCV(4), TDK(8)+KCV(4), PIK(16)+KCV(4), each key 3DES-ECB
  * encrypted under Card.masterKey(), the KCV being the key's encryption of eight zero bytes; keys
  * that fail it are refused. Tracks go out DES-ECB encrypted under the TDK ('=' as D, F padded),
@@ -55,10 +58,10 @@ public final class V27Reader {
     private final Context context;
     private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
     private final BluetoothDevice device;
-    private final BluetoothSocket socket;
-    private final PipedOutputStream feeder;
+    private BluetoothSocket socket;
+    private PipedOutputStream feeder;
     private final BlockingQueue<byte[]> requests = new LinkedBlockingQueue<>();
-    private volatile boolean on = true;
+    private volatile boolean on = true, powered = true;
     private byte[] pik, mak, tdk;
     private Card card;
     private int transactions;
@@ -69,6 +72,12 @@ public final class V27Reader {
         shadowOf(device).setName(NAME);
         shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        link();
+    }
+
+    /** A fresh socket for the SDK's next link: Robolectric hands every RFCOMM socket out as this one. */
+    private void link() throws IOException {
+        ShadowBluetoothDevice.reset();
         socket = device.createRfcommSocketToServiceRecord(SPP);
         shadowOf(socket).setOutputStream(new PipedOutputStream() {
             @Override public void write(int b) { write(new byte[] {(byte) b}, 0, 1); }
@@ -96,14 +105,34 @@ public final class V27Reader {
 
     /** Switches the reader off; its end of the link ends. */
     public void close() {
-        on = false;
+        powered = on = false;
     }
 
     private void serve() {
+        try {
+            while (powered) {
+                serveLink();
+                // the SDK let its link go: the reader, still on, waits for the next one
+                if (powered) {
+                    link();
+                    on = true;
+                }
+            }
+        } catch (IOException e) {
+            powered = false;
+        }
+    }
+
+    private void serveLink() {
+        requests.clear();
         ByteArrayOutputStream pending = new ByteArrayOutputStream();
         boolean announced = false;
         try {
             while (on) {
+                if (!socket.isConnected() && device.createRfcommSocketToServiceRecord(SPP) != socket) {
+                    // the socket Robolectric hands out is another reader's now: this one is gone
+                    close();
+                }
                 boolean discovering = adapter.isDiscovering();
                 if (discovering && !announced) {
                     Intent found = new Intent(BluetoothDevice.ACTION_FOUND)

@@ -49,7 +49,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * (standin.Card.masterKey()), each followed by its 8-digit check value: ENCRYPTKEY and PINKEY
  * double length (40 digits), MACKEY single length (24 digits). A PIN comes as an ISO 9564 format 0
  * block under the PIN key, or for the Spos reader (POSTYPE_B 2) as the plain PIN under the app
- * cipher; the PAN comes from CRDNO, or from the track, plain or under the data key. The
+ * cipher; the PAN comes from CRDNO, or from the track, plain or under the data key (the BBPOS
+ * readers' track and PIN block under the master key, their own). The
  * card's PIN, expiry and number are checked against standin.Card.load(); MACs are not checked.
  */
 public final class Office {
@@ -726,7 +727,10 @@ public final class Office {
     /** The PAN of the card presented, once its number, expiry and PIN agree with the card on file. */
     private String payer(Terminal t, String crdno, String track, String pinBlock, boolean spos) {
         Card card = Card.load();
-        String pan = crdno != null && crdno.matches("\\d{13,19}") ? crdno : pan(track, t.dataKey);
+        // The BBPOS readers get no working keys (their SDKs' commands to the older readers carry
+        // none): they encrypt the track and the PIN block under their own key, the master key.
+        byte[] own = t.model.matches("BBPOS-EMV|M368|M188") ? HexUtil.hexToBytes(Card.masterKey()) : null;
+        String pan = crdno != null && crdno.matches("\\d{13,19}") ? crdno : pan(track, own != null ? own : t.dataKey);
         if (pan == null) {
             // The track is not one this side can read: the card is the one the readers present.
             pan = card.pan;
@@ -737,7 +741,7 @@ public final class Office {
         if (card.expiry.compareTo(new SimpleDateFormat("yyMM").format(new Date())) < 0) {
             throw new Refusal("100004", "过期的卡");
         }
-        String pin = spos ? plainPin(pinBlock) : pin(pinBlock, pan, t.pinKey);
+        String pin = spos ? plainPin(pinBlock) : pin(pinBlock, pan, own != null ? own : t.pinKey);
         if (!card.pin.equals(pin)) {
             throw new Refusal("55", "密码错误");
         }

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.bbpos.bluetooth.WisePadController;
 import com.bbpos.dispatch.EmvAudioReader;
 import com.norvetro.wfb.globals.SessionState;
 import com.norvetro.wfb.receiver.LocationService;
@@ -86,6 +87,9 @@ public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<String> plugged = new ArrayList<>();
+    /** The Bluetooth reader stand-in switched on, if any (a test may turn it away or drop its link). */
+    public V27Reader v27;
+    public PadReader pad;
     private int toasts;
 
     private AppHost(Backend backend) {
@@ -105,6 +109,16 @@ public final class AppHost {
             backend.office().addTerminal(reader[0], reader[1]);
         }
         AppHost host = new AppHost(backend);
+        // a fresh backend holds no working keys: the app, started anew, signs its terminal in again
+        SessionState.signedIn = false;
+        // the Bluetooth reader SDK's single instance listens with the context of the app it was made in
+        try {
+            Field single = WisePadController.class.getDeclaredField("instance");
+            single.setAccessible(true);
+            single.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // the phone's system binds the location service the app asks for
         Intent bind = new Intent(host.app, LocationService.class);
         shadowOf(host.app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
@@ -132,6 +146,17 @@ public final class AppHost {
     }
 
     public void stop() {
+        // a Bluetooth reader goes off first, so that it waits for no next link into another test
+        if (v27 != null) {
+            v27.close();
+        }
+        try {
+            if (pad != null) {
+                pad.drop();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         close();
         backend.stop();
     }
@@ -164,7 +189,8 @@ public final class AppHost {
      * key of a key pad, an item of a list dialog).
      */
     public View view(String id) {
-        int res = id.startsWith("android:") ? app.getResources().getIdentifier(id.substring(8), "id", "android")
+        // a name of digits is a key's text: Resources reads it as a number
+        int res = id.matches("\\d+") ? 0 : id.startsWith("android:") ? app.getResources().getIdentifier(id.substring(8), "id", "android")
                 : app.getResources().getIdentifier(id, "id", app.getPackageName());
         Dialog dialog = dialog();
         View view = null;
@@ -361,9 +387,9 @@ public final class AppHost {
             } else if (family.equals("BBposEmv")) {
                 EmvAudioReader.plugIn(app);
             } else if (family.equals("IC_BBPOS") || family.equals("M368")) {
-                PadReader.start(app);
+                pad = PadReader.start(app);
             } else if (family.equals("BlueVpEmv")) {
-                V27Reader.start(app);
+                v27 = V27Reader.start(app);
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);

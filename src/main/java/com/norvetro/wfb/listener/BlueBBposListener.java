@@ -34,7 +34,8 @@ import java.util.List;
 public class BlueBBposListener implements SendValueTask {
 
 	private Handler handler = null;
-	private boolean connected = false;
+	/** A link to the reader picked was made, failed or ended: a scan stop is then no timeout. */
+	private boolean picked = false;
 
 	public BlueBBposListener(Handler handler) {
 		this.handler = handler;
@@ -52,8 +53,9 @@ public class BlueBBposListener implements SendValueTask {
 
 	@Override
 	public void onBluetooth2ScanStopped() {
-		// The scan also stops when a reader is picked; only a scan that found none timed out.
-		if (!connected) {
+		// The scan also stops when a reader is picked, and again when the screen lets it go; only
+		// a scan that ended with none picked timed out.
+		if (!picked) {
 			handler.sendMessage(handler.obtainMessage(1, "onBTvScanTimeout"));
 		}
 	}
@@ -82,13 +84,13 @@ public class BlueBBposListener implements SendValueTask {
 
 	@Override
 	public void onDeviceFound(BluetoothDevice device) {
-		connected = true;
+		picked = true;
 		handler.sendMessage(handler.obtainMessage(1, "onBTvConnected"));
 	}
 
 	@Override
 	public void onDeviceConnected(BluetoothDevice device) {
-		connected = true;
+		picked = true;
 		handler.sendMessage(handler.obtainMessage(1, "onBTvConnected"));
 	}
 
@@ -125,6 +127,7 @@ public class BlueBBposListener implements SendValueTask {
 	@Override
 	public void onError(ErrorCode errorCode, String message) {
 		if (errorCode == ErrorCode.FAIL_TO_START_BTV2) {
+			picked = true;
 			handler.sendMessage(handler.obtainMessage(1, "onDeviceConnectedFailed"));
 			return;
 		}
@@ -200,12 +203,12 @@ public class BlueBBposListener implements SendValueTask {
 	@Override
 	public void onOnlineRequest(String tlv) {
 		Hashtable<String, String> emv = WisePadController.decodeTlv(tlv);
-		SessionState.pendingCardNo = emv.get("5A");
+		// the PAN is compressed numeric, F-padded to whole bytes
+		SessionState.pendingCardNo = emv.get("5A").replace("F", "");
 		SessionState.pendingTrack = emv.get("57");
 		SessionState.pendingExpiry = emv.get("5F34");
 		SessionState.pendingIcData = tlv;
 		SessionState.bbposPrinter.sendOnlineProcessResult("8A023030");
-		cardRead();
 	}
 
 	@Override
@@ -222,7 +225,7 @@ public class BlueBBposListener implements SendValueTask {
 
 	@Override
 	public void onDeviceReset() {
-		connected = false;
+		picked = true;
 		handler.sendMessage(handler.obtainMessage(1, "onBTvDisconnected"));
 	}
 
@@ -337,7 +340,7 @@ public class BlueBBposListener implements SendValueTask {
 
 	@Override
 	public void onDeviceLost() {
-		connected = false;
+		picked = true;
 		handler.sendMessage(handler.obtainMessage(1, "onBTvDisconnected"));
 	}
 
@@ -384,14 +387,17 @@ public class BlueBBposListener implements SendValueTask {
 	@Override
 	public void onPinResult(PinStatus status, Hashtable<String, String> data) {
 		SessionState.pendingPin = data.get("epb");
-		if (status == PinStatus.ENTERED) {
-			handler.sendMessage(handler.obtainMessage(1, "BlueBBPadswipecard"));
-		} else {
+		if (status != PinStatus.ENTERED) {
 			handler.sendMessage(handler.obtainMessage(9, "PIN加密失败"));
+		} else if (SessionState.amountText.equals("M368")) {
+			// the PIN came from the pad; on IC_BBPOS the swipe task that asked for it waits for it
+			handler.sendMessage(handler.obtainMessage(1, "BlueBBPadswipecard"));
 		}
 	}
 
 	@Override
 	public void onEmvResult(EmvStatus status, Hashtable<String, String> data) {
+		// the chip card's online step is over and the reader free for the PIN
+		cardRead();
 	}
 }

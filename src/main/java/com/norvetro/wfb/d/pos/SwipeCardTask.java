@@ -158,7 +158,7 @@ public class SwipeCardTask extends LoadingTask {
 		}
 		// Only these three models get the extra encodeMac step on the MAC input.
 		if (SessionState.amountText.equals("IC_BBPOS") || SessionState.amountText.equals("BBposEmv") || SessionState.amountText.equals("M368")) {
-			macData = StringUtil.padZeros(macData);
+			macData = StringUtil.encodeMac(macData);
 		}
 		Logger2.info("BaseSwipeCardTask", "macMeta = " + macData);
 

@@ -133,6 +133,18 @@ public class StringUtil {
 		return hex;
 	}
 
+	/**
+	 * The MAC input as the BBPOS readers take it, whole 8-byte blocks: zeros on the right up to a
+	 * multiple of 16 hex digits.
+	 */
+	public static String encodeMac(String macData) {
+		StringBuilder padded = new StringBuilder(macData);
+		while (padded.length() % 16 != 0) {
+			padded.append('0');
+		}
+		return padded.toString();
+	}
+
 	public static String padZeros(String kinsalt) {
 		String paddedString = kinsalt;
 
