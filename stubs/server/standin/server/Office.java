@@ -48,9 +48,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Working keys (signInTrans) are 3DES keys encrypted under the reader master key
  * (standin.Card.masterKey()), each followed by its 8-digit check value: ENCRYPTKEY and PINKEY
  * double length (40 digits), MACKEY single length (24 digits). A PIN comes as an ISO 9564 format 0
- * block under the PIN key (from the BBPOS-EMV reader, which is given no working keys, under the
- * master key), or for the Spos reader (POSTYPE_B 2) as the plain PIN under the app cipher; the PAN
- * comes from CRDNO, or from the track, plain or under the data key (BBPOS-EMV: the master key). The
+ * block under the PIN key, or for the Spos reader (POSTYPE_B 2) as the plain PIN under the app
+ * cipher; the PAN comes from CRDNO, or from the track, plain or under the data key (the BBPOS
+ * readers' track and PIN block under the master key, their own). The
  * card's PIN, expiry and number are checked against standin.Card.load(); MACs are not checked.
  */
 public final class Office {
@@ -765,9 +765,9 @@ public final class Office {
     /** The PAN of the card presented, once its number, expiry and PIN agree with the card on file. */
     private String payer(Terminal t, String crdno, String track, String pinBlock, boolean spos) {
         Card card = Card.load();
-        // The BBPOS-EMV audio reader gets no working keys (its SDK's audio commands carry none):
-        // it encrypts the track and the PIN block under its own key, the master key.
-        byte[] own = "BBPOS-EMV".equals(t.model) ? HexUtil.hexToBytes(Card.masterKey()) : null;
+        // The BBPOS readers get no working keys (their SDKs' commands to the older readers carry
+        // none): they encrypt the track and the PIN block under their own key, the master key.
+        byte[] own = t.model.matches("BBPOS-EMV|M368|M188") ? HexUtil.hexToBytes(Card.masterKey()) : null;
         String pan = crdno != null && crdno.matches("\\d{13,19}") ? crdno : pan(track, own != null ? own : t.dataKey);
         if (pan == null) {
             // The track is not one this side can read: the card is the one the readers present.

@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.bbpos.bluetooth.WisePadController;
 import com.bbpos.dispatch.EmvAudioReader;
 import com.norvetro.wfb.app.fragment.MainHomeFragment;
 import com.norvetro.wfb.data.model.AppItem;
@@ -100,6 +101,9 @@ public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<String> plugged = new ArrayList<>();
+    /** The Bluetooth reader stand-in switched on, if any (a test may turn it away or drop its link). */
+    public V27Reader v27;
+    public PadReader pad;
     private int toasts;
     private Activity asker;
     private Intent asked;
@@ -155,6 +159,14 @@ public final class AppHost {
             backend.office().addTerminal(reader[0], reader[1]);
         }
         AppHost host = new AppHost(backend);
+        // the Bluetooth reader SDK's single instance listens with the context of the app it was made in
+        try {
+            Field single = WisePadController.class.getDeclaredField("instance");
+            single.setAccessible(true);
+            single.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // the phone's system binds the location service the app asks for
         Intent bind = new Intent(host.app, LocationService.class);
         shadowOf(host.app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
@@ -183,6 +195,17 @@ public final class AppHost {
     }
 
     public void stop() {
+        // a Bluetooth reader goes off first, so that it waits for no next link into another test
+        if (v27 != null) {
+            v27.close();
+        }
+        try {
+            if (pad != null) {
+                pad.drop();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         close();
         backend.stop();
     }
@@ -467,9 +490,9 @@ public final class AppHost {
             } else if (family.equals("BBposEmv")) {
                 EmvAudioReader.plugIn(app);
             } else if (family.equals("IC_BBPOS") || family.equals("M368")) {
-                PadReader.start(app);
+                pad = PadReader.start(app);
             } else if (family.equals("BlueVpEmv")) {
-                V27Reader.start(app);
+                v27 = V27Reader.start(app);
             } else if (family.matches("Spos|Bpos|NposEmv")) {
                 // their stand-in is the SDK itself; the phone sees a plug with a microphone
                 app.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("microphone", 1));
