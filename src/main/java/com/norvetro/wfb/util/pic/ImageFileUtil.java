@@ -109,10 +109,10 @@ public final class ImageFileUtil {
 	private static String getImageDir() {
 		if (imageDir.equals("")) {//判断imageDir是否有值（默认为空）
 			imageDir = externalDir.getAbsolutePath() + "/" + "MyImage";
-			File dirFile = new File(imageDir);//创建文件夹
-			if (!dirFile.exists()) {
-				dirFile.mkdir();
-			}
+		}
+		File dirFile = new File(imageDir);//创建文件夹
+		if (!dirFile.exists()) {
+			dirFile.mkdir();
 		}
 		return imageDir;
 	}
