@@ -38,8 +38,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * The backend stand-in's state and its answer to every action the app sends (see Backend), not
- * product code. It keeps users and passwords, the SMS codes it "sends" (printed to its log),
- * shops with their real-name and auth levels, balances and settlement cards, the terminals in
+ * product code. It keeps users and passwords, the SMS codes it sends (printed to its log, handed
+ * to the phone by takeSms), shops with their real-name and auth levels, balances and settlement cards, the terminals in
  * stock and their working keys, orders, trades (receipts, withdrawals, transfers, repayments,
  * recharges), the balances of the bank cards it has seen, feedback and images. Reference data
  * (version, org and posters, limits, fee rates, terminal models and stock, banks and card bins,
@@ -155,6 +155,7 @@ public final class Office {
     private final List<Trade> trades = new ArrayList<>();
     private final Map<String, Long> cards = new HashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
+    private final List<String[]> outbox = new ArrayList<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private final List<String[]> feedback = new ArrayList<>();
     private int serial;
@@ -183,6 +184,13 @@ public final class Office {
     public synchronized String smsCode(String phone) {
         Code c = codes.get(phone);
         return c == null ? null : c.code;
+    }
+
+    /** The SMS sent since the last call, each {phone, text}, for the phone to receive. */
+    public synchronized List<String[]> takeSms() {
+        List<String[]> sent = new ArrayList<>(outbox);
+        outbox.clear();
+        return sent;
     }
 
     /** What the bank card of this number holds now, in yuan (a card not seen yet holds cardBalance). */
@@ -285,7 +293,8 @@ public final class Office {
             c.type = type;
             c.at = System.currentTimeMillis();
             codes.put(to, c);
-            System.out.println("[backend] SMS to " + to + ": 您的验证码是" + c.code);
+            outbox.add(new String[] {to, "您的验证码是" + c.code});
+            System.out.println("[backend] SMS to " + to + ": " + outbox.get(outbox.size() - 1)[1]);
             return;
         }
         case "checkVerification":

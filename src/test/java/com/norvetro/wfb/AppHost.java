@@ -7,10 +7,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -46,21 +49,28 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import standin.Contacts;
 import standin.MediaScanner;
 import standin.PadReader;
+import standin.PhoneCamera;
 import standin.V27Reader;
 import standin.XposJack;
 import standin.server.Backend;
@@ -71,9 +81,10 @@ import standin.server.Backend;
  * setting at it, stocks the reader stand-ins' device numbers, opens the manifest's launcher
  * activity, follows every activity the app starts (with its request code, handing results back
  * when it finishes), plugs in the reader stand-in of the merchant's reader family when a reader
- * screen opens, keeps what the app asks of another app (the camera app, the gallery) for the test
- * to answer, and lets the main looper and the clock run after each step so that replies
- * arrive. Used by the start (Start) and by the job tests, run with AppHost.Runner.
+ * screen opens, keeps what the app asks of another app (the camera app, the gallery, a crop, the
+ * contacts) until it is answered as that app does, delivers each SMS the backend sends and the
+ * pushes, and lets the main looper and the clock run after each step so that replies arrive.
+ * Used by the start (Start) and by the job tests, run with AppHost.Runner.
  */
 public final class AppHost {
     /**
@@ -211,15 +222,15 @@ public final class AppHost {
     }
 
     /**
-     * Registers a merchant from the first run's guide: the phone, the SMS code the backend sent,
-     * the password, and the gesture pattern drawn twice; the app then logs in and shows MainActivity.
+     * Registers a merchant from the first run's guide: the phone, the SMS code (the screen fills it
+     * in from the SMS the backend sends), the password, and the gesture pattern drawn twice; the
+     * app then logs in and shows MainActivity.
      */
     public void register(String phone, String password, String gesture) {
         tap("guide_enter");
         tap("login_toregister");
         type("register_username", phone);
         tap("register_get_code");
-        type("indentify_code", backend.office().smsCode(phone));
         type("register_password", password);
         type("register_confirm_password", password);
         tap("cb_checkProtocol");
@@ -368,17 +379,80 @@ public final class AppHost {
         return true;
     }
 
-    /** The last intent the app sent to another app (the camera, the gallery, a crop), or null once answered. */
-    public Intent asked() {
-        return asked;
-    }
-
-    /** Hands that other app's answer to the screen that asked. */
-    public void answer(int resultCode, Intent data) {
+    /** Hands the answer of the other app asked (the last intent the app sent to one) to the screen that asked. */
+    private void answer(int resultCode, Intent data) {
         Intent request = asked;
         asked = null;
         shadowOf(asker).receiveResult(request, resultCode, data);
         settle();
+    }
+
+    /**
+     * Answers the other app asked as that app does: "camera" writes its photo (PhoneCamera's scene)
+     * where it is asked to, "gallery" hands a photo it holds, "crop" hands the picture at the asked
+     * uri cut to the asked aspect and size as the "data" extra, "contact" the contact chosen
+     * (standin.Contacts, a name then its numbers), "cancel" closes it without an answer.
+     */
+    public void answer(String other, String... contact) throws IOException {
+        if (asked == null || !other.equals("cancel") && !other.equals(wanted(asked))) {
+            throw new IllegalStateException("no app is asked for " + other + (asked == null ? "" : "; asked: " + wanted(asked)));
+        }
+        if (other.equals("camera")) {
+            Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Files.write(new File(output.getPath()).toPath(), PhoneCamera.photo());
+            answer(Activity.RESULT_OK, null);
+        } else if (other.equals("gallery")) {
+            File photo = new File(app.getFilesDir(), "gallery.jpg");
+            Files.write(photo.toPath(), PhoneCamera.photo());
+            answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        } else if (other.equals("crop")) {
+            byte[] file = Files.readAllBytes(new File(asked.getData().getPath()).toPath());
+            Bitmap picture = BitmapFactory.decodeByteArray(file, 0, file.length);
+            // the largest middle part of the asked aspect, scaled to the asked size
+            int w = picture.getWidth(), h = picture.getHeight();
+            int x = asked.getIntExtra("aspectX", w), y = asked.getIntExtra("aspectY", h);
+            int cw = Math.min(w, h * x / y), ch = Math.min(h, w * y / x);
+            Bitmap cut = Bitmap.createBitmap(picture, (w - cw) / 2, (h - ch) / 2, cw, ch);
+            answer(Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createScaledBitmap(cut,
+                    asked.getIntExtra("outputX", cw), asked.getIntExtra("outputY", ch), true)));
+        } else if (other.equals("contact")) {
+            answer(Activity.RESULT_OK, new Intent().setData(Contacts.with(contact[0], Arrays.copyOfRange(contact, 1, contact.length))));
+        } else {
+            answer(Activity.RESULT_CANCELED, null);
+        }
+    }
+
+    /** What each app answered by answer(...) is asked for, as the screen print says it. */
+    private static final Map<String, String> ASKED_FOR = Map.of("camera", "a photo", "gallery", "a picture", "crop",
+            "the picture cut", "contact", "a contact's number");
+
+    /** Which app an intent asks for, by the word that answers it (camera, gallery, crop, contact), else its action. */
+    private static String wanted(Intent intent) {
+        String action = String.valueOf(intent.getAction());
+        if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
+            return "camera";
+        } else if (action.equals("com.android.camera.action.CROP")) {
+            return "crop";
+        } else if (action.equals(Intent.ACTION_PICK)) {
+            return ContactsContract.Contacts.CONTENT_URI.equals(intent.getData()) ? "contact" : "gallery";
+        }
+        return action + (intent.getData() == null ? "" : " " + intent.getData());
+    }
+
+    /** A push arrives: the push service hands the app a broadcast, as JPush does. */
+    public void push(Intent intent) {
+        app.sendBroadcast(intent.setPackage(app.getPackageName()).addCategory(app.getPackageName()));
+        settle();
+    }
+
+    /** An SMS arrives from the backend's sender: a GSM deliver PDU with the text in UCS-2, broadcast as the phone does. */
+    private void receiveSms(String body) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
+        pdu.writeBytes(new byte[] {0x00, 0x04, 12, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00, 0x00, 0x00, 0x00, 0x08,
+                0x52, 0x10, 0x10, 0x21, 0x43, 0x00, 0x00, (byte) text.length});
+        pdu.writeBytes(text);
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] {pdu.toByteArray()}));
     }
 
     /** Whether the app's Volley queue still holds a request that has not finished. */
@@ -398,6 +472,10 @@ public final class AppHost {
     /** Opens the activities started and closes the finished ones; true if any. */
     private boolean follow() {
         boolean changed = false;
+        for (String[] sms : backend.office().takeSms()) {
+            receiveSms(sms[1]);
+            changed = true;
+        }
         ShadowActivity.IntentForResult started;
         while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
             shadowOf(app).getNextStartedActivity();
@@ -520,7 +598,8 @@ public final class AppHost {
         String toast = shown > toasts ? " toast: " + ShadowToast.getTextOfLatestToast() : "";
         toasts = shown;
         return "== " + (activity == null ? "(no screen)" : activity.getClass().getSimpleName()) + toast
-                + "\ntexts:" + texts + "\ntap:" + taps + "\ntype:" + types;
+                + "\ntexts:" + texts + "\ntap:" + taps + "\ntype:" + types + (asked == null ? ""
+                : "\nasked of another app: " + wanted(asked) + (ASKED_FOR.containsKey(wanted(asked)) ? ", for " + ASKED_FOR.get(wanted(asked)) : ""));
     }
 
     private void walk(View view, StringBuilder texts, StringBuilder taps, StringBuilder types) {

@@ -1,5 +1,7 @@
 package com.norvetro.wfb;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -10,6 +12,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Arrays;
+
+import cn.jpush.android.api.JPushInterface;
 
 import standin.FileClose;
 import standin.PhoneCamera;
@@ -18,7 +23,8 @@ import standin.RealSleep;
 /**
  * The start, not product code: runs the app under Robolectric against the backend stand-in
  * (AppHost), prints each screen and reads commands from standard input, one a line:
- * tap ID [ROW], type ID TEXT, back, shot FILE.png, quit; an empty line waits and prints the
+ * tap ID [ROW], type ID TEXT, back, push [open | message TEXT], answer camera | gallery | crop |
+ * contact NAME NUMBER... | cancel, shot FILE.png, quit; an empty line waits and prints the
  * screen again. ID is a view's resource name (or, for a view without one, the text it shows, as
  * listed in quotes).
  */
@@ -47,6 +53,7 @@ public class Start {
             System.out.println(host.screen());
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
             String line;
+            int pushes = 0;
             while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
                 String[] word = line.trim().split(" ", 2);
                 String rest = word.length > 1 ? word[1].trim() : "";
@@ -60,13 +67,24 @@ public class Start {
                         host.type(field[0], field.length == 2 ? field[1] : "");
                     } else if (word[0].equals("back")) {
                         host.back();
+                    } else if (word[0].equals("push") && rest.matches("|open|message .+")) {
+                        // a notification (its id and message id counted), its opening, or a custom message
+                        pushes += rest.isEmpty() ? 1 : 0;
+                        host.push(rest.isEmpty() ? new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, pushes)
+                                .putExtra(JPushInterface.EXTRA_MSG_ID, "m" + pushes)
+                                : rest.equals("open") ? new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_MSG_ID, "m" + pushes)
+                                : new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, rest.substring(8)));
+                    } else if (word[0].equals("answer") && !rest.isEmpty()) {
+                        String[] answer = rest.split(" +");
+                        host.answer(answer[0], Arrays.copyOfRange(answer, 1, answer.length));
                     } else if (word[0].equals("shot") && !rest.isEmpty()) {
                         host.shot(rest);
                         System.out.println("[start] wrote " + rest);
                     } else if (word[0].isEmpty()) {
                         host.settle(); // an empty line waits for what is still on its way
                     } else {
-                        System.out.println("[start] commands: tap ID [ROW], type ID TEXT, back, shot FILE.png, quit");
+                        System.out.println("[start] commands: tap ID [ROW], type ID TEXT, back, push [open | message TEXT], "
+                                + "answer camera | gallery | crop | contact NAME NUMBER... | cancel, shot FILE.png, quit");
                         continue;
                     }
                 } catch (Exception e) {

@@ -40,7 +40,7 @@ public class JpushReceiverTest {
         host.register("13700137061", "pass88", "14789");
         assertEquals(View.GONE, host.view("home_new_msg").getVisibility());
 
-        push(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7));
+        host.push(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7));
         assertTrue(MyApplication.isJpushBroadcast());
         host.tap("home_nearby"); // the badge is put up when the home tab comes back
         host.back();
@@ -51,8 +51,8 @@ public class JpushReceiverTest {
         assertEquals(View.GONE, host.view("home_new_msg").getVisibility());
         assertFalse(MyApplication.isJpushBroadcast());
 
-        push(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 8));
-        push(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_MSG_ID, "m1"));
+        host.push(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 8));
+        host.push(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_MSG_ID, "m1"));
         assertTrue(host.current() instanceof NotificationActivity);
         assertEquals("m1", host.current().getIntent().getStringExtra(JPushInterface.EXTRA_MSG_ID));
         assertFalse(MyApplication.isJpushBroadcast());
@@ -63,23 +63,17 @@ public class JpushReceiverTest {
         host = AppHost.start();
         Intent message = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "hello")
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"kind\":\"notice\"}");
-        push(message);
+        host.push(message);
         assertTrue(passedOn().isEmpty());
 
         DeviceInfo.debugFlag = true;
-        push(message);
-        push(new Intent(message).putExtra(JPushInterface.EXTRA_EXTRA, "not json"));
+        host.push(message);
+        host.push(new Intent(message).putExtra(JPushInterface.EXTRA_EXTRA, "not json"));
         List<Intent> passed = passedOn();
         assertEquals(2, passed.size());
         assertEquals("hello", passed.get(0).getStringExtra("message"));
         assertEquals("{\"kind\":\"notice\"}", passed.get(0).getStringExtra("extras"));
         assertFalse(passed.get(1).hasExtra("extras"));
-    }
-
-    /** The push service hands the app a broadcast, as JPush does. */
-    private void push(Intent intent) {
-        host.app.sendBroadcast(intent.setPackage(host.app.getPackageName()).addCategory(host.app.getPackageName()));
-        host.settle();
     }
 
     private List<Intent> passedOn() {

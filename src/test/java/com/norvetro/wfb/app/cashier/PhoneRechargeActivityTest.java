@@ -2,11 +2,7 @@ package com.norvetro.wfb.app.cashier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.provider.ContactsContract;
 import android.widget.TextView;
 
 import com.norvetro.wfb.AppHost;
@@ -15,8 +11,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.Contacts;
 
 /** Phone recharge: a number picked from the contacts, an amount, then the paying card on the reader. */
 @RunWith(AppHost.Runner.class)
@@ -69,12 +63,10 @@ public class PhoneRechargeActivityTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Taps the contacts icon; the contacts app answers with the contact chosen there. */
-    private void pick(String name, String... numbers) {
+    /** Taps the contacts icon; the contacts app answers with the contact chosen there, a name and its numbers. */
+    private void pick(String... contact) throws Exception {
         host.tap("phone_recharge_get_number");
-        shadowOf(host.current()).receiveResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI),
-                Activity.RESULT_OK, new Intent().setData(Contacts.with(name, numbers)));
-        host.settle();
+        host.answer("contact", contact);
     }
 
     private String text(String id) {

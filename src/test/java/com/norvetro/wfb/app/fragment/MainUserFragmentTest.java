@@ -4,18 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,11 +18,8 @@ import com.norvetro.wfb.app.history.DaybookActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 /** The account tab: balance and limits from the backend, the head picture it keeps, the medals and the rows behind their gates. */
 @RunWith(AppHost.Runner.class)
@@ -64,17 +51,9 @@ public class MainUserFragmentTest {
 
         host.tap("user_center");
         host.tap("main_user_pic");
-        ProviderInfo media = new ProviderInfo();
-        media.authority = MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(MediaScanner.class).create(media);
-        host.view("android:button1").performClick(); // 拍照
-        Intent camera = next();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(host.current()).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        Intent crop = next();
-        assertTrue(new File(crop.getData().getPath()).getParent().endsWith("/MyImage")); // the photo's file
-        shadowOf(host.current()).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", picture(0xFF2040C0)));
-        host.settle();
+        host.tap("android:button1"); // 拍照
+        host.answer("camera");
+        host.answer("crop");
         assertTrue(((ImageView) host.view("main_user_pic")).getDrawable() instanceof BitmapDrawable);
 
         host.close();
@@ -85,9 +64,9 @@ public class MainUserFragmentTest {
         assertTrue(host.waitFor(() -> pic.getDrawable() instanceof BitmapDrawable, 10));
         Bitmap kept = ((BitmapDrawable) pic.getDrawable()).getBitmap();
         int color = kept.getPixel(kept.getWidth() / 2, kept.getHeight() / 2);
-        assertEquals(0x20, (color >> 16) & 0xFF, 4); // the picture the backend kept, back through JPEG
-        assertEquals(0x40, (color >> 8) & 0xFF, 4);
-        assertEquals(0xC0, color & 0xFF, 4);
+        assertEquals(0x1E, (color >> 16) & 0xFF, 4); // the photo's card the backend kept, back through JPEG
+        assertEquals(0x4D, (color >> 8) & 0xFF, 4);
+        assertEquals(0x8C, color & 0xFF, 4);
     }
 
     @Test
@@ -126,64 +105,9 @@ public class MainUserFragmentTest {
         host.back();
 
         host.tap("main_user_pic");
-        host.view("android:button2").performClick(); // 相册
-        shadowOf(host.current()).receiveResult(next(), Activity.RESULT_CANCELED, null);
+        host.tap("android:button2"); // 相册
+        host.answer("cancel");
         assertEquals("取消或者图片体积过大", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The request the app has just sent to another app (the camera, the album, the crop). */
-    private Intent next() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(host.app).getNextStartedActivityForResult().intent;
-    }
-
-    /**
-     * The phone's media store, as far as a camera request needs it: Android scans the file the
-     * app names as the photo's output into it before the camera opens.
-     */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String file, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    private static Bitmap picture(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return bitmap;
     }
 
     private String text(String id) {

@@ -2,16 +2,9 @@ package com.norvetro.wfb.app.microshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -25,9 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import standin.FileClose;
 import standin.PhoneCamera;
@@ -55,22 +45,12 @@ public class MicroShopTest {
         host.tap("user_mirco_shop_layout");
     }
 
-    /** The crop app's answer: the picture at the asked uri, cut square, as the "data" extra. */
-    private void crop() {
-        Intent crop = host.asked();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        Bitmap picture = BitmapFactory.decodeFile(crop.getData().getPath());
-        host.answer(Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createScaledBitmap(picture, 300, 300, true)));
-    }
-
-    /** Fills a photo slot from the camera app, which writes its photo where it is asked to. */
+    /** Fills a photo slot from the camera app, then the crop app. */
     private void fromCamera(String slot) throws Exception {
         host.tap(slot);
         host.tap("android:button1");
-        Uri output = host.asked().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(output.getPath()).toPath(), PhoneCamera.photo());
-        host.answer(Activity.RESULT_OK, null);
-        crop();
+        host.answer("camera");
+        host.answer("crop");
     }
 
     private boolean showsPicture(String slot) {
@@ -97,11 +77,8 @@ public class MicroShopTest {
         fromCamera("micro_mall_goods_image1");
         host.tap("micro_mall_goods_image2");
         host.tap("android:button2");
-        assertEquals(Intent.ACTION_PICK, host.asked().getAction());
-        File gallery = new File(host.app.getFilesDir(), "gallery.jpg");
-        Files.write(gallery.toPath(), PhoneCamera.photo());
-        host.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gallery)));
-        crop();
+        host.answer("gallery");
+        host.answer("crop");
         fromCamera("micro_mall_goods_image3");
         assertTrue(showsPicture("micro_mall_goods_image1") && showsPicture("micro_mall_goods_image2")
                 && showsPicture("micro_mall_goods_image3") && showsPicture("micro_mall_goods_image"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.norvetro.wfb.AppHost;
@@ -14,9 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 
 /** Forgot password: the phone is checked, the SMS code comes in and is filled, the new password is set. */
 @RunWith(AppHost.Runner.class)
@@ -38,7 +34,6 @@ public class ForgetPwdActivityTest {
         host.tap("login_forget_pwd");
         host.type("forgetpwd_username", "13900139101");
         host.tap("forgetpwd_get_code");
-        receiveSms("您的验证码是" + host.backend.office().smsCode("13900139101") + "，5分钟内有效");
         assertEquals(host.backend.office().smsCode("13900139101"), text("forgetpwd_indentify_code"));
         host.type("forgetpwd_password", "newpw2");
         host.type("forgetpwd_confirm_password", "newpw2");
@@ -84,16 +79,5 @@ public class ForgetPwdActivityTest {
 
     private String text(String id) {
         return ((TextView) host.view(id)).getText().toString();
-    }
-
-    /** An SMS arrives from the backend's sender: a GSM deliver PDU with the text in UCS-2. */
-    private void receiveSms(String body) {
-        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-        byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
-        pdu.writeBytes(new byte[] {0x00, 0x04, 12, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00, 0x00, 0x00, 0x00, 0x08,
-                0x52, 0x10, 0x10, 0x21, 0x43, 0x00, 0x00, (byte) text.length});
-        pdu.writeBytes(text);
-        host.app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] {pdu.toByteArray()}));
-        host.settle();
     }
 }
