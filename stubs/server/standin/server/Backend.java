@@ -27,7 +27,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * trades). The action is the URL's last segment (/{ams|rms}/appPort/{action}, /Vpm/{code}.tranm).
  * The answer, computed by Office from its state, goes back as XML under the same cipher.
  * /uenproxy/uenproxy.do takes the JSON of the form field reqStr and answers JSON; GET /image/{path}
- * and /ams/{path} serve the images it holds.
+ * and /ams/{path} serve the images it holds, GET /apk/wfb.apk (the version's DOWNLOADURL) the
+ * release archive (Office.image).
  *
  * Start it with Backend.start(port) (0 takes a free port) and point the app at it with
  * System.setProperty(Backend.SETTING, backend.base()); stop() ends it. From the command line,
@@ -83,8 +84,8 @@ public final class Backend {
         byte[] body;
         try {
             if ("GET".equals(exchange.getRequestMethod())) {
-                body = office.image(path.replaceFirst("^/(image|ams)/", ""));
-                type = path.endsWith(".png") ? "image/png" : "image/jpeg";
+                body = office.image(path.replaceFirst("^/((image|ams)/)?", ""));
+                type = path.endsWith(".png") ? "image/png" : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg";
             } else {
                 Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), UTF_8));
                 if (path.endsWith("/uenproxy.do")) {

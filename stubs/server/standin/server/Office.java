@@ -4,9 +4,12 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,6 +19,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -177,6 +181,12 @@ public final class Office {
         for (JsonElement b : array("banks")) {
             images.put("bankicon/" + text(b, "code") + ".png", png(text(b, "color")));
         }
+        // the setting -Dstandin.release=NEWEST,LEAST,DETAIL publishes a release, as release does
+        String published = System.getProperty("standin.release");
+        if (published != null) {
+            String[] r = published.split(",", 3);
+            release(r[0], r[1], r[2]);
+        }
     }
 
     /** The code last sent by SMS to this phone, or null. */
@@ -226,8 +236,24 @@ public final class Office {
         review(s, "0", "02");
     }
 
+    /**
+     * A file it serves: an image it holds, or at the version's apk path the release archive, the
+     * app's package as the build makes it (the one Robolectric installs, android_resource_apk of
+     * test_config.properties).
+     */
     synchronized byte[] image(String path) {
-        return images.get(path);
+        if (!path.equals(text(data.getAsJsonObject("version"), "apk"))) {
+            return images.get(path);
+        }
+        Properties build = new Properties();
+        try (InputStream in = Office.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            build.load(in);
+            byte[] archive = Files.readAllBytes(Paths.get(build.getProperty("android_resource_apk")));
+            System.out.println("[backend] " + path + " -> " + archive.length + " bytes");
+            return archive;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     synchronized String refusal(String action, String code, String message) {

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.norvetro.wfb.AppHost;
@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 /** Splash: the version check (199015) and where the app goes next. */
 @RunWith(AppHost.Runner.class)
@@ -45,7 +47,7 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void forcedUpdateOnlyDownloads() throws Exception {
+    public void forcedUpdateDownloadsAndChecks() throws Exception {
         host = AppHost.start();
         host.close();
         host.backend.office().release("2.0", "2.0", "安全更新");
@@ -54,9 +56,11 @@ public class WelcomeActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(dialog.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
         host.tap("android:button1");
-        // nothing is installed here (no storage, and no APK on the stand-in): the progress stays up on the splash
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(host.waitFor(() -> !progress.isShowing(), 20));
+        assertTrue(progress.getMax() > 0 && progress.getProgress() == progress.getMax());
+        // Robolectric reads no signatures from an archive: the check refuses it and deletes it, the splash stays
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "wfb.apk").exists());
         assertTrue(host.current() instanceof WelcomeActivity);
     }
 
