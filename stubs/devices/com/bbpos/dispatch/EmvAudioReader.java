@@ -9,9 +9,14 @@ import android.media.AudioTrack;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
+import com.bbpos.controller.CardResult;
+import com.bbpos.controller.DataEvent;
+
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.LinkedList;
 
 import javax.crypto.Cipher;
@@ -32,11 +37,18 @@ import standin.Card;
  * under it, and the ARQC and the MAC are 3DES CBC-MACs under it. A PIN block asked for with a
  * masked number (F for each hidden digit, as a chip read reports it) is made with the card's own.
  *
- * A reader made newer (newer = true) is one of the protocol com.bbpos.controller's DeviceController
- * speaks: it answers the version query with sequence 1 and its details (D7 firmware, D3 product,
- * D4 packet format, DF3A largest packet), and from then on takes that protocol's frames
- * ([code 2][p1][p2][length 2][data][LRC]); of them it answers 8000, the device information, with
- * 0001 and the tags asked for (DF0A) that it has, and any other with an error (p1 CMD_NOT_SUPPORT).
+ * A reader made newer (newer = true, or the setting -Dstandin.newer=true when plugged in) is one of
+ * the protocol com.bbpos.controller's DeviceController speaks: it answers the version query with
+ * sequence 1 and its details (D7 firmware, D3 product, D4 packet format, DF3A largest packet), and
+ * then takes that protocol's frames ([code 2][p1][p2][length 2][data][LRC], the command's data TLV,
+ * texts in their characters) as CommController lists them: 8000 device information (0001, the tags
+ * asked for in DF0A that it has, DB its KSN); 8100 check card (0101 the mode of DF01, 0102 the card
+ * as CardResult with the swiped card's TLV as above); 8200 EMV start, after which it asks 022B for
+ * the time unless 9F21 came, 0226 for the amount unless 9F02 came, 0228 for the PIN, and sends 0210
+ * the online request; 8202 the amount, 8206 the time or PIN asked for, 8209 the online result (8A),
+ * each acknowledged with its code plus one, the last followed by 0212 batch data and 0201 the
+ * result as DataEvent; 8236 PIN block of DF28 for DF03 (0237), 8231 MAC of DF8250 (0232); 800C
+ * cancel (000D); any other with an error (p1 CMD_NOT_SUPPORT).
  */
 public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWrittenListener, ShadowAudioRecord.AudioRecordSource {
     public static final String KSN = "FFFF9876543210E00001";
@@ -53,7 +65,7 @@ public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWritten
     private final ByteArrayOutputStream macData = new ByteArrayOutputStream();
     public boolean newer;
     private boolean speaksFrames;
-    private static final String[][] DETAILS = {{"D3", "0100"}, {"D7", "312E3030"}, {"D8", "0123456789"}, {"DF25", "0001"}};
+    private static final String[][] DETAILS = {{"D3", "0100"}, {"D7", "312E3030"}, {"D8", "0123456789"}, {"DF25", "0001"}, {"DB", KSN}};
 
     private EmvAudioReader(Context context) {
         this.context = context.getApplicationContext();
@@ -69,6 +81,7 @@ public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWritten
             }
         });
         reader.plugged = true;
+        reader.newer = Boolean.getBoolean("standin.newer");
         reader.broadcast(1);
         return reader;
     }
@@ -88,13 +101,12 @@ public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWritten
         // 8-bit stereo: the left channel of each pair.
         for (int i = 0; plugged && i < audioData.length; i += 2) {
             byte[] frame = ear.feed((short) (((audioData[i] & 0xFF) - 128) * 100));
-            if (frame != null && speaksFrames) {
+            DeviceMessage message = frame == null ? null : DeviceMessage.parse(frame);
+            // the version query comes in the older frame whichever protocol the reader speaks
+            if (message instanceof DeviceCommand && (!speaksFrames || message.getCommandCode() == 80)) {
+                answer((DeviceCommand) message);
+            } else if (frame != null && speaksFrames) {
                 answerFrame(frame);
-            } else if (frame != null) {
-                DeviceMessage message = DeviceMessage.parse(frame);
-                if (message instanceof DeviceCommand) {
-                    answer((DeviceCommand) message);
-                }
             }
         }
     }
@@ -143,9 +155,7 @@ public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWritten
             if (card.chip) {
                 data(123, new byte[] {(byte) CardData.ICC.ordinal()});
             } else {
-                data(123, join(new byte[] {(byte) CardData.MCR.ordinal()}, hex(tlv("5A", bcd(card.pan)) + tlv("C4", bcd(card.maskedPan()))
-                        + tlv("5F24", card.expiry) + tlv("5F30", bcd(card.serviceCode)) + tlv("C2", encrypt(bcd(track2())))
-                        + tlv("C3", "") + tlv("9F37", unpredictable) + tlv("C0", KSN))));
+                data(123, join(new byte[] {(byte) CardData.MCR.ordinal()}, hex(swipe())));
             }
             break;
         case -122:
@@ -196,11 +206,7 @@ public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWritten
             break;
         case 64:
             String pan = HexUtil.bytesToHex(Arrays.copyOfRange(in, 2, 12)).substring(0, in[1]);
-            if (pan.contains("F") && card != null) {
-                pan = card.pan;
-            }
-            String pin = HexUtil.bytesToHex(Arrays.copyOfRange(in, 13, 19)).substring(0, in[12]);
-            data(65, hex(tlv("C1", encrypt(pinBlock(pin, pan))) + tlv("C0", KSN)));
+            data(65, hex(pinBlockTlv(HexUtil.bytesToHex(Arrays.copyOfRange(in, 13, 19)).substring(0, in[12]), pan)));
             break;
         case 66:
             macData.write(in, 3, in.length - 3);
@@ -236,9 +242,12 @@ public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWritten
             return;
         }
         int code = (frame[0] & 0xFF) << 8 | (frame[1] & 0xFF);
-        String data = HexUtil.bytesToHex(Arrays.copyOfRange(frame, 6, frame.length - 1));
-        if (code == 0x8000) {
-            String asked = StringParser.parse(data).get("DF0A");
+        // 8206 carries the text asked for (the time or the PIN), the others TLV
+        Hashtable<String, String> in = code == 0x8206 ? null : StringParser.parse(HexUtil.bytesToHex(Arrays.copyOfRange(frame, 6, frame.length - 1)));
+        byte[] none = new byte[0];
+        switch (code) {
+        case 0x8000:
+            String asked = in.get("DF0A");
             String answer = "";
             for (String[] detail : DETAILS) {
                 if (asked != null && tagIn(asked, detail[0])) {
@@ -246,9 +255,90 @@ public final class EmvAudioReader implements ShadowAudioTrack.OnAudioDataWritten
                 }
             }
             speakFrame(0x0001, 0, hex(answer));
-        } else {
-            speakFrame((code & 0x7FFF) + 1, 2, new byte[0]);
+            break;
+        case 0x8100:
+            card = Card.load();
+            unpredictable = random();
+            // DF01's bits (1 insert, 2 swipe, 4 tap) as the CardEntryMode waited in
+            speakFrame(0x0101, 0, new byte[] {(byte) new int[] {3, 1, 0, 3, 2}[Integer.parseInt(in.get("DF01"), 16)]});
+            speakFrame(0x0102, 0, card.chip ? new byte[] {(byte) CardResult.ICC.ordinal()}
+                    : join(new byte[] {(byte) CardResult.MCR.ordinal()}, hex(swipe())));
+            break;
+        case 0x8200:
+            emv = true;
+            if (card == null) {
+                card = Card.load();
+                unpredictable = random();
+            }
+            waitingForTime = !in.containsKey("9F21");
+            amountGiven = in.containsKey("9F02");
+            if (amountGiven) {
+                amount = amount(in);
+            }
+            speakFrame(waitingForTime ? 0x022B : amountGiven ? 0x0228 : 0x0226, 0, none);
+            break;
+        case 0x8202:
+            amount = amount(in);
+            speakFrame(0x0203, 0, none);
+            if (emv) {
+                speakFrame(0x0228, 0, none);
+            }
+            break;
+        case 0x8206:
+            speakFrame(0x0207, 0, none);
+            if (emv && waitingForTime) {
+                waitingForTime = false;
+                speakFrame(amountGiven ? 0x0228 : 0x0226, 0, none);
+            } else if (emv) {
+                speakFrame(0x0210, 0, hex(iccTlv()));
+            }
+            break;
+        case 0x8209:
+            String arc = in.get("8A");
+            speakFrame(0x020A, 0, none);
+            speakFrame(0x0212, 0, hex(iccTlv() + tlv("8A", arc)));
+            speakFrame(0x0201, 0, new byte[] {(byte) ("3030".equals(arc) ? DataEvent.APPROVED : DataEvent.DECLINED).ordinal()});
+            emv = false;
+            break;
+        case 0x8236:
+            speakFrame(0x0237, 0, hex(pinBlockTlv(text(in.get("DF28")), text(in.get("DF03")))));
+            break;
+        case 0x8231:
+            speakFrame(0x0232, 0, hex(tlv("C5", mac(text(in.get("DF8250")))) + tlv("C0", KSN)));
+            break;
+        case 0x800C:
+            emv = false;
+            speakFrame(0x000D, 0, none);
+            break;
+        default:
+            speakFrame((code & 0x7FFF) + 1, 2, none);
         }
+    }
+
+    /** A swiped card's TLV: number, masked number, expiry, service code, track 2 under the key, random number, KSN. */
+    private String swipe() {
+        return tlv("5A", bcd(card.pan)) + tlv("C4", bcd(card.maskedPan())) + tlv("5F24", card.expiry) + tlv("5F30", bcd(card.serviceCode))
+                + tlv("C2", encrypt(bcd(track2()))) + tlv("C3", "") + tlv("9F37", unpredictable) + tlv("C0", KSN);
+    }
+
+    /** The PIN block's TLV; a masked number (F for each hidden digit) stands for the card's own. */
+    private String pinBlockTlv(String pin, String pan) {
+        if (pan.contains("F") && card != null) {
+            pan = card.pan;
+        }
+        return tlv("C1", encrypt(pinBlock(pin, pan))) + tlv("C0", KSN);
+    }
+
+    /** The amount block of the older command 4 from 8202's amount and currency (texts, two decimals). */
+    private static byte[] amount(Hashtable<String, String> in) {
+        String text = text(in.get("9F02"));
+        String digits = String.format("%012d", new BigDecimal(text.isEmpty() ? "0" : text).movePointRight(2).longValue());
+        return hex(digits + "000000000000" + ("0000" + text(in.get("5F2A"))).substring(text(in.get("5F2A")).length()) + "00");
+    }
+
+    /** The characters of a TLV value. */
+    private static String text(String hexValue) {
+        return new String(hex(hexValue));
     }
 
     /** Whether the tag list (tags one after another, hex) holds the tag. */

@@ -4,6 +4,8 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothSocket;
 
+import com.bbpos.dispatch.SwipeControllerFacade;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -401,31 +403,28 @@ final class CommController {
 	}
 
 	/**
-	 * The reader's TLV as a table keyed by tag, from offset on.
+	 * The reader's TLV as a table keyed by tag, from offset on, its card, PIN and MAC tags also
+	 * under the names the BBposEmv SDK gives them (maskedPAN, encTrack2, epb, mac...).
 	 */
 	private static Hashtable<String, String> parse(byte[] data, int offset) {
-		Hashtable<String, String> table = new Hashtable<String, String>();
 		byte[] rest = new byte[Math.max(0, data.length - offset)];
 		System.arraycopy(data, offset, rest, 0, rest.length);
-		for (String[] item : tlv(HexUtil.bytesToHex(rest))) {
-			table.put(item[0], item[1]);
-		}
-		return table;
+		return SwipeControllerFacade.parseTags(HexUtil.bytesToHex(rest));
 	}
 
 	/**
 	 * The device information under the names the WisePad SDK gives the same tags: D3 productID,
-	 * D8 uid, DF25 vendorID, and as text D7 firmwareVersion, DF10 coprocessorVersion, DF5D
-	 * deviceSettingVersion, DF5E terminalSettingVersion.
+	 * D8 uid, DF25 vendorID, DB emvKsn, and as text D7 firmwareVersion, DF10 coprocessorVersion,
+	 * DF5D deviceSettingVersion, DF5E terminalSettingVersion.
 	 */
 	private static Hashtable<String, String> deviceInfo(Hashtable<String, String> tags) {
-		String[][] names = {{"D3", "productID"}, {"D8", "uid"}, {"DF25", "vendorID"}, {"D7", "firmwareVersion"},
+		String[][] names = {{"D3", "productID"}, {"D8", "uid"}, {"DF25", "vendorID"}, {"DB", "emvKsn"}, {"D7", "firmwareVersion"},
 				{"DF10", "coprocessorVersion"}, {"DF5D", "deviceSettingVersion"}, {"DF5E", "terminalSettingVersion"}};
 		Hashtable<String, String> info = new Hashtable<String, String>(tags);
 		for (int i = 0; i < names.length; i++) {
 			String value = tags.get(names[i][0]);
 			if (value != null) {
-				info.put(names[i][1], i < 3 ? value : new String(HexUtil.hexToBytes(value)));
+				info.put(names[i][1], i < 4 ? value : new String(HexUtil.hexToBytes(value)));
 			}
 		}
 		return info;

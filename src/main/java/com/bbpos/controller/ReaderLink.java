@@ -1,10 +1,12 @@
 package com.bbpos.controller;
 
+import android.util.Log;
+
 import java.io.ByteArrayOutputStream;
 
 /**
  * CommController's link to the reader in one mode: a sender for the frames out and a receiver
- * whose bytes come back here (DataSink) and are cut into frames.
+ * whose bytes come back here (DataSink) and are cut into frames; each frame's code is logged.
  */
 final class ReaderLink implements DataSink {
 	/**
@@ -40,6 +42,7 @@ final class ReaderLink implements DataSink {
 	}
 
 	final void send(Apdu apdu) {
+		Log.d("BBDeviceController", "send " + HexUtil.bytesToHex(apdu.command));
 		sender.send(apdu.getBytes());
 	}
 
@@ -98,6 +101,7 @@ final class ReaderLink implements DataSink {
 			if (frame == null) {
 				CommController.deviceController.reportError(ErrorCode.CRC_ERROR, "");
 			} else {
+				Log.d("BBDeviceController", "receive " + HexUtil.bytesToHex(frame.command));
 				CommController.onFrame(frame);
 			}
 			bytes = buffer.toByteArray();

@@ -154,6 +154,8 @@ public class DeviceIdThread extends Thread {
 				if(SessionState.bbposReader != null){
 					if(SessionState.bbposReader.isDeviceConnected()){						
 						Logger2.debug("GetDeviceIdThread", "bbemvpos getKsn");
+						// the wait is for this reader's KSN, not one read before (the binding's)
+						SessionState.terminalId = "";
 						SessionState.bbposReader.stopSwipe();
 						this.waitForDeviceId(5000);
 						if(isAllZero(SessionState.terminalId)){

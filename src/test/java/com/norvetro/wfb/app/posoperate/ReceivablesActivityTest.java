@@ -1,6 +1,7 @@
 package com.norvetro.wfb.app.posoperate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,6 +37,7 @@ public class ReceivablesActivityTest {
     @After
     public void stop() {
         System.clearProperty("standin.card");
+        System.clearProperty("standin.newer");
         host.stop();
     }
 
@@ -79,6 +82,15 @@ public class ReceivablesActivityTest {
     public void bbposEmvTakesASwipedAndAChipCard() throws Exception {
         start("13900139202");
         payWith(3, true);
+    }
+
+    /** A newer BBposEmv reader: the SDK hands it to com.bbpos.controller's DeviceController. */
+    @Test
+    public void bbposEmvNewerReaderTakesASwipedAndAChipCard() throws Exception {
+        System.setProperty("standin.newer", "true");
+        start("13900139207");
+        payWith(3, true);
+        assertFalse(ShadowLog.getLogsForTag("BBDeviceController").isEmpty()); // its frames
     }
 
     /** The Newpos reader names itself only with a swiped card's read (its KSN); its chip path can't. */
