@@ -1,10 +1,10 @@
 package com.bbpos.bluetooth;
 
 /**
- * Passes that the audio link was released to the static listener. The owner is not kept.
+ * Holds no state; on run, calls onAudioReleased.
  */
 final class AudioReleasedRunnable implements Runnable {
-	AudioReleasedRunnable(WisePadController owner) {
+	AudioReleasedRunnable(WisePadController deviceController) {
 	}
 
 	@Override

@@ -1,17 +1,20 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes the batch data to the static listener. The owner is not kept.
- */
+/** Calls onBatchData on the listener */
 final class BatchDataRunnable implements Runnable {
-	private final String tlv;
 
-	BatchDataRunnable(WisePadController owner, String tlv) {
-		this.tlv = tlv;
+	private final String key;
+
+	/**
+	 * Strings are immutable, so the stored value is fixed once constructed.
+	 */
+	BatchDataRunnable(WisePadController listener, String key) {
+		this.key = key;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onBatchData(tlv);
+		WisePadController.listener.onBatchData(key);
 	}
+
 }

@@ -1,17 +1,18 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes the battery level to the static listener. The owner is not kept.
- */
+/** Calls onBatteryLevel on the listener */
 final class BatteryLevelRunnable implements Runnable {
-	private final BatteryLevel level;
 
-	BatteryLevelRunnable(WisePadController owner, BatteryLevel level) {
-		this.level = level;
+	private final BatteryLevel messageEnum;
+
+	BatteryLevelRunnable(WisePadController listener, BatteryLevel messageEnum) {
+		this.messageEnum = messageEnum;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onBatteryLevel(level);
+		// The level is forwarded unchanged to the static listener current at run time.
+		WisePadController.listener.onBatteryLevel(messageEnum);
 	}
+
 }

@@ -1,14 +1,15 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes the end of the classic scan to the static listener. The owner is not kept.
- */
+/** Calls onBluetooth2ScanStopped on the listener */
 final class Bluetooth2ScanStoppedRunnable implements Runnable {
-	Bluetooth2ScanStoppedRunnable(WisePadController owner) {
+
+	Bluetooth2ScanStoppedRunnable(WisePadController listener) {
 	}
 
 	@Override
 	public final void run() {
 		WisePadController.listener.onBluetooth2ScanStopped();
+
 	}
+
 }

@@ -1,14 +1,15 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes the end of the LE scan to the static listener. The owner is not kept.
- */
+/** Calls onBluetoothLeScanStopped on the listener */
 final class BluetoothLeScanStoppedRunnable implements Runnable {
-	BluetoothLeScanStoppedRunnable(WisePadController owner) {
+
+	BluetoothLeScanStoppedRunnable(WisePadController listener) {
 	}
 
 	@Override
 	public final void run() {
 		WisePadController.listener.onBluetoothLeScanStopped();
+
 	}
+
 }

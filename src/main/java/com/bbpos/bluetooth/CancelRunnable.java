@@ -1,14 +1,16 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes a cancel broadcast by the device to the static listener. The owner is not kept.
- */
+/** Calls onCancel on the listener */
 final class CancelRunnable implements Runnable {
-	CancelRunnable(WisePadController owner) {
+
+	CancelRunnable(WisePadController listener) {
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onCancel();
+		// Carries no data; the static listener is read only when this runs.
+		WisePadController.listener.onCancel();;
+
 	}
+
 }

@@ -1,17 +1,18 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes the card the device waits for to the static listener. The owner is not kept.
- */
+/** Calls onCheckCardMode on the listener */
 final class CheckCardModeRunnable implements Runnable {
-	private final CheckCardMode mode;
 
-	CheckCardModeRunnable(WisePadController owner, CheckCardMode mode) {
-		this.mode = mode;
+	private final CheckCardMode list;
+
+	CheckCardModeRunnable(WisePadController listener, CheckCardMode list) {
+		this.list = list;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onCheckCardMode(mode);
+		// The mode is forwarded unchanged to the static listener current at run time.
+		WisePadController.listener.onCheckCardMode(list);
 	}
+
 }

@@ -2,18 +2,19 @@ package com.bbpos.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
 
-/**
- * Passes the device now connected over Bluetooth LE to the static listener. The owner is not kept.
- */
+/** Calls onDeviceConnected on the listener */
 final class DeviceConnectedRunnable implements Runnable {
-	private final BluetoothDevice device;
 
-	DeviceConnectedRunnable(WisePadController owner, BluetoothDevice device) {
-		this.device = device;
+	private final BluetoothDevice result;
+
+	DeviceConnectedRunnable(WisePadController listener, BluetoothDevice result) {
+		this.result = result;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onDeviceConnected(device);
+        // The static listener is read when this runs.
+        WisePadController.listener.onDeviceConnected(result);
 	}
+
 }

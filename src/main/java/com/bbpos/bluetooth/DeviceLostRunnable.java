@@ -1,14 +1,15 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes that the device was lost to the static listener. The owner is not kept.
- */
+/** Calls onDeviceLost on the listener */
 final class DeviceLostRunnable implements Runnable {
-	DeviceLostRunnable(WisePadController owner) {
+
+	DeviceLostRunnable(WisePadController listener) {
 	}
 
 	@Override
 	public final void run() {
+		// Carries no data; the callback goes to the static listener at run time.
 		WisePadController.listener.onDeviceLost();
 	}
+
 }

@@ -1,14 +1,18 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes that the link is closed to the static listener. The owner is not kept.
- */
+/** Calls onDeviceReset on the listener */
 final class DeviceResetRunnable implements Runnable {
-	DeviceResetRunnable(WisePadController owner) {
+
+	/**
+	 * The constructor argument is ignored; the callback goes to WisePadController.listener when
+	 * run.
+	 */
+	DeviceResetRunnable(WisePadController listener) {
 	}
 
 	@Override
 	public final void run() {
 		WisePadController.listener.onDeviceReset();
 	}
+
 }

@@ -1,17 +1,18 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes the message the device shows to the static listener. The owner is not kept.
- */
+/** Calls onDisplayMessage on the listener */
 final class DisplayMessageRunnable implements Runnable {
+
 	private final DisplayMessage message;
 
-	DisplayMessageRunnable(WisePadController owner, DisplayMessage message) {
+	DisplayMessageRunnable(WisePadController listener, DisplayMessage message) {
 		this.message = message;
 	}
 
 	@Override
 	public final void run() {
+		// Forwards the stored message to whichever static listener is current.
 		WisePadController.listener.onDisplayMessage(message);
 	}
+
 }

@@ -1,19 +1,20 @@
 package com.bbpos.bluetooth;
 
 /**
- * Passes a display text to the static listener. The owner is not kept.
+ * On run, passes the flag and text to onDisplay.
  */
 final class DisplayRunnable implements Runnable {
 	private final boolean flag;
-	private final String message;
 
-	DisplayRunnable(WisePadController owner, boolean flag, String message) {
+	private final String text;
+
+	DisplayRunnable(WisePadController deviceController, boolean flag, String text) {
 		this.flag = flag;
-		this.message = message;
+		this.text = text;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onDisplay(flag, message);
+		WisePadController.listener.onDisplay(this.flag, this.text);
 	}
 }

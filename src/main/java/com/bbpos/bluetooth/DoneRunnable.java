@@ -1,14 +1,17 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes done to the static listener. The owner is not kept.
- */
+/** Calls onDone on the listener */
 final class DoneRunnable implements Runnable {
-	DoneRunnable(WisePadController owner) {
+
+	/**
+	 * Carries no data; the static listener is read only when this runs.
+	 */
+	DoneRunnable(WisePadController listener) {
 	}
 
 	@Override
 	public final void run() {
 		WisePadController.listener.onDone();
 	}
+
 }

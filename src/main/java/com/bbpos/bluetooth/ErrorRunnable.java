@@ -1,19 +1,21 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes an error to the static listener. The owner is not kept.
- */
+/** Calls onError on the listener */
 final class ErrorRunnable implements Runnable {
-	private final ErrorCode errorCode;
+
+	private final ErrorCode error;
 	private final String message;
 
-	ErrorRunnable(WisePadController owner, ErrorCode errorCode, String message) {
-		this.errorCode = errorCode;
+	ErrorRunnable(WisePadController listener, ErrorCode error, String message) {
+		this.error = error;
 		this.message = message;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onError(errorCode, message);
+		// The error code and message are forwarded unchanged to the static listener current at run
+		// time.
+		WisePadController.listener.onError(error, message);
 	}
+
 }

@@ -1,17 +1,18 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes a flag to the static listener. The owner is not kept.
- */
+/** Calls onFlag on the listener */
 final class FlagRunnable implements Runnable {
-	private final boolean flag;
 
-	FlagRunnable(WisePadController owner, boolean flag) {
-		this.flag = flag;
+	private final boolean result;
+
+	FlagRunnable(WisePadController listener, boolean result) {
+		this.result = result;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onFlag(flag);
+		// The boolean is forwarded unchanged to the static listener current at run time.
+		WisePadController.listener.onFlag(result);
 	}
+
 }

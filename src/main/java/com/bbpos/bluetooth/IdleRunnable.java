@@ -1,14 +1,17 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes idle to the static listener. The owner is not kept.
- */
+/** Calls onIdle on the listener */
 final class IdleRunnable implements Runnable {
-	IdleRunnable(WisePadController owner) {
+
+	/**
+	 * Carries no data; the static listener is read only when this runs.
+	 */
+	IdleRunnable(WisePadController listener) {
 	}
 
 	@Override
 	public final void run() {
 		WisePadController.listener.onIdle();
 	}
+
 }

@@ -1,14 +1,18 @@
 package com.bbpos.bluetooth;
 
 /**
- * Passes init to the static listener. The owner is not kept.
+ * Runnable built with a WisePadController that it does not keep; calls onInit.
  */
-final class InitRunnable implements Runnable {
-	InitRunnable(WisePadController owner) {
-	}
+final class InitRunnable implements Runnable
+{
+    InitRunnable(WisePadController controller)
+    {
+    }
 
-	@Override
-	public final void run() {
-		WisePadController.listener.onInit();
-	}
+    @Override
+    public final void run()
+    {
+        SendValueTask listener = WisePadController.listener;
+        listener.onInit();
+    }
 }

@@ -1,19 +1,21 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes a number and a flag to the static listener. The owner is not kept.
- */
+/** Calls onIntBoolResult on the listener */
 final class IntBoolResultRunnable implements Runnable {
-	private final int result;
-	private final boolean flag;
 
-	IntBoolResultRunnable(WisePadController owner, int result, boolean flag) {
-		this.result = result;
-		this.flag = flag;
+	private final int progress;
+	private final boolean completed;
+
+	IntBoolResultRunnable(WisePadController listener, int progress, boolean completed) {
+		this.progress = progress;
+		this.completed = completed;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onIntBoolResult(result, flag);
+		// Progress and the completion flag are forwarded together, unchanged.
+		WisePadController.listener.onIntBoolResult(progress, completed);
+
 	}
+
 }

@@ -1,17 +1,20 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes a number to the static listener. The owner is not kept.
- */
+/** Calls onIntResult on the listener */
 final class IntResultRunnable implements Runnable {
-	private final int result;
 
-	IntResultRunnable(WisePadController owner, int result) {
-		this.result = result;
+	private final int index;
+
+	/**
+	 * The int is copied at construction, so the posted value is fixed.
+	 */
+	IntResultRunnable(WisePadController listener, int index) {
+		this.index = index;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onIntResult(result);
+		WisePadController.listener.onIntResult(index);
 	}
+
 }

@@ -1,49 +1,62 @@
 package com.bbpos.bluetooth;
 
+import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.os.Build;
 
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
- * Feeds the LE link: writes each queued frame to the write characteristic 20 bytes at a time,
- * waiting up to a second for GattCallback.onCharacteristicWrite between writes. It ends when the
- * link drops it.
+ * Drains queued byte arrays to the GATT characteristic. Producers only add to the queue; the
+ * thread looks at it every 100 ms, and ends when the link drops it.
  */
 final class KeepAliveThread extends Thread {
-	private BluetoothController core;
-	final LinkedBlockingQueue<byte[]> queue = new LinkedBlockingQueue<byte[]>();
+    final List<byte[]> queue = Collections.synchronizedList(new ArrayList<byte[]>());
 
-	KeepAliveThread(BluetoothController core) {
-		this.core = core;
-	}
+    KeepAliveThread(BluetoothController core) {
+        this.owner = core;
+    }
 
-	@Override
-	public final void run() {
-		while (core.keepAliveThread == this) {
-			byte[] data;
-			try {
-				data = queue.poll(100, TimeUnit.MILLISECONDS);
-			} catch (InterruptedException e) {
-				return;
-			}
-			BluetoothGattCharacteristic characteristic = core.txCharacteristic;
-			if (data == null || characteristic == null || core.gatt == null) {
-				continue;
-			}
-			for (int i = 0; i < data.length; i += 20) {
-				byte[] chunk = new byte[Math.min(20, data.length - i)];
-				System.arraycopy(data, i, chunk, 0, chunk.length);
-				synchronized (BluetoothController.writeLock) {
-					characteristic.setValue(chunk);
-					core.gatt.writeCharacteristic(characteristic);
-					try {
-						BluetoothController.writeLock.wait(1000);
-					} catch (InterruptedException e) {
-						return;
-					}
-				}
-			}
-		}
-	}
+    private BluetoothController owner;
+
+    @SuppressLint("NewApi")
+    public final void run() {
+        // GATT writes need API level 18 or later. On older versions the thread ends at once.
+        if (Build.VERSION.SDK_INT < 18) {
+            return;
+        }
+        while (this.owner.keepAliveThread == this) {
+            while ((this.queue.size() <= 0) && (this.owner.keepAliveThread == this)) {
+                synchronized (BluetoothController.writeLock) {
+                    try {
+                        BluetoothController.writeLock.wait(100);
+                    } catch (InterruptedException e) {
+                    }
+                }
+            }
+            if (this.owner.keepAliveThread == this) {
+                byte[] data = (byte[]) this.queue.remove(0);
+                BluetoothGattCharacteristic characteristic = this.owner.txCharacteristic;
+                if (characteristic == null || this.owner.gatt == null) {
+                    continue;
+                }
+                // send in chunks of at most 20 bytes; each waits up to a second for
+                // GattCallback.onCharacteristicWrite to notify writeLock
+                for (int i = 0; i < data.length; i += 20) {
+                    byte[] chunk = new byte[Math.min(20, data.length - i)];
+                    System.arraycopy(data, i, chunk, 0, chunk.length);
+                    synchronized (BluetoothController.writeLock) {
+                        characteristic.setValue(chunk);
+                        this.owner.gatt.writeCharacteristic(characteristic);
+                        try {
+                            BluetoothController.writeLock.wait(1000);
+                        } catch (InterruptedException e) {
+                        }
+                    }
+                }
+            }
+        }
+    }
 }

@@ -1,17 +1,18 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes the online flag to the static listener. The owner is not kept.
- */
+/** Calls onOnlineFlag on the listener */
 final class OnlineFlagRunnable implements Runnable {
-	private final boolean flag;
 
-	OnlineFlagRunnable(WisePadController owner, boolean flag) {
-		this.flag = flag;
+	private final boolean result;
+
+	OnlineFlagRunnable(WisePadController listener, boolean result) {
+		this.result = result;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onOnlineFlag(flag);
+		// The boolean is forwarded unchanged to the static listener current at run time.
+		WisePadController.listener.onOnlineFlag(result);
 	}
+
 }

@@ -1,17 +1,20 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes the online process data to the static listener. The owner is not kept.
- */
+/** Calls onOnlineProcess on the listener */
 final class OnlineProcessRunnable implements Runnable {
-	private final String data;
 
-	OnlineProcessRunnable(WisePadController owner, String data) {
-		this.data = data;
+	private final String log;
+
+	/**
+	 * Strings are immutable, so the stored value is fixed once constructed.
+	 */
+	OnlineProcessRunnable(WisePadController listener, String log) {
+		this.log = log;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onOnlineProcess(data);
+		WisePadController.listener.onOnlineProcess(log);
 	}
+
 }

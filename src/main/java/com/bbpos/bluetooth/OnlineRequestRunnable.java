@@ -1,17 +1,20 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes the online request to the static listener. The owner is not kept.
- */
+/** Calls onOnlineRequest on the listener */
 final class OnlineRequestRunnable implements Runnable {
-	private final String tlv;
 
-	OnlineRequestRunnable(WisePadController owner, String tlv) {
-		this.tlv = tlv;
+	private final String tags;
+
+	/**
+	 * Strings are immutable, so the stored text cannot change before run.
+	 */
+	OnlineRequestRunnable(WisePadController listener, String tags) {
+		this.tags = tags;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onOnlineRequest(tlv);
+		WisePadController.listener.onOnlineRequest(tags);
 	}
+
 }

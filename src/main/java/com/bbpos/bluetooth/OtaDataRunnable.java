@@ -2,18 +2,19 @@ package com.bbpos.bluetooth;
 
 import java.util.Hashtable;
 
-/**
- * Passes the device information to the static listener. The owner is not kept.
- */
+/** Calls onOtaData on the listener */
 final class OtaDataRunnable implements Runnable {
-	private final Hashtable<String, String> data;
 
-	OtaDataRunnable(WisePadController owner, Hashtable<String, String> data) {
-		this.data = data;
+	private final Hashtable tags;
+
+	OtaDataRunnable(WisePadController listener, Hashtable tags) {
+		this.tags = tags;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onOtaData(data);
+		// The table is passed by reference; the listener sees any later edits.
+		WisePadController.listener.onOtaData(tags);
 	}
+
 }

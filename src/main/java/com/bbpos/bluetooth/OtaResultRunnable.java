@@ -3,17 +3,20 @@ package com.bbpos.bluetooth;
 import java.util.Hashtable;
 
 /**
- * Passes the amount the device holds to the static listener. The owner is not kept.
+ * Runnable that passes the stored Hashtable to the listener's onOtaResult.
  */
-final class OtaResultRunnable implements Runnable {
-	private final Hashtable<String, String> data;
+final class OtaResultRunnable implements Runnable
+{
+    private final Hashtable<String, String> params;
 
-	OtaResultRunnable(WisePadController owner, Hashtable<String, String> data) {
-		this.data = data;
-	}
+    OtaResultRunnable(WisePadController controller, Hashtable<String, String> params)
+    {
+        this.params = params;
+    }
 
-	@Override
-	public final void run() {
-		WisePadController.listener.onOtaResult(data);
-	}
+    public final void run()
+    {
+        // The listener receives the same table object given to the constructor.
+        WisePadController.listener.onOtaResult(this.params);
+    }
 }

@@ -1,17 +1,23 @@
 package com.bbpos.bluetooth;
 
 /**
- * Passes the card reader's ready flag to the static listener. The owner is not kept.
+ * Runnable that passes the stored flag to the shared listener's onReadyFlag. A null
+ * WisePadController.listener makes run() throw NullPointerException.
  */
-final class ReadyFlagRunnable implements Runnable {
-	private final boolean flag;
+final class ReadyFlagRunnable implements Runnable
+{
+    private final boolean flag;
 
-	ReadyFlagRunnable(WisePadController owner, boolean flag) {
-		this.flag = flag;
-	}
+    /**
+     * The controller argument is not stored. Only the flag is kept.
+     */
+    ReadyFlagRunnable(WisePadController controller, boolean flag)
+    {
+        this.flag = flag;
+    }
 
-	@Override
-	public final void run() {
-		WisePadController.listener.onReadyFlag(flag);
-	}
+    public final void run()
+    {
+        WisePadController.listener.onReadyFlag(this.flag);
+    }
 }

@@ -1,14 +1,17 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes reset to the static listener. The owner is not kept.
- */
+/** Calls onReset on the listener */
 final class ResetRunnable implements Runnable {
-	ResetRunnable(WisePadController owner) {
+
+	/**
+	 * Carries no data; the static listener is read only when this runs.
+	 */
+	ResetRunnable(WisePadController listener) {
 	}
 
 	@Override
 	public final void run() {
 		WisePadController.listener.onReset();
 	}
+
 }

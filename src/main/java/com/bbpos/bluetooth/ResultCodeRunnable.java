@@ -1,19 +1,24 @@
 package com.bbpos.bluetooth;
 
 /**
- * Passes a result code and its text to the static listener. The owner is not kept.
+ * Runnable passing a ResultCode and a message to onResultCode. The controller argument is not stored.
  */
-final class ResultCodeRunnable implements Runnable {
-	private final ResultCode result;
-	private final String message;
+final class ResultCodeRunnable implements Runnable
+{
+    private final ResultCode result;
+    private final String message;
 
-	ResultCodeRunnable(WisePadController owner, ResultCode result, String message) {
-		this.result = result;
-		this.message = message;
-	}
+    ResultCodeRunnable(WisePadController controller, ResultCode result, String message)
+    {
+        this.result = result;
+        this.message = message;
+    }
 
-	@Override
-	public final void run() {
-		WisePadController.listener.onResultCode(result, message);
-	}
+    public final void run()
+    {
+        SendValueTask listener = WisePadController.listener;
+        ResultCode result = this.result;
+        String message = this.message;
+        listener.onResultCode(result, message);
+    }
 }

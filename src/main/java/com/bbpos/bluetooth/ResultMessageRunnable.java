@@ -1,19 +1,21 @@
 package com.bbpos.bluetooth;
 
 /**
- * Passes a card result with a message to the static listener. The owner is not kept.
+ * On run, passes the result and text to onResultMessage.
  */
 final class ResultMessageRunnable implements Runnable {
-	private final ResultType type;
-	private final String message;
+	private final ResultType channel;
 
-	ResultMessageRunnable(WisePadController owner, ResultType type, String message) {
-		this.type = type;
-		this.message = message;
+	private final String text;
+
+	ResultMessageRunnable(WisePadController deviceController, ResultType result,
+                      String text) {
+		this.channel = result;
+		this.text = text;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onResultMessage(type, message);
+		WisePadController.listener.onResultMessage(this.channel, this.text);
 	}
 }

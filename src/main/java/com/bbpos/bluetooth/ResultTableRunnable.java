@@ -2,20 +2,20 @@ package com.bbpos.bluetooth;
 
 import java.util.Hashtable;
 
-/**
- * Passes a card result with its data to the static listener. The owner is not kept.
- */
+/** Calls onResultTable on the listener */
 final class ResultTableRunnable implements Runnable {
-	private final ResultType type;
-	private final Hashtable<String, String> data;
 
-	ResultTableRunnable(WisePadController owner, ResultType type, Hashtable<String, String> data) {
-		this.type = type;
-		this.data = data;
+	private final ResultType source;
+	private final Hashtable table;
+
+	ResultTableRunnable(WisePadController listener, ResultType source, Hashtable table) {
+		this.source = source;
+		this.table = table;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onResultTable(type, data);
+		WisePadController.listener.onResultTable(source, table);
 	}
+
 }

@@ -1,17 +1,18 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes the reversal data to the static listener. The owner is not kept.
- */
+/** Calls onReversalData on the listener */
 final class ReversalDataRunnable implements Runnable {
-	private final String data;
 
-	ReversalDataRunnable(WisePadController owner, String data) {
-		this.data = data;
+	private final String error;
+
+	ReversalDataRunnable(WisePadController listener, String error) {
+		this.error = error;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onReversalData(data);
+		// The string is forwarded unchanged to the static listener current at run time.
+		WisePadController.listener.onReversalData(error);
 	}
+
 }

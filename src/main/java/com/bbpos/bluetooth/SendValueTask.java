@@ -7,8 +7,9 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * The listener WisePadController reports to. Every call comes on the main thread, posted by one
- * of WisePadController's notify methods.
+ * Callbacks the controller uses to report reader events. Every call comes on the main thread, posted
+ * by one of WisePadController's notify methods. Every implementor must supply all of these methods,
+ * so adding one breaks existing implementations.
  */
 public interface SendValueTask {
 

@@ -1,14 +1,17 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes start to the static listener. The owner is not kept.
- */
+/** Calls onStart on the listener */
 final class StartRunnable implements Runnable {
-	StartRunnable(WisePadController owner) {
+
+	/**
+	 * Carries no data; the static listener is read only when this runs.
+	 */
+	StartRunnable(WisePadController listener) {
 	}
 
 	@Override
 	public final void run() {
 		WisePadController.listener.onStart();
 	}
+
 }

@@ -1,17 +1,17 @@
 package com.bbpos.bluetooth;
 
 /**
- * Passes a status line to the static listener. The owner is not kept.
+ * Delivers the text unchanged, with no masking or trimming.
  */
 final class StatusLineRunnable implements Runnable {
-	private final String line;
+	private final String text;
 
-	StatusLineRunnable(WisePadController owner, String line) {
-		this.line = line;
+	StatusLineRunnable(WisePadController deviceController, String text) {
+		this.text = text;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onStatusLine(line);
+		WisePadController.listener.onStatusLine(this.text);
 	}
 }

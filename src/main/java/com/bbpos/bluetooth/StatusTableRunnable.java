@@ -2,20 +2,23 @@ package com.bbpos.bluetooth;
 
 import java.util.Hashtable;
 
-/**
- * Passes a status and its data to the static listener. The owner is not kept.
- */
+/** Calls onStatusTable on the listener */
 final class StatusTableRunnable implements Runnable {
-	private final boolean flag;
-	private final Hashtable<String, String> data;
 
-	StatusTableRunnable(WisePadController owner, boolean flag, Hashtable<String, String> data) {
-		this.flag = flag;
-		this.data = data;
+	private final boolean isSuccess;
+	private final Hashtable tags;
+
+	/**
+	 * The flag is copied here; the table is held by reference, not copied.
+	 */
+	StatusTableRunnable(WisePadController listener, boolean isSuccess, Hashtable tags) {
+		this.isSuccess = isSuccess;
+		this.tags = tags;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onStatusTable(flag, data);
+		WisePadController.listener.onStatusTable(isSuccess, tags);
 	}
+
 }

@@ -1,19 +1,20 @@
 package com.bbpos.bluetooth;
 
 /**
- * Passes a status and its text to the static listener. The owner is not kept.
+ * On run, passes the flag and text to onStatusText.
  */
 final class StatusTextRunnable implements Runnable {
 	private final boolean flag;
-	private final String message;
 
-	StatusTextRunnable(WisePadController owner, boolean flag, String message) {
+	private final String text;
+
+	StatusTextRunnable(WisePadController deviceController, boolean flag, String text) {
 		this.flag = flag;
-		this.message = message;
+		this.text = text;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onStatusText(flag, message);
+		WisePadController.listener.onStatusText(this.flag, this.text);
 	}
 }

@@ -1,14 +1,18 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes stop to the static listener. The owner is not kept.
- */
+/** Calls onStop on the listener */
 final class StopRunnable implements Runnable {
-	StopRunnable(WisePadController owner) {
+
+	/**
+	 * The constructor argument is ignored; the callback goes to WisePadController.listener when
+	 * run.
+	 */
+	StopRunnable(WisePadController listener) {
 	}
 
 	@Override
 	public final void run() {
 		WisePadController.listener.onStop();
 	}
+
 }

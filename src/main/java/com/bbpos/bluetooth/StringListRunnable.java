@@ -2,18 +2,21 @@ package com.bbpos.bluetooth;
 
 import java.util.ArrayList;
 
-/**
- * Passes the segments of a terminal message to the static listener. The owner is not kept.
- */
+/** Calls onStringList on the listener */
 final class StringListRunnable implements Runnable {
-	private final ArrayList<String> list;
 
-	StringListRunnable(WisePadController owner, ArrayList<String> list) {
-		this.list = list;
+	private final ArrayList log;
+
+	/**
+	 * The list is held by reference, so later edits reach the listener.
+	 */
+	StringListRunnable(WisePadController listener, ArrayList log) {
+		this.log = log;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onStringList(list);
+		WisePadController.listener.onStringList(log);
 	}
+
 }

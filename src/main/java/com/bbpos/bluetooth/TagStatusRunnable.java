@@ -1,17 +1,18 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes a tag status to the static listener. The owner is not kept.
- */
+/** Calls onTagStatus on the listener */
 final class TagStatusRunnable implements Runnable {
-	private final TagStatus status;
 
-	TagStatusRunnable(WisePadController owner, TagStatus status) {
-		this.status = status;
+	private final TagStatus payload;
+
+	TagStatusRunnable(WisePadController listener, TagStatus payload) {
+		this.payload = payload;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onTagStatus(status);
+		// Uses whichever static listener is set when this runs, not the argument.
+		WisePadController.listener.onTagStatus(payload);
 	}
+
 }

@@ -1,19 +1,20 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes a tag status and its text to the static listener. The owner is not kept.
- */
+/** Calls onTagStatusText on the listener */
 final class TagStatusTextRunnable implements Runnable {
-	private final TagStatus status;
-	private final String message;
 
-	TagStatusTextRunnable(WisePadController owner, TagStatus status, String message) {
-		this.status = status;
-		this.message = message;
+	private final TagStatus command;
+	private final String payload;
+
+	TagStatusTextRunnable(WisePadController listener, TagStatus command, String payload) {
+		this.command = command;
+		this.payload = payload;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onTagStatusText(status, message);
+		// Both values go to the listener in the order the constructor received them.
+		WisePadController.listener.onTagStatusText(command, payload);
 	}
+
 }

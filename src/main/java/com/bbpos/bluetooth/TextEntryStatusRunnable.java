@@ -1,19 +1,21 @@
 package com.bbpos.bluetooth;
 
 /**
- * Passes the text entered on the device to the static listener. The owner is not kept.
+ * On run, passes the status and label to onTextEntryStatus.
  */
 final class TextEntryStatusRunnable implements Runnable {
-	private final TextEntryStatus status;
-	private final String text;
+	private final TextEntryStatus item;
 
-	TextEntryStatusRunnable(WisePadController owner, TextEntryStatus status, String text) {
-		this.status = status;
-		this.text = text;
+	private final String label;
+
+	TextEntryStatusRunnable(WisePadController deviceController, TextEntryStatus status,
+                   String label) {
+		this.item = status;
+		this.label = label;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onTextEntryStatus(status, text);
+		WisePadController.listener.onTextEntryStatus(this.item, this.label);
 	}
 }

@@ -1,17 +1,19 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes a text to the static listener. The owner is not kept.
- */
+/** Calls onText on the listener */
 final class TextRunnable implements Runnable {
-	private final String text;
 
-	TextRunnable(WisePadController owner, String text) {
-		this.text = text;
-	}
+    private final String event;
 
-	@Override
-	public final void run() {
-		WisePadController.listener.onText(text);
-	}
+    TextRunnable(WisePadController listener, String event) {
+        this.event = event;
+    }
+
+    @Override
+    public final void run() {
+        // The text goes unchanged to the static listener current at run time.
+        WisePadController.listener.onText(event);
+
+    }
+
 }

@@ -2,18 +2,21 @@ package com.bbpos.bluetooth;
 
 import java.util.Hashtable;
 
-/**
- * Passes the transaction result to the static listener. The owner is not kept.
- */
+/** Calls onTransactionResult on the listener */
 final class TransactionResultRunnable implements Runnable {
-	private final Hashtable<String, String> data;
 
-	TransactionResultRunnable(WisePadController owner, Hashtable<String, String> data) {
-		this.data = data;
+	private final Hashtable params;
+
+	/**
+	 * The table is held by reference, so later edits to it stay visible.
+	 */
+	TransactionResultRunnable(WisePadController listener, Hashtable params) {
+		this.params = params;
 	}
 
 	@Override
 	public final void run() {
-		WisePadController.listener.onTransactionResult(data);
+		WisePadController.listener.onTransactionResult(params);
 	}
+
 }

@@ -1,14 +1,17 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes an update to the static listener. The owner is not kept.
- */
+/** Calls onUpdate on the listener */
 final class UpdateRunnable implements Runnable {
-	UpdateRunnable(WisePadController owner) {
+
+	/**
+	 * The listener argument is ignored; run always uses WisePadController.listener.
+	 */
+	UpdateRunnable(WisePadController listener) {
 	}
 
 	@Override
 	public final void run() {
 		WisePadController.listener.onUpdate();
 	}
+
 }

@@ -1,14 +1,17 @@
 package com.bbpos.bluetooth;
 
-/**
- * Passes that the device waits to the static listener. The owner is not kept.
- */
+/** Calls onWait on the listener */
 final class WaitRunnable implements Runnable {
-	WaitRunnable(WisePadController owner) {
+
+	/**
+	 * Carries no data; the static listener is read only when this runs.
+	 */
+	WaitRunnable(WisePadController listener) {
 	}
 
 	@Override
 	public final void run() {
 		WisePadController.listener.onWait();
 	}
+
 }
