@@ -5,8 +5,8 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * Receives every event of the reader on the thread that built the controller; only one listener is
- * active, and getInstance replaces it. What the reader's replies deliver (ResponseHandler):
+ * Receives every event of the reader on the thread that built the controller, and all methods must
+ * be implemented. Only one listener is active; a later getInstance call replaces it. What the reader's replies deliver (ResponseHandler):
  * onStart plugged, finish unplugged, cancelled no reader, onCardReadMode waiting for a card,
  * onCardData the card read, ready the reader asks for the amount, pause for the PIN, suspend for the
  * terminal time, display the online request (TLV), onName the batch data (TLV), onSession the
