@@ -11,6 +11,7 @@ import com.norvetro.wfb.AppHost;
 import com.norvetro.wfb.app.bind.BindTerminalActivity;
 import com.norvetro.wfb.app.posoperate.DectectDeviceActivity;
 import com.norvetro.wfb.app.posoperate.InputPwdNewActivity;
+import com.norvetro.wfb.app.posoperate.ResultOfDealActivity;
 import com.norvetro.wfb.globals.SessionState;
 
 import java.io.File;
@@ -99,6 +100,7 @@ public final class Merchant {
         host.type("signature_view", "357");
         host.tap("signature_confirm");
         host.tap("signature_confirm_again");
+        host.waitFor(() -> host.current() instanceof ResultOfDealActivity, 30);
         host.tap("bm_result_btn");
     }
 

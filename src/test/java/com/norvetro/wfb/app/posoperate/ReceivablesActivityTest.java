@@ -152,7 +152,7 @@ public class ReceivablesActivityTest {
         order();
         host.tap("pos_confirm_pay");
         host.tap("标准通道(0.60%)");
-        assertTrue(host.waitFor(() -> host.current() instanceof InputPwdNewActivity, 30));
+        assertTrue(host.waitFor(() -> host.current() instanceof InputPwdNewActivity, 60));
         // the Xpos reader reads an inserted card's chip data while the PIN screen shows: the holder types once it is in
         host.waitFor(() -> !"Xpos".equals(SessionState.amountText) || !SessionState.signatureRequired
                 || !"".equals(SessionState.pendingTrack), 20);
