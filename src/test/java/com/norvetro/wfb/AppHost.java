@@ -37,6 +37,8 @@ import com.norvetro.wfb.receiver.LocationService;
 import com.norvetro.wfb.util.PosTypeUtils;
 import com.norvetro.wfb.widget.gestrue.GestureView;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
@@ -148,7 +150,11 @@ public final class AppHost {
             for (Map.Entry<Field, Object> e : FRESH.entrySet()) {
                 e.getKey().set(null, e.getValue());
             }
-        } catch (IllegalAccessException e) {
+            // nor does the event bus hold the last app's screens
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         // on a first run the home grid edits the built-in lists themselves, an edit left unsaved
