@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -93,7 +95,7 @@ public final class AppHost {
 
     /** Device numbers the reader stand-ins report, and the terminal model each is stocked as. */
     private static final String[][] READERS = {{EmvAudioReader.KSN, "BBPOS-EMV"}, {V27Reader.KSN, "V27"},
-            {"FFFF0011223344580000", "M368"}, {"2016051800001001", "XPOS"}, {"4250000000000001", "BBPOS-刷卡头"},
+            {"2016051800001001", "XPOS"}, {"4250000000000001", "BBPOS-刷卡头"},
             {"5350000000000001", "SKTPOS"}, {"FFFF0123456789A00001", "Newpos"}};
 
     public final Backend backend;
@@ -158,6 +160,8 @@ public final class AppHost {
         for (String[] reader : READERS) {
             backend.office().addTerminal(reader[0], reader[1]);
         }
+        // the pad stand-in's number as an M368 (PIN on the pad), or as the model -Dstandin.pad names (M188: PIN on the phone)
+        backend.office().addTerminal("FFFF0011223344580000", System.getProperty("standin.pad", "M368"));
         AppHost host = new AppHost(backend);
         // the Bluetooth reader SDK's single instance listens with the context of the app it was made in
         try {
@@ -290,10 +294,18 @@ public final class AppHost {
         settle();
     }
 
-    /** Taps the row at that position of the list or grid of that id. */
+    /**
+     * Taps the row at that position of the list or grid of that id; on another view, its child at
+     * that position (a switch added in code, a marker on the map).
+     */
     public void tapItem(String id, int position) {
-        AbsListView list = (AbsListView) view(id);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        View view = view(id);
+        if (view instanceof AbsListView) {
+            AbsListView list = (AbsListView) view;
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        } else {
+            ((ViewGroup) view).getChildAt(position).performClick();
+        }
         settle();
     }
 
@@ -330,10 +342,19 @@ public final class AppHost {
         settle();
     }
 
-    private static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        // a dialog left showing by a screen that has closed went with that screen's window
-        return dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || !dialog.getOwnerActivity().isDestroyed()) ? dialog : null;
+    /** The last dialog showing in the window of the screen on top (a dialog of a screen below or closed stays in that one's). */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && (owner == current() || !(owner instanceof Activity))) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /**
@@ -546,6 +567,14 @@ public final class AppHost {
             taps.append(' ').append(id);
         } else if (view instanceof TextView && view.hasOnClickListeners() && ((TextView) view).getText().length() > 0) {
             taps.append(" \"").append(((TextView) view).getText()).append('"');
+        } else if (id != null && view instanceof ViewGroup) {
+            // a child one can tap with neither id nor text (a switch added in code, a map's marker) as ID N
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.getId() == View.NO_ID && !(child instanceof TextView) && child.hasOnClickListeners() && child.isShown()) {
+                    taps.append(' ').append(id).append(' ').append(i);
+                }
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -18,9 +18,9 @@ import standin.RealSleep;
 /**
  * The start, not product code: runs the app under Robolectric against the backend stand-in
  * (AppHost), prints each screen and reads commands from standard input, one a line:
- * tap ID [ROW], type ID TEXT, back, shot FILE.png, quit; an empty line waits and prints the
- * screen again. ID is a view's resource name (or, for a view without one, the text it shows, as
- * listed in quotes).
+ * tap ID [N], type ID TEXT, back, launch (the app's icon), shot FILE.png, quit; an empty line
+ * waits and prints the screen again. ID is a view's resource name (or, for a view without one,
+ * the text it shows, as listed in quotes); N is a row of a list, or else a child of the view.
  */
 public class Start {
     public static void main(String[] args) {
@@ -60,13 +60,15 @@ public class Start {
                         host.type(field[0], field.length == 2 ? field[1] : "");
                     } else if (word[0].equals("back")) {
                         host.back();
+                    } else if (word[0].equals("launch")) {
+                        host.launch();
                     } else if (word[0].equals("shot") && !rest.isEmpty()) {
                         host.shot(rest);
                         System.out.println("[start] wrote " + rest);
                     } else if (word[0].isEmpty()) {
                         host.settle(); // an empty line waits for what is still on its way
                     } else {
-                        System.out.println("[start] commands: tap ID [ROW], type ID TEXT, back, shot FILE.png, quit");
+                        System.out.println("[start] commands: tap ID [N], type ID TEXT, back, launch, shot FILE.png, quit");
                         continue;
                     }
                 } catch (Exception e) {

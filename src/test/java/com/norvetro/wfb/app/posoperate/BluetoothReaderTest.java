@@ -41,6 +41,7 @@ public class BluetoothReaderTest {
     @After
     public void stop() {
         System.clearProperty("standin.card");
+        System.clearProperty("standin.pad");
         host.stop();
     }
 
@@ -71,8 +72,8 @@ public class BluetoothReaderTest {
 
     @Test
     public void m188DroppingTheLinkEndsTheReadAndAPaymentTakesThePinOnThePhone() throws Exception {
+        System.setProperty("standin.pad", "M188");
         start("13700188001");
-        host.backend.office().addTerminal(PAD_KSN, "M188");
         host.tap("user_center");
         host.tap("user_terminal_layout");
         host.tap("dialog_confirm");

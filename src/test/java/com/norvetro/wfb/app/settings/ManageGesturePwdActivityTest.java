@@ -34,29 +34,23 @@ public class ManageGesturePwdActivityTest {
         assertTrue(host.current() instanceof ManageGesturePwdActivity);
     }
 
-    /** Taps the switch in the row of that id. */
-    private void toggle(String row) {
-        ((ViewGroup) host.view(row)).getChildAt(0).performClick();
-        host.settle();
-    }
-
     @Test
     public void switchesAreStoredAndTheLockAsksForAPattern() throws Exception {
         openGestureSettings("13900139301");
-        toggle("gesture_show_layoutTrail");
+        host.tapItem("gesture_show_layoutTrail", 0);
         assertFalse(MyApplication.isGestureTrailOn());
-        toggle("gesture_layoutLock");
+        host.tapItem("gesture_layoutLock", 0);
         assertFalse(MyApplication.isGestureLockOn());
         assertEquals(View.GONE, host.view("edit_gesture_layout").getVisibility());
 
         // lock on: a pattern is asked for; giving up leaves the lock off
-        toggle("gesture_layoutLock");
+        host.tapItem("gesture_layoutLock", 0);
         assertTrue(host.current() instanceof GestureEditActivity);
         assertEquals("设置手势密码", text("gesture_edit_title_txt"));
         host.tap("gesture_edit_exit");
         assertFalse(MyApplication.isGestureLockOn());
 
-        toggle("gesture_layoutLock");
+        host.tapItem("gesture_layoutLock", 0);
         host.type("gesture_container", "14789");
         host.type("gesture_container", "14789");
         assertTrue(host.current() instanceof ManageGesturePwdActivity);

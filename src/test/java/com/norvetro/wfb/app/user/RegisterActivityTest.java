@@ -33,4 +33,20 @@ public class RegisterActivityTest {
         assertEquals("13800138000", MyApplication.getPhone());
         assertTrue(MyApplication.isGestureLockOn());
     }
+
+    /** A register screen left with Back answers no more replies: the next screen's check sends no code to the first phone. */
+    @Test
+    public void aScreenLeftWithBackSendsNoMoreCodes() throws Exception {
+        host = AppHost.start();
+        host.tap("guide_enter");
+        host.tap("login_toregister");
+        host.type("register_username", "13800138001");
+        host.tap("register_get_code");
+        String first = host.backend.office().smsCode("13800138001");
+        host.back();
+        host.tap("login_toregister");
+        host.type("register_username", "13800138002");
+        host.tap("register_get_code");
+        assertEquals(first, host.backend.office().smsCode("13800138001"));
+    }
 }
