@@ -23,10 +23,10 @@ import standin.RealSleep;
 /**
  * The start, not product code: runs the app under Robolectric against the backend stand-in
  * (AppHost), prints each screen and reads commands from standard input, one a line:
- * tap ID [ROW], type ID TEXT, back, push [open | message TEXT], answer camera | gallery | crop |
- * contact NAME NUMBER... | cancel, shot FILE.png, quit; an empty line waits and prints the
- * screen again. ID is a view's resource name (or, for a view without one, the text it shows, as
- * listed in quotes).
+ * tap ID [N], type ID TEXT, back, launch (the app's icon), push [open | message TEXT], answer
+ * camera | gallery | crop | contact NAME NUMBER... | cancel, shot FILE.png, quit; an empty line
+ * waits and prints the screen again. ID is a view's resource name (or, for a view without one,
+ * the text it shows, as listed in quotes); N is a row of a list, or else a child of the view.
  */
 public class Start {
     public static void main(String[] args) {
@@ -67,6 +67,8 @@ public class Start {
                         host.type(field[0], field.length == 2 ? field[1] : "");
                     } else if (word[0].equals("back")) {
                         host.back();
+                    } else if (word[0].equals("launch")) {
+                        host.launch();
                     } else if (word[0].equals("push") && rest.matches("|open|message .+")) {
                         // a notification (its id and message id counted), its opening, or a custom message
                         pushes += rest.isEmpty() ? 1 : 0;
@@ -83,7 +85,7 @@ public class Start {
                     } else if (word[0].isEmpty()) {
                         host.settle(); // an empty line waits for what is still on its way
                     } else {
-                        System.out.println("[start] commands: tap ID [ROW], type ID TEXT, back, push [open | message TEXT], "
+                        System.out.println("[start] commands: tap ID [N], type ID TEXT, back, launch, push [open | message TEXT], "
                                 + "answer camera | gallery | crop | contact NAME NUMBER... | cancel, shot FILE.png, quit");
                         continue;
                     }
