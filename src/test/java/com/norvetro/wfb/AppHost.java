@@ -315,18 +315,61 @@ public final class AppHost {
     }
 
     /**
-     * Taps the row at that position of the list or grid of that id; on another view, its child at
-     * that position (a switch added in code, a marker on the map).
+     * Taps the row at that position of the list or grid of that id; for a view that each row
+     * holds (the X of each grid item), the one in that row; on another view, its child at that
+     * position (a switch added in code, a marker on the map).
      */
     public void tapItem(String id, int position) {
         View view = view(id);
+        AbsListView rows = rows(view);
         if (view instanceof AbsListView) {
             AbsListView list = (AbsListView) view;
             list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        } else if (rows != null) {
+            row(rows, position).findViewById(view.getId()).performClick();
         } else {
             ((ViewGroup) view).getChildAt(position).performClick();
         }
         settle();
+    }
+
+    /** The list or grid whose row holds that view, or null. */
+    private static AbsListView rows(View view) {
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent instanceof AbsListView) {
+                return (AbsListView) parent;
+            }
+        }
+        return null;
+    }
+
+    private static View row(AbsListView list, int position) {
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /**
+     * Long-presses the row at one position of the list or grid of that id and drags it onto the
+     * row at another, as a finger does (the same position only long-presses).
+     */
+    public void drag(String id, int from, int to) {
+        AbsListView list = (AbsListView) view(id);
+        View start = row(list, from), end = row(list, to);
+        float x = start.getLeft() + start.getWidth() / 2f, y = start.getTop() + start.getHeight() / 2f;
+        float endX = end.getLeft() + end.getWidth() / 2f, endY = end.getTop() + end.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        touch(list, MotionEvent.ACTION_MOVE, x + 10, y);
+        touch(list, MotionEvent.ACTION_MOVE, endX, endY);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        touch(list, MotionEvent.ACTION_UP, endX, endY);
+        settle();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long time = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Types into a text field; on any other view (the gesture pad) draws the pattern of those digits, 1 to 9. */
@@ -617,12 +660,12 @@ public final class AppHost {
         StringBuilder types = new StringBuilder();
         Activity activity = current();
         if (activity != null) {
-            walk(activity.getWindow().getDecorView(), texts, taps, types);
+            walk(activity.getWindow().getDecorView(), -1, texts, taps, types);
         }
         Dialog dialog = dialog();
         if (dialog != null) {
             texts.append(" || dialog:");
-            walk(dialog.getWindow().getDecorView(), texts, taps, types);
+            walk(dialog.getWindow().getDecorView(), -1, texts, taps, types);
         }
         int shown = ShadowToast.shownToastCount();
         String toast = shown > toasts ? " toast: " + ShadowToast.getTextOfLatestToast() : "";
@@ -632,7 +675,8 @@ public final class AppHost {
                 : "\nasked of another app: " + wanted(asked) + (ASKED_FOR.containsKey(wanted(asked)) ? ", for " + ASKED_FOR.get(wanted(asked)) : ""));
     }
 
-    private void walk(View view, StringBuilder texts, StringBuilder taps, StringBuilder types) {
+    /** Row is the position of the list or grid row that holds the view, or -1. */
+    private void walk(View view, int row, StringBuilder texts, StringBuilder taps, StringBuilder types) {
         if (!view.isShown()) {
             return;
         }
@@ -652,7 +696,7 @@ public final class AppHost {
                 && ((ViewGroup) view).getChildAt(0) instanceof GestureView)) {
             types.append(' ').append(id);
         } else if (id != null && (view.isClickable() || view.hasOnClickListeners() || view instanceof AbsListView)) {
-            taps.append(' ').append(id);
+            taps.append(' ').append(id).append(row < 0 || view instanceof AbsListView ? "" : " " + row);
         } else if (view instanceof TextView && view.hasOnClickListeners() && ((TextView) view).getText().length() > 0) {
             taps.append(" \"").append(((TextView) view).getText()).append('"');
         } else if (id != null && view instanceof ViewGroup) {
@@ -667,7 +711,8 @@ public final class AppHost {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                walk(group.getChildAt(i), texts, taps, types);
+                walk(group.getChildAt(i), group instanceof AbsListView ? ((AbsListView) group).getFirstVisiblePosition() + i : row,
+                        texts, taps, types);
             }
         }
     }

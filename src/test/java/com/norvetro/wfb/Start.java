@@ -23,10 +23,11 @@ import standin.RealSleep;
 /**
  * The start, not product code: runs the app under Robolectric against the backend stand-in
  * (AppHost), prints each screen and reads commands from standard input, one a line:
- * tap ID [N], type ID TEXT, back, launch (the app's icon), push [open | message TEXT], answer
- * camera | gallery | crop | contact NAME NUMBER... | cancel, shot FILE.png, quit; an empty line
- * waits and prints the screen again. ID is a view's resource name (or, for a view without one,
- * the text it shows, as listed in quotes); N is a row of a list, or else a child of the view.
+ * tap ID [N], drag ID FROM TO, type ID TEXT, back, launch (the app's icon), push [open | message
+ * TEXT], answer camera | gallery | crop | contact NAME NUMBER... | cancel, shot FILE.png, quit; an
+ * empty line waits and prints the screen again. ID is a view's resource name (or, for a view
+ * without one, the text it shows, as listed in quotes); N is a row of a list (for a view that each
+ * row holds, the one in that row), or else a child of the view.
  */
 public class Start {
     public static void main(String[] args) {
@@ -62,6 +63,9 @@ public class Start {
                         host.tapItem(rest.substring(0, rest.lastIndexOf(' ')), Integer.parseInt(rest.substring(rest.lastIndexOf(' ') + 1)));
                     } else if (word[0].equals("tap") && !rest.isEmpty()) {
                         host.tap(rest.replaceAll("^\"|\"$", ""));
+                    } else if (word[0].equals("drag") && rest.matches("\\S+ \\d+ \\d+")) {
+                        String[] drag = rest.split(" ");
+                        host.drag(drag[0], Integer.parseInt(drag[1]), Integer.parseInt(drag[2]));
                     } else if (word[0].equals("type") && !rest.isEmpty()) {
                         String[] field = rest.split(" ", 2);
                         host.type(field[0], field.length == 2 ? field[1] : "");
@@ -85,7 +89,7 @@ public class Start {
                     } else if (word[0].isEmpty()) {
                         host.settle(); // an empty line waits for what is still on its way
                     } else {
-                        System.out.println("[start] commands: tap ID [N], type ID TEXT, back, launch, push [open | message TEXT], "
+                        System.out.println("[start] commands: tap ID [N], drag ID FROM TO, type ID TEXT, back, launch, push [open | message TEXT], "
                                 + "answer camera | gallery | crop | contact NAME NUMBER... | cancel, shot FILE.png, quit");
                         continue;
                     }

@@ -3,11 +3,7 @@ package com.norvetro.wfb.widget.grid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -22,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,11 +40,10 @@ public class HomeDragGridViewTest {
         host.register("13700137031", "pass88", "14789");
         assertEquals("[提现, 转账, 信用卡还款, 更多]", labels());
 
-        press(0, 2); // 提现 onto 信用卡还款's place
+        host.drag("home_grid_view", 0, 2); // 提现 onto 信用卡还款's place
         assertEquals("[转账, 信用卡还款, 提现, 完成]", labels());
         assertEquals(View.VISIBLE, cell(0).findViewById(R.id.home_grid_cancle).getVisibility());
-        cell(0).findViewById(R.id.home_grid_cancle).performClick(); // 转账 off the grid
-        host.settle();
+        host.tapItem("home_grid_cancle", 0); // 转账 off the grid
         host.tapItem("home_grid_view", 2); // 完成
         assertEquals("[信用卡还款, 提现, 更多]", labels());
 
@@ -77,38 +71,17 @@ public class HomeDragGridViewTest {
     public void leavingTheTabOrPressingBackStopsTheWobble() throws Exception {
         host = AppHost.start();
         host.register("13700137032", "pass88", "14789");
-        press(1, 1);
+        host.drag("home_grid_view", 1, 1);
         assertEquals("[提现, 转账, 信用卡还款, 完成]", labels());
         host.tap("financing");
         host.tap("home");
         assertEquals("[提现, 转账, 信用卡还款, 更多]", labels());
         assertEquals(View.INVISIBLE, cell(0).findViewById(R.id.home_grid_cancle).getVisibility());
 
-        press(1, 1);
+        host.drag("home_grid_view", 1, 1);
         host.back();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertEquals("[提现, 转账, 信用卡还款, 更多]", labels());
-    }
-
-    /** Long-presses the item at one position and drags it to another, as a finger does. */
-    private void press(int from, int to) {
-        GridView grid = (GridView) host.view("home_grid_view");
-        View start = cell(from), end = cell(to);
-        float y = start.getTop() + start.getHeight() / 2f;
-        touch(grid, MotionEvent.ACTION_DOWN, start.getLeft() + start.getWidth() / 2f, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-        touch(grid, MotionEvent.ACTION_MOVE, start.getLeft() + start.getWidth() / 2f + 10, y);
-        touch(grid, MotionEvent.ACTION_MOVE, end.getLeft() + end.getWidth() / 2f, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        touch(grid, MotionEvent.ACTION_UP, end.getLeft() + end.getWidth() / 2f, y);
-        host.settle();
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long time = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     private View cell(int position) {
