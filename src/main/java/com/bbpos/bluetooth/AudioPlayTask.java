@@ -63,7 +63,8 @@ final class AudioPlayTask implements Runnable {
 			}
 		}
 
-		if (owner.lastCommand != null && owner.lastCommand instanceof CommandPacket) {
+		Object pending = owner.lastCommand;
+		if (pending != null && pending instanceof CommandPacket) {
 			
 			if (owner.timeoutThread != null) {
 				owner.timeoutThread.cancelled = true;
@@ -71,7 +72,7 @@ final class AudioPlayTask implements Runnable {
 			}
 
 			// The timer gets a copy with flag 1, leaving lastCommand unchanged.
-			CommandPacket toSend = (CommandPacket) owner.lastCommand.copy();
+			CommandPacket toSend = (CommandPacket) ((CommandPacket) pending).copy();
 			toSend.setFlag((byte) 1);
 			owner.timeoutThread = new ResponseTimer(owner, toSend);
 			owner.timeoutThread.start();
