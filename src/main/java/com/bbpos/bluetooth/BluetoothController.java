@@ -240,6 +240,10 @@ final class BluetoothController {
 		} catch (IOException e) {
 			WisePadController.setState(ConnectionType.NONE);
 			disconnect();
+			try {
+				socket.close();
+			} catch (IOException closeError) {
+			}
 			pendingDevice = null;
 			controller.notifyError(ErrorCode.FAIL_TO_START_BTV2, "");
 			return;
@@ -432,6 +436,7 @@ final class BluetoothController {
 	 */
 	final void startBluetoothLe(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, GattCallbackHandler handler, Object lock) {
 		this.gatt = gatt;
+		pendingDevice = gatt != null ? gatt.getDevice() : null;
 		this.txCharacteristic = characteristic;
 		if (lock != null) {
 			writeLock = lock;
