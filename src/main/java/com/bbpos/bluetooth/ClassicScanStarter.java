@@ -18,13 +18,18 @@ final class ClassicScanStarter implements Runnable {
 
     	core.names = scanNames;
     	// enable() is asynchronous, so this thread polls every 100 ms and blocks until the adapter
-    	// reports enabled.
+    	// reports enabled or the thread is interrupted.
     	if (!core.adapter.isEnabled()) {
-    		core.adapter.enable();
+    		if (!core.adapter.enable()) {
+    			return;
+    		}
     		while (!core.adapter.isEnabled()) {
     			try {
     				Thread.sleep(100);
-    			} catch (InterruptedException e) {}
+    			} catch (InterruptedException e) {
+    				Thread.currentThread().interrupt();
+    				return;
+    			}
     		}
     	}
 	
