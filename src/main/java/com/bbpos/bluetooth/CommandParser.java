@@ -209,6 +209,7 @@ final class CommandParser {
                     sendAck(command);
                     returnPinTable.put("epb", epbStr);
                     returnPinTable.put("ksn", ksnStr);
+                    returnPinTable.put("randomNumber", randomNumberStr);
                     listener.notifyEventTable(PinStatus.ENTERED, returnPinTable);
                 } else if (bytedata[0] == (byte) 0x01) { // status byte
                     sendAck(command);
@@ -308,7 +309,7 @@ final class CommandParser {
                         }
 
                         // Message segmentation
-                        if (currentPacketIndex != 1) {
+                        if (parts != null) {
                             parts.add(new String(outSeg.toByteArray()));
                         }
                         this.partIndex = this.partIndex + 1;
