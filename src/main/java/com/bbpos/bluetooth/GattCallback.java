@@ -46,8 +46,8 @@ final class GattCallback extends BluetoothGattCallback {
 						// means 4+3 bytes plus a checksum, 8 bytes in all.
 						if (data[0] == 0x00 && data[1] == 0x00) {
 							int length = (data[2]&0xff)*256 + (data[3]&0xff);
-							// If the frame is incomplete or the checksum mismatches, the method
-							// returns with the buffer kept for the next notification.
+							// If the frame is incomplete, the method returns with the buffer kept
+							// for the next notification; a frame whose checksum mismatches is dropped.
 							if (data.length >= length + 5) {
 								byte[] tmp = new byte[length + 4];
 								System.arraycopy(data, 0, tmp, 0, tmp.length);
@@ -74,6 +74,10 @@ final class GattCallback extends BluetoothGattCallback {
 									core.onPacketReceived(output.toByteArray());
 									return;
 								}
+								buffer.reset();
+								buffer.write(data, tmp.length+1, data.length - tmp.length-1);
+								data = buffer.toByteArray();
+								continue;
 							}
 							return;
 						}
