@@ -21,13 +21,19 @@ final class LeScanStarter implements Runnable {
     	core.onModeChanged(2);
 
     	core.names = scanNames;
-    	// enable() is asynchronous, so this thread polls every 100 ms until the adapter is on.
+    	// enable() is asynchronous, so this thread polls every 100 ms until the adapter is on
+    	// or the thread is interrupted.
     	if (!core.adapter.isEnabled()) {
-    		core.adapter.enable();
+    		if (!core.adapter.enable()) {
+    			return;
+    		}
     		while (!core.adapter.isEnabled()) {
     			try {
     				Thread.sleep(100);
-    			} catch (InterruptedException e) {}
+    			} catch (InterruptedException e) {
+    				Thread.currentThread().interrupt();
+    				return;
+    			}
     		}
     	}
 	
