@@ -19,7 +19,7 @@ final class RetryTask implements Runnable {
 				core.sendCommand(core.currentCommand);
 			}
 		} else {
-			if (core.currentCommand.getCode() == 0x7E) {
+			if (core.currentCommand != null && core.currentCommand.getCode() == 0x7E) {
 				core.controller.notifyStatusChanged(false);
 			} else {
 				core.controller.notifyError(ErrorCode.TIMEOUT, "");
