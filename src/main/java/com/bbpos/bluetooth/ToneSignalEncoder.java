@@ -427,7 +427,7 @@ final class ToneSignalEncoder {
 		}
 		
 		
-		for (int i = (si << 3); i < sampleBytes.length; i++) {
+		for (int i = (((frequency > 11024 && frequency < 11026) || (frequency > 14699 && frequency < 14701)) ? si : (si << 1)); i < sampleBytes.length; i++) {
 			sampleBytes[i] = (byte)0x80;
 		}
 		return sampleBytes;
