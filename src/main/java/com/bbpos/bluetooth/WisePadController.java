@@ -567,6 +567,7 @@ public class WisePadController {
      */
     protected final void resetController() {
         protocolController = null;
+        usingNewProtocol = false;
         if (getStateValue() == ConnectionType.BLUETOOTH_2) {
             bluetoothController.active = false;
         }
@@ -1006,6 +1007,7 @@ public class WisePadController {
             notifyAudioBusy();
         } else {
             commandQueue.reset();
+            cancelPending = false;
             if (!sendRequest(new CommandPacket((byte) 0x7a, new byte[] {protocolVersionCode}))) {
                 notifyError(ErrorCode.DEVICE_BUSY, "");
             }
@@ -1073,17 +1075,20 @@ public class WisePadController {
                 commandData.write(protocolVersionCode);
                 // Only SWIPE (2) and INSERT (1) add a mode byte. Any other mode sends the version
                 // byte alone, the same as checkCard().
-                switch (checkCardMode) {
-                    case SWIPE:
-                        commandData.write(2);
-                        break;
-                    case INSERT:
-                        commandData.write(1);
-                        break;
-                    default:
-                        break;
+                if (checkCardMode != null) {
+                    switch (checkCardMode) {
+                        case SWIPE:
+                            commandData.write(2);
+                            break;
+                        case INSERT:
+                            commandData.write(1);
+                            break;
+                        default:
+                            break;
+                    }
                 }
                 commandQueue.reset();
+                cancelPending = false;
                 if (!sendRequest(new CommandPacket((byte) 0x7a, commandData.toByteArray()))) {
                     notifyError(ErrorCode.DEVICE_BUSY, "");
                 }
@@ -1916,6 +1921,7 @@ public class WisePadController {
         }
         usingNewProtocol = false;
         state = ConnectionType.NONE;
+        transactionPending = false;
         resetTransactionState();
         mainHandler.post(new DeviceResetRunnable(this));
     }
@@ -2123,9 +2129,11 @@ public class WisePadController {
             }
         }
 
-        // The cached transaction is cleared after this send whether or not the link accepted it,
-        // and a refused send is not reported here.
-        sendRequest(new CommandPacket((byte) 0x04, paymentData.toByteArray()));
+        // The cached transaction is cleared after this send whether or not the link accepted it;
+        // a refused send is reported as DEVICE_BUSY.
+        if (!sendRequest(new CommandPacket((byte) 0x04, paymentData.toByteArray()))) {
+            notifyError(ErrorCode.DEVICE_BUSY, "");
+        }
         // Clearing the flag means the next setAmount starts a new request with command 0x7c
         // instead of sending payment data straight away.
         transactionPending = false;
