@@ -18,7 +18,7 @@ final class AudioCaptureReceiver extends ReceiverBase
 	private Thread captureThread;
 	
 	DataSink sink;
-	protected boolean running = false;
+	protected volatile boolean running = false;
 	private boolean capturing = false;
 	AudioRecord recorder;
 	ReaderController decoder;
@@ -37,6 +37,9 @@ final class AudioCaptureReceiver extends ReceiverBase
 		// Calls made while already running are ignored, so only one capture thread runs at a time.
 		if (!running) {
 			synchronized (lock) {
+				if (running) {
+					return;
+				}
 				running = true;
 				try {
 					// Any previous recorder is stopped before a new one replaces it; failures
@@ -55,7 +58,7 @@ final class AudioCaptureReceiver extends ReceiverBase
 						bufferSize);
 				
 				// A new recorder can still be uninitialized; this waits 200 ms, then 1 s more if
-				// needed, and starts recording either way.
+				// needed, and fails (FAIL_TO_START_AUDIO) if it is still uninitialized.
 				if (recorder.getState() == AudioRecord.STATE_UNINITIALIZED) {
 					try {
 						Thread.sleep(200);
@@ -72,6 +75,12 @@ final class AudioCaptureReceiver extends ReceiverBase
 				}
 				
 				
+				if (recorder.getState() == AudioRecord.STATE_UNINITIALIZED) {
+					recorder.release();
+					recorder = null;
+					running = false;
+					throw new IllegalStateException("AudioRecord is not initialized");
+				}
 				recorder.startRecording();
 			}
 				
