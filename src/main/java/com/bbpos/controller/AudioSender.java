@@ -29,9 +29,13 @@ final class AudioSender extends SenderBase {
 		try {
 			track.play();
 			Thread.sleep((int) Math.ceil(1000.0 * pcm.length / (2 * 44100.0)) + 30);
-		} catch (Exception e) {
+		} catch (IllegalStateException e) {
+			CommController.deviceController.reportError(ErrorCode.FAIL_TO_START_AUDIO, "");
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} finally {
+			track.release();
 		}
-		track.release();
 	}
 
 	static byte[] encode(byte[] frame) {
