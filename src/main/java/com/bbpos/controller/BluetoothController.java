@@ -39,6 +39,12 @@ final class BluetoothController {
 						opened.connect();
 					}
 				} catch (IOException e) {
+					if (opened != null) {
+						try {
+							opened.close();
+						} catch (IOException closeError) {
+						}
+					}
 					CommController.connecting = false;
 					controller.reportError(ErrorCode.FAIL_TO_START_BTV2, "");
 					return;
