@@ -260,11 +260,12 @@ final class CommController {
 		final byte[] data = HexUtil.hexToBytes(tlv);
 		new Thread(new Runnable() {
 			public void run() {
-				if (linkReady()) {
+				ReaderLink link = linkReady() ? connection : null;
+				if (link != null) {
 					setState(0);
 					lastApdu = new Apdu(code, (byte) 0, (byte) 0, data);
 					waiting = true;
-					connection.send(lastApdu);
+					link.send(lastApdu);
 				} else if (operation) {
 					busy = false;
 				}
