@@ -35,8 +35,8 @@ public final class DeviceController {
      * Static, so one legacy device is shared by every instance in the process. It is set by the
      * task posted from awaitDeviceReady and cleared by the Bluetooth stop methods.
      */
-    protected static WisePadController device;
-    protected static SwipeControllerFacade audioDevice;
+    protected static volatile WisePadController device;
+    protected static volatile SwipeControllerFacade audioDevice;
     ReaderListener callback;
     private HeadsetReceiver headsetReceiver;
     protected BluetoothController bluetoothController;
@@ -880,7 +880,7 @@ public final class DeviceController {
                 }
 
                 data.put("checkCardMode", checkCardMode);
-                device.checkCard();
+                device.checkCard(data);
             } else {
                 this.reportError(ErrorCode.INPUT_INVALID, "");
             }
