@@ -19,8 +19,8 @@ final class LoggingPipedPollTask implements Runnable
 	{		
 		int count = 0;
 		byte[] buffer = null;
-		// Every exception is caught inside the loop, so a failing sink or read does not end the
-		// thread; only stopRequested does.
+		// An IOException ends the thread, since a broken or closed pipe does not recover; every
+		// other exception is caught inside the loop, so a failing sink does not end the thread.
 		while (!receiver.stopRequested) {
 			try {
 				
@@ -42,6 +42,7 @@ final class LoggingPipedPollTask implements Runnable
 				}
 			} catch (IOException e) {
 				receiver.log("Receive data IO exception : " + e.getMessage());
+				break;
 			}catch (Exception e) {
 				receiver.log("Receive data exception : " + e.getMessage());
 			}
