@@ -7,7 +7,7 @@ import java.io.PipedInputStream;
  */
 public final class LoggingPipedReceiver extends ReceiverBase
 {
-	boolean stopRequested = false;
+	volatile boolean stopRequested = false;
 	DataSink sink;
 	PipedInputStream pipe;
 	
