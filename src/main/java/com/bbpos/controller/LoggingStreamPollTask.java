@@ -39,6 +39,11 @@ final class LoggingStreamPollTask implements Runnable
 					}
 				}
 			} catch (IOException e) {
+				try {
+					Thread.sleep(10);
+				} catch (InterruptedException ie) {
+					ie.printStackTrace();
+				}
 			}
 		}
 	}
