@@ -37,6 +37,8 @@ final class PipedPollTask implements Runnable
 					}
 				}
 			} catch (IOException e) {
+				e.printStackTrace();
+				break;
 			}
 		}
 	}
