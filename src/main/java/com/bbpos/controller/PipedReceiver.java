@@ -7,7 +7,7 @@ import java.io.PipedInputStream;
  */
 final class PipedReceiver extends ReceiverBase
 {
-	boolean stopRequested = false;
+	volatile boolean stopRequested = false;
 	DataSink sink;
 	PipedInputStream pipe;
 	
