@@ -43,6 +43,8 @@ final class StreamPollTask implements Runnable
 					}
 				}
 			} catch (IOException e) {
+				e.printStackTrace();
+				break;
 			}
 		}
 	}
