@@ -8,7 +8,7 @@ import java.io.InputStream;
  */
 final class StreamReceiver extends ReceiverBase
 {
-	boolean stopRequested = false;
+	volatile boolean stopRequested = false;
 	DataSink sink;
 	InputStream input;
 	
