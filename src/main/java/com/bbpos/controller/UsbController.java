@@ -67,6 +67,9 @@ final class UsbController {
 				}
 				return;
 			}
+			if (opened != null) {
+				opened.close();
+			}
 		}
 		controller.reportError(ErrorCode.USB_DEVICE_NOT_FOUND, "");
 	}
