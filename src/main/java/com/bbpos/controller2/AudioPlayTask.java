@@ -66,7 +66,8 @@ final class AudioPlayTask implements Runnable
                 e.printStackTrace();
             }
         }
-        if ((this.owner.lastPacket != null) && ((this.owner.lastPacket instanceof PosMessage)))
+        Object pending = this.owner.lastPacket;
+        if ((pending != null) && ((pending instanceof PosMessage)))
         {
             if (this.owner.sendThread != null)
             {
@@ -75,7 +76,7 @@ final class AudioPlayTask implements Runnable
             }
             // Status 1 is set on the object returned by copy(), and that object is what the
             // timeout thread resends.
-            PosMessage p = (PosMessage)this.owner.lastPacket.copy();
+            PosMessage p = (PosMessage)((PosMessage)pending).copy();
             p.setStatus((byte)1);
             this.owner.sendThread = new PacketTimeoutThread(this.owner, p);
             this.owner.sendThread.start();
