@@ -500,6 +500,10 @@ final class BluetoothLink {
 			// On failure the mode is reset and the error reported, and no threads are started.
 			DeviceController.setMode(ConnectionType.NONE);
         	disconnect();
+        	try {
+        		socket.close();
+        	} catch (IOException closeError) {
+        	}
         	pendingDevice = null;
 			listener.notifyError(ErrorCode.FAIL_TO_START_BTV2);
             return;
@@ -515,7 +519,7 @@ final class BluetoothLink {
 		sendThread = new SendThread(this);
 		sendThread.start();
 		// Written after the receive thread starts, so the reply is read.
-		writeBytes(HexUtils.fromHexString("5507013F0000000101B8"));
+		writeBytes(HexUtils.fromHexString("5507013F0000000101B7"));
 		new Thread(new DelayedCheckTask(this)).start();
 	}
 
@@ -639,7 +643,7 @@ final class BluetoothLink {
 			}
 		}
 
-		if (receiveThread != null) {
+		if (receiveThread != null && receiveThread != Thread.currentThread()) {
 			try {
 				receiveThread.join();
 			} catch (Exception e) {
