@@ -961,7 +961,8 @@ public class DeviceController {
 		}
 		// The stored values are single use: they are cleared right after sending. A later amount
 		// request from the reader therefore goes back to the listener.
-		sendPacket(new CommandPacket((byte) 0x04, baos.toByteArray()));
+		if (!sendPacket(new CommandPacket((byte) 0x04, baos.toByteArray())))
+			notifyCommandError(ErrorCode.DEVICE_BUSY);
 		waitingForAmount = false;
 		resetTransactionState();
 	}
@@ -1090,6 +1091,7 @@ public class DeviceController {
 	protected final void disconnect() {
 		transactionMode = false;
 		mode = ConnectionType.NONE;
+		waitingForAmount = false;
 		resetTransactionState();
 		mainHandler.post(new Runnable() {
 			public void run() {
