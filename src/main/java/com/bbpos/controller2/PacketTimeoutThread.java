@@ -5,7 +5,7 @@ package com.bbpos.controller2;
  * before the wait ends makes the thread do nothing.
  */
 final class PacketTimeoutThread extends Thread {
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
     private PosMessage packet;
 
     PacketTimeoutThread(AudioSender sender, PosMessage packet) {
