@@ -26,7 +26,7 @@ final class RetryTask implements Runnable
         }
         // Command code 126 reports false through notifyBoolResult. Every other command reports
         // TIMEOUT.
-        if (this.owner.currentCommand.getCommandCode() == 126)
+        if (this.owner.currentCommand != null && this.owner.currentCommand.getCommandCode() == 126)
             this.owner.controller.notifyBoolResult(false);
         else
             this.owner.controller.notifyError(ErrorCode.TIMEOUT);
