@@ -53,7 +53,7 @@ public final class BBDeviceController {
 	Handler handler = new Handler();
 	Context context;
 
-	protected static DeviceController activeDevice;
+	protected static volatile DeviceController activeDevice;
 	protected static boolean connecting = false;
 	protected static SwipeControllerFacade audioSession;
 	protected static double delayFactor = 0;
