@@ -229,11 +229,11 @@ class DeviceController {
     }
 
     private void sendNextChunk() {
-        int size = (chunkIndex * 240 + 240 > ((Object[]) null).length) ? (((Object[]) null).length - chunkIndex * 240) : 240;
+        int size = (chunkIndex * 240 + 240 > pendingData.length) ? (pendingData.length - chunkIndex * 240) : 240;
         
         if (size > 0) {
             byte[] data = new byte[size];
-            System.arraycopy(null, chunkIndex * 240, data, 0, size);
+            System.arraycopy(pendingData, chunkIndex * 240, data, 0, size);
             new Thread(new ChunkSendTask(this, data, size)).start();
         }
         
@@ -970,7 +970,9 @@ class DeviceController {
             
             synchronized (lock) {
                 try {
-                    lock.wait();
+                    if (responseData == null) {
+                        lock.wait();
+                    }
                 } catch (InterruptedException e) {
                 }
             }
@@ -1308,6 +1310,7 @@ class DeviceController {
         String orderID = (String) table.get("orderID");
         String randomNumber = (String) table.get("randomNumber");
         
+        boolean amountAccepted = false;
         try {
             // The amount fields are validated only when all four keys are present. Otherwise the
             // values stored by an earlier call stay in effect.
@@ -1410,6 +1413,7 @@ class DeviceController {
                 
             }
             
+            amountAccepted = true;
         } catch (Exception e) {
             // Any failure clears the stored amount fields, so a half-validated request cannot be
             // sent later by sendTransactionAmount().
@@ -1419,6 +1423,13 @@ class DeviceController {
             transactionType = null;
             notifyError(ErrorCode.INPUT_INVALID, "");
             return;
+        } finally {
+            if (!amountAccepted) {
+                amountText = "";
+                cashbackText = "";
+                currencyText = "";
+                transactionType = null;
+            }
         }
         
         EmvOption emvOption = EmvOption.START;
@@ -1585,6 +1596,7 @@ class DeviceController {
         // The table is stored before it is validated, so tagMap can end up holding a rejected
         // table.
         tagMap = tags;
+        tagValues = null;
         
         if (tags == null || tags.size() == 0) {
             notifyError(ErrorCode.INPUT_INVALID, "");
