@@ -33,9 +33,9 @@ public final class SwipeController {
 		core.sendData(data);
 	}
 
-	// The argument is not passed on; the controller always receives true.
+	// The argument is passed on to the controller.
 	public final void setEnabled(boolean enable) {
-		core.setEnabled(true);
+		core.setEnabled(enable);
 	}
 
 	public final void sendBytes(byte[] byteData) {
@@ -70,9 +70,9 @@ public final class SwipeController {
 		core.sendParams(params);
 	}
 	
-	// The argument is not passed on; the controller always receives true.
+	// The argument is passed on to the controller.
 	public final void setPowerOn(boolean on) {
-		core.setPowerOn(true);
+		core.setPowerOn(on);
 	}
 
 	public final void cancel() {
