@@ -109,10 +109,11 @@ final class AudioHelper {
 		if (audioTrack != null) {
 			try {
 				audioTrack.stop();
-				audioTrack.release();
-				audioTrack = null;
 			} catch (Exception e) {
 
+			} finally {
+				audioTrack.release();
+				audioTrack = null;
 			}
 		}
 
@@ -227,9 +228,10 @@ final class AudioHelper {
 			if (this.audioTrack != null) {
 				try {
 					this.audioTrack.stop();
-					this.audioTrack.release();
 				} catch (Exception e) {
 
+				} finally {
+					this.audioTrack.release();
 				}
 			}
 
