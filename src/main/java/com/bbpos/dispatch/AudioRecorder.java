@@ -91,7 +91,12 @@ final class AudioRecorder {
 				}
 			}
 
-			recorder.startRecording();
+			try {
+				recorder.startRecording();
+			} catch (IllegalStateException e) {
+				running = false;
+				throw e;
+			}
 		}
 
 		// The loop thread is started outside the lock.
@@ -124,6 +129,7 @@ final class AudioRecorder {
 	protected final void deliver(DeviceMessage message) {
 		if (message != null) {
 			Constants.audioHelper.clearIfMatch(message);
+			retryCount = 0;
 		}
 		if (message instanceof DeviceResponse) {
 			controller.onResponse((DeviceResponse) message);
@@ -133,6 +139,7 @@ final class AudioRecorder {
 			retryCount++;
 			Constants.audioHelper.retryCommand();
 		} else {
+			retryCount = 0;
 			controller.postErrorCode(ErrorCode.CRC_ERROR);
 		}
 	}
