@@ -847,6 +847,7 @@ final class EmvSwipeController {
 		// tagTable is assigned before validation, so it holds the new table even when validation
 		// fails.
 		tagTable = commands;
+		extraTags = null;
 		if (commands != null && commands.size() != 0) {
 			ArrayList<String> list = new ArrayList<String>();
 			Object[] keys = commands.keySet().toArray();
@@ -1424,6 +1425,7 @@ final class EmvSwipeController {
 		String orderId = (String) params.get("orderID");
 		String randomNumber = (String) params.get("randomNumber");
 
+		boolean amountAccepted = false;
 		try {
 			// The amount block is optional but all-or-nothing: unless all four keys are present,
 			// the stored amount fields are cleared. Validation follows the same rules as
@@ -1506,6 +1508,7 @@ final class EmvSwipeController {
 				currencyCode = "";
 				transactionType = null;
 			}
+			amountAccepted = true;
 		} catch (Exception e) {
 			amount = "";
 			cashbackAmount = "";
@@ -1513,6 +1516,13 @@ final class EmvSwipeController {
 			transactionType = null;
 			postErrorCode(ErrorCode.INPUT_INVALID);
 			return;
+		} finally {
+			if (!amountAccepted) {
+				amount = "";
+				cashbackAmount = "";
+				currencyCode = "";
+				transactionType = null;
+			}
 		}
 
 		StartMode startMode;
