@@ -8,7 +8,7 @@ final class ResponseTimeoutThread extends Thread {
 
 	private AudioHelper owner;
 	private DeviceCommand command;
-	boolean timedOut = false;
+	volatile boolean timedOut = false;
 
 	ResponseTimeoutThread(AudioHelper owner, DeviceCommand command) {
 		this.owner = owner;
