@@ -63,10 +63,11 @@ public class TlvContainer implements Storage, Serializable {
         int nFirstByte = paramDataInput.get() & 255;
         int ret;
         // Skip padding bytes (0x00 / 0xFF) before the tag
-        if (nFirstByte == 255 || nFirstByte == 0) {
-            do {
-                nFirstByte = paramDataInput.get() & 255;
-            } while ((nFirstByte == 255 || nFirstByte == 0) && this.hasMore(paramDataInput));
+        while (nFirstByte == 255 || nFirstByte == 0) {
+            if (!this.hasMore(paramDataInput)) {
+                return 0;
+            }
+            nFirstByte = paramDataInput.get() & 255;
         }
 
         ret = nFirstByte;
@@ -161,9 +162,12 @@ public class TlvContainer implements Storage, Serializable {
 
     @Override
     public byte[] encode() {
-        // All encoded items together must fit in 400 bytes, or ByteBuffer.put throws
-        // BufferOverflowException.
-        ByteBuffer buffer = ByteBuffer.allocate(400);
+        // The buffer is sized to hold all encoded items together.
+        int size = 0;
+        for (int i = 0; i < this.elements.size(); ++i) {
+            size += ((TlvItem) this.elements.elementAt(i)).encode().length;
+        }
+        ByteBuffer buffer = ByteBuffer.allocate(size);
 
         for (int i = 0; i < this.elements.size(); ++i) {
             TlvItem element = (TlvItem) this.elements.elementAt(i);
