@@ -11,7 +11,9 @@ import com.melnonex.device.DeviceConnection;
 import com.melnonex.device.DeviceProvider;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 支付控制器
@@ -30,7 +32,14 @@ public class PaymentController {
      * All tasks share this pool of ten threads. Public calls return at once, and results arrive
      * later through the dispatcher.
      */
-    private ExecutorService executor = Executors.newFixedThreadPool(10);
+    private ExecutorService executor = newExecutor();
+
+    private static ExecutorService newExecutor() {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(10, 10, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
+    }
 
     public PaymentController() {
         this.terminal = DeviceProvider.getInstance();
