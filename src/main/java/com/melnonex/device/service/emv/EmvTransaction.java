@@ -64,8 +64,8 @@ public class  EmvTransaction implements NumberSink {
     private static Map<EmvStep, Integer> stepCodes = new HashMap<EmvStep, Integer>();
 
     /**
-     * Static, so the reduced list written by fillRequest for IC cards also stays in effect for
-     * later transactions.
+     * Static and set once at class load; fillRequest builds the reduced IC list per request
+     * without changing it.
      */
     private static byte[] contextTags;
 
@@ -304,6 +304,7 @@ public class  EmvTransaction implements NumberSink {
             BigDecimal otherAmount,
             boolean online) {
         this.emvData = new EmvCardData();
+        byte[] requestTags = contextTags;
         CardReadService reader = getCardReader();
         if (reader.getCardTypes() == null)
             throw new TlvException("get last cardread state failed!");
@@ -316,7 +317,7 @@ public class  EmvTransaction implements NumberSink {
             if (neededTags.contains(40797))
                 neededTags.remove(40797);
 
-            this.contextTags = EmvKernelService.encodeTags(neededTags);
+            requestTags = EmvKernelService.encodeTags(neededTags);
         } else if (this.containsType(reader.getCardTypes(), DeviceType
                 .COMMON_RFCARD))
             emvData.setProcessCode(1);
@@ -331,11 +332,12 @@ public class  EmvTransaction implements NumberSink {
             emvData.setMerchantName(formatAmount(otherAmount));
 
         KeyParams pin = kernelService.getPinConfig();
+        this.online = online;
         if (online) emvData.setOnlineFlag(1);
         else emvData.setOnlineFlag(0);
 
         if (pin != null) emvData.setPinBlock(buildPinConfigPayload(pin));
-        emvData.setCardData(contextTags);
+        emvData.setCardData(requestTags);
     }
 
 
