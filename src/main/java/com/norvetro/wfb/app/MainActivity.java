@@ -217,6 +217,9 @@ public class MainActivity extends FragmentActivity {
         // The location service is unbound here, which ties its lifetime to this screen.
         MyApplication.unbindLocationService();
         MyApplication.getInstance().removeActivity(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
