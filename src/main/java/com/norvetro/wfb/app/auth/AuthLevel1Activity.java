@@ -38,10 +38,10 @@ import java.util.Map;
 public class AuthLevel1Activity extends BaseActivity {
 	
 	/**
-	 * The static instance serves as the Context for intents and as the response target of the
-	 * upload. It is set in onCreate and never cleared.
+	 * The instance serves as the Context for intents and as the response target of the
+	 * upload. It is set in onCreate.
 	 */
-	private static  AuthLevel1Activity instance = null;
+	private AuthLevel1Activity instance = null;
 	@Bind(R.id.auth_title)TextView authTitleTxt;
 	@Bind(R.id.contentTxt)TextView contentTv;	
 	@Bind(R.id.credit_card_image)ImageView imageView;
@@ -211,11 +211,11 @@ public class AuthLevel1Activity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The photo is reloaded only when both values are non-empty. creditPicUrl is then read as
+		// The photo is reloaded only when both values are non-empty. photoPath3 is then read as
 		// a local file path.
 		if (SessionState.photoPath3!=null&&!"".equals(SessionState.photoPath3)
 				&&SessionState.creditPicUrl != null && !"".equals(SessionState.creditPicUrl)) {
-        	File file = new File(SessionState.creditPicUrl);
+        	File file = new File(SessionState.photoPath3);
         	if (file!=null&&file.exists()) {
         		try {
 					bitmap = ImageFileUtil2.decodeFile(file);
