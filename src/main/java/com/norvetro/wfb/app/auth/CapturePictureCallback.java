@@ -58,8 +58,11 @@ class CapturePictureCallback implements Camera.PictureCallback {
 			File file = PhotoFileFactory.newCropFile();
 			boolean saved = false;
 			saved = BitmapUtil.saveBitmap(cropped,file,Bitmap.CompressFormat.JPEG,100);
-			while (!saved) {
-				saved = BitmapUtil.saveBitmap(cropped,file,Bitmap.CompressFormat.JPEG,100);
+			if (!saved) {
+				Toast.makeText(activity,
+					"保存照片失败！",
+					Toast.LENGTH_SHORT).show();
+				return;
 			}
 			if ((cropped != null) && (!cropped.isRecycled())) {
 				scaled.recycle();
