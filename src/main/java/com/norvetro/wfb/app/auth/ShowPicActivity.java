@@ -44,6 +44,7 @@ public class ShowPicActivity extends BaseActivity {
 		// Recycles before leaving. onDestroy checks isRecycled, so the bitmap is not recycled
 		// twice.
 		if(bitmap != null && !bitmap.isRecycled()){
+			imageView.setImageBitmap(null);
 			bitmap.recycle();
 		}	
 		super.onBackPressed();
@@ -65,6 +66,9 @@ public class ShowPicActivity extends BaseActivity {
 		if(bitmap != null && !bitmap.isRecycled()){
 			bitmap.recycle();
 			bitmap = null;
+		}
+		if(instance == this){
+			instance = null;
 		}
 		System.gc();
 	}
