@@ -54,13 +54,14 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
 
 	/**
 	 * Set in onCreate and used as the request callback target and intent context; the arrays below
-	 * are static too, so shared across instances.
+	 * are static, so shared across instances.
 	 */
-	private static BindBankCardActivity instance = null;// 引用自己
+	private BindBankCardActivity instance = null;// 引用自己
 	private static String[] provinceNames;// 定义省份数组
 	private static String[] cityNames;// 定义地市数组
 	private static String[] countyNames = null;// 定义县区数组
 	private String bankName = "";
+	private String bankNameCardNumber; // 获取银行名称时使用的卡号
 
 	private ArrayAdapter<String> provinceAdapter; // 省份适配器
 	private ArrayAdapter<String> cityAdapter; // 地市适配器
@@ -86,6 +87,8 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("BANKCARDNO", cardNumber);
 		params.put("TRANCODE", "199035");
+		bankNameCardNumber = cardNumber;
+		BankCardInfo.parentBankNo = null;
 		String[] keys = new String[] { "BANKNO", "BANKCODE", "PARENTBANKNO","BANKNAME", "CARDTYPE" };
 		VolleyRequestTask task = new VolleyRequestTask(params, keys, "getBankName", "", 2, instance);
 		task.execute();
@@ -274,6 +277,8 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
 			ToastUtil.show("请填写银行卡号");
 		} else if (!ValidateUtil.isBankCardValid(cardNumber)) {
 			ToastUtil.show("请填写正确的银行卡号");
+		} else if (!cardNumber.equals(bankNameCardNumber)) {
+			ToastUtil.show("请重新选择开户行名称");
 		} else {
 			// City comes from the spinners and the parent bank number from the getBankName reply;
 			// both, plus a branch, are needed before the check.
