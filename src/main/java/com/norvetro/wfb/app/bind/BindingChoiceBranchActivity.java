@@ -132,6 +132,9 @@ public class BindingChoiceBranchActivity extends BaseActivity {
     final void filterBranches(String filterStr) {
         // Relies on branchItems and adapter, which are only set once a non-empty reply has
         // arrived. A row matches if its name contains the filter or its pinyin starts with it.
+        if (branchItems == null || adapter == null) {
+            return;
+        }
         List<SortModel> filterBank = new ArrayList<SortModel>();
 
         if (TextUtils.isEmpty(filterStr)) {
