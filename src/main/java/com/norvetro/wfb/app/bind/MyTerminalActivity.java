@@ -109,6 +109,14 @@ public class MyTerminalActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void onEventMainThread(ResultCode resultCode) {
         // Reloads only while an instance exists and the result code is 2.
         if (instance != null && resultCode.getCode() == 2) {
