@@ -124,8 +124,7 @@ public class PhoneRechargeActivity extends BaseActivity
     TextWatcher phoneTextWatcher = null;
 
     /**
-     * Set once in onCreate and never refreshed, so submitRecharge uses the network state from when
-     * the screen opened.
+     * Set in onCreate and refreshed by submitRecharge before each recharge attempt.
      */
     private boolean networkAvailable = false;
     
@@ -143,6 +142,7 @@ public class PhoneRechargeActivity extends BaseActivity
         phoneNumber = phoneNumber.replace("-", "");
         if (ValidateUtil.isPhoneNumber(phoneNumber))
         {
+        	networkAvailable = NetworkUtil.isNetworkAvailable((Context)activity);
         	if(networkAvailable) {
             
         		// Both the recharge amount and the amount collected show the same rechargeAmount;
@@ -194,9 +194,9 @@ public class PhoneRechargeActivity extends BaseActivity
 		            this.phoneNumbers.add(phoneNumber);
 		            phones.moveToNext();		    
 	            }
-	            if(!phones.isClosed()) {
-	            	phones.close();
-	            }
+	        }
+	        if(!phones.isClosed()) {
+	            phones.close();
 	        }
        }  
     }
@@ -204,6 +204,7 @@ public class PhoneRechargeActivity extends BaseActivity
     private void fillContact() {     //填充联系人的信息
     	// Zero numbers clears both fields, one number is filled in directly, and several numbers
     	// open a list so the user can choose one.
+    	phoneNumberExt.removeTextChangedListener(phoneTextWatcher);
     	if(this.phoneNumbers.size() == 0) {   //无电话号码
     		phone_name.setText("");
     		phoneNumberExt.setText(""); 
@@ -336,6 +337,9 @@ public class PhoneRechargeActivity extends BaseActivity
         	} else {
         		loadContact(c);
         		fillContact();
+        	}
+        	if(c != null) {
+        		c.close();
         	}
         }
 
