@@ -198,8 +198,15 @@ public class TransferActivity extends BaseActivity {
 				ToastUtil.show("获取银行卡列表失败，请检查网络设置");
 			} else {
 				// 解析银行卡列表JSON结果
-				BankListResult resultJson = new com.google.gson.Gson().fromJson(result, BankListResult.class);
-				SessionState.bankList = resultJson.getData().getBankInfoList();
+				BankListResult resultJson = null;
+				try {
+					resultJson = new com.google.gson.Gson().fromJson(result, BankListResult.class);
+				} catch (com.google.gson.JsonParseException e) {
+					e.printStackTrace();
+				}
+				if (resultJson != null && resultJson.getData() != null) {
+					SessionState.bankList = resultJson.getData().getBankInfoList();
+				}
 			}
 
 			// 显示银行卡列表
