@@ -345,7 +345,9 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
         ButterKnife.bind(this, view);
         // Registered before requestOdConfig so that its response, and the poster response it
         // triggers, reach onEventMainThread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         this.initGridView();
         this.bindGridItemClick();
         this.loadShopInfo();
@@ -376,8 +378,9 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
                 ToastUtil.show("\u901a\u7528\u9519\u8bef");
                 return;
             }
-            // Entries are appended to whatever the lists already hold; nothing in this class
-            // clears them.
+            // The lists are filled anew, since a recreated view asks for the posters again.
+            this.bannerImageUrls.clear();
+            this.bannerLinks.clear();
             List<Map<String, String>> list = transResponse.getDataList();
             for (int i = 0; i < list.size(); ++i) {
                 Map<String, String> map = list.get(i);
@@ -387,6 +390,8 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
             // A single poster is shown in home_ad_image rather than in the banner.
             if (list.size() == 1) {
                 this.setupAdImage();
+                this.home_ad_image.setVisibility(View.VISIBLE);
+                this.banner_pager.setVisibility(View.GONE);
                 ImageLoader.getInstance().displayImage(this.bannerImageUrls.get(0), this.home_ad_image);
                 return;
             } else if (list.size() == 2 || list.size() == 3) {
