@@ -34,7 +34,7 @@ class FailDaybookAdapter extends SingleLayoutAdapter<Map<String, String>> {
 		String logoNo = data.get("LOGNO");
 
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-				"yyyy-mm-dd-hh-mm");
+				"yyyy-MM-dd-HH-mm");
 		try {
 			Date date = simpleDateFormat.parse(time);
 			Calendar cal = Calendar.getInstance();
