@@ -64,22 +64,20 @@ class SuccessDaybookAdapter extends
 		// 设置交易类型
         if(!StringUtil.isEmpty(type)){
     		// buildTypeItem gives a display name and an icon resource for the type code. An empty
-    		// result returns early, so status, tag and click listener are then not set for this
-    		// row.
+    		// result leaves the type text and icon unset for this row.
     		Map<String,Object> map = fragment.buildTypeItem(type);
-    		if(map.size()<1){
-    			return;
+    		if(map.size()>0){
+    			typeItem = map.get("name").toString();
+    			viewHolder.setText2(R.id.daybook_item_type, typeItem);
+    			viewHolder.setImageResource2(R.id.daybook_item_iv, (Integer)map.get("pic"));
     		}
-    		typeItem = map.get("name").toString();
-    		viewHolder.setText2(R.id.daybook_item_type, typeItem);
-    		viewHolder.setImageResource2(R.id.daybook_item_iv, (Integer)map.get("pic"));
         }
 		// 设置交易状态
 		if(!StringUtil.isEmpty(flag)){
 			viewHolder.setText2(R.id.daybook_item_flag, flag);
 		}
 		// The tag holds the formatted time and display type name, not the raw server values. A row
-		// without a trade number gets no tag.
+		// without a trade number gets no tag and no click listener.
 		if(!StringUtil.isEmpty(logoNo)){
 			Map<String,Object> map = new HashMap<String, Object>();
 	        map.put("logoNo", logoNo);
@@ -90,7 +88,7 @@ class SuccessDaybookAdapter extends
 		}
 		// items的点击事件
 		viewHolder.setOnClickListener2(R.id.daybook_item_layout,
-				fragment.clickListener);
+				StringUtil.isEmpty(logoNo) ? null : fragment.clickListener);
 	}
 
 }
