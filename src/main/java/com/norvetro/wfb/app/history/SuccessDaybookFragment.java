@@ -183,6 +183,10 @@ public class SuccessDaybookFragment extends Fragment implements OnScrollListener
 					} else {
 						ToastUtil.show("通用错误");
 					}
+					if (yPage > 1) {
+						yPage--;
+					}
+					setLoadingState(false);
 					setListLoading(false);
 				}
 			}
