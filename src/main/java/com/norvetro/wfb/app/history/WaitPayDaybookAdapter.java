@@ -84,15 +84,13 @@ class WaitPayDaybookAdapter extends
 		}
 		// 设置交易类型
         if(!StringUtil.isEmpty(type)){
-    		// An empty type map returns early, so the status text, tag and click listener are then
-    		// not set for this row.
+    		// An empty type map leaves the type text and icon unset for this row.
     		Map<String,Object> map = fragment.buildTypeItem(type);
-    		if(map.size()<1){
-    			return;
+    		if(map.size()>0){
+    			typeItem = map.get("name").toString();
+    			viewHolder.setText2(R.id.daybook_item_type, typeItem);
+    			viewHolder.setImageResource2(R.id.daybook_item_iv, (Integer)map.get("pic"));
     		}
-    		typeItem = map.get("name").toString();
-    		viewHolder.setText2(R.id.daybook_item_type, typeItem);
-    		viewHolder.setImageResource2(R.id.daybook_item_iv, (Integer)map.get("pic"));
         }
 		// 设置交易状态
         viewHolder.setText2(R.id.daybook_item_flag, "待付款");
