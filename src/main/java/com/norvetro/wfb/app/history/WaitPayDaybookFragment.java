@@ -217,14 +217,14 @@ public class WaitPayDaybookFragment extends Fragment implements OnScrollListener
 	
 	/**
 	 * After a first load, daybookList and resultList can be the same object, so clearing one
-	 * clears both. Single-row lists are kept.
+	 * clears both. Empty or null lists are left as they are.
 	 */
 	public void resetData() {
 		pageNo = 1;
-		if (daybookList != null && daybookList.size() > 1) {
+		if (daybookList != null && daybookList.size() > 0) {
 			daybookList.clear();
 		}
-		if (SessionState.resultList != null && SessionState.resultList.size() > 1) {
+		if (SessionState.resultList != null && SessionState.resultList.size() > 0) {
 			SessionState.resultList.clear();
 		}
 	}
@@ -255,9 +255,15 @@ public class WaitPayDaybookFragment extends Fragment implements OnScrollListener
 					} else {
 						ToastUtil.show("通用错误");
 					}
-					// A failed request sets the total to 0, so with nothing loaded the counts
-					// match and the load-more button hides.
-					SessionState.codeZero = "0";
+					// A failed first page sets the total to 0, so with nothing loaded the counts
+					// match and the load-more button hides. A failed later page is asked again on
+					// the next scroll.
+					if (pageNo > 1) {
+						pageNo--;
+					} else {
+						SessionState.codeZero = "0";
+					}
+					footerProgress.setVisibility(View.GONE);
 					setListLoading(false);
 				}
 			}
