@@ -64,6 +64,7 @@ public class NearbyMerchantActivity extends FragmentActivity {
 		ButterKnife.bind(activity);
 		/** 获得fragment容器的管理类 */
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState == null) {
         /**开启一个fragment变换事务**/
         FragmentTransaction fragmentTransaction  = fragmentManager.beginTransaction();
         /**创建首个fragment**/
@@ -72,6 +73,11 @@ public class NearbyMerchantActivity extends FragmentActivity {
         fragmentTransaction.add(R.id.shop_nearby_container, initialMapFragment);
         // 提交事物
         fragmentTransaction.commit();
+        } else if (fragmentManager.findFragmentById(R.id.shop_nearby_container) instanceof NearbyShopListFragment) {
+            viewMode = 1;
+            exchange.setText("地图");
+            mImageView.setBackgroundResource(R.drawable.nearby_map_icon);
+        }
         // merchantList is built here so it is ready before the first switch hands it to the list
         // fragment.
         initMerchantData();
