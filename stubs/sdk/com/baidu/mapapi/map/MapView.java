@@ -34,6 +34,9 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    public void onDestroy() {
+    }
+
     void pin(View view, LatLng position, int yOffset) {
         addView(view, new Pin(position, yOffset));
     }

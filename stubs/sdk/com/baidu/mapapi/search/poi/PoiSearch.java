@@ -43,6 +43,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** Results still on their way reach no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void searchInCity(PoiCitySearchOption option) {
         List<PoiInfo> inCity = new ArrayList<>();
         Set<String> otherCities = new LinkedHashSet<>();

@@ -136,6 +136,9 @@ public class NearbyShopMapFragment extends Fragment implements
         // 开启定位图层
         baiduMap.setMyLocationEnabled(true);
         // The listener is registered before start() so the first fix is not missed.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = new LocationClient(activity);
         locationClient.registerLocationListener(locationListener);
         // 设置定位参数
@@ -167,6 +170,8 @@ public class NearbyShopMapFragment extends Fragment implements
             baiduMap.setMyLocationEnabled(false);
         }catch (Exception e){
         }
+        mapView.onDestroy();
+        poiSearch.destroy();
 	}
 
 	@Override
