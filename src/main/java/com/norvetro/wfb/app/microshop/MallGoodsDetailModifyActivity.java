@@ -57,6 +57,8 @@ public class MallGoodsDetailModifyActivity extends BaseActivity
 	private Bitmap selectedBitmap = null;
 	//	照片插槽
 	private int imageSlot = 0;
+	//	已填充的插槽（1-3）
+	private boolean[] slotFilled = new boolean[4];
 	
 	private MallGoodsDetailModifyActivity activity;
 	
@@ -188,6 +190,7 @@ public class MallGoodsDetailModifyActivity extends BaseActivity
 		if (null != extras) {
 			// This is present because cropImage asks for return-data.
 			selectedBitmap = extras.getParcelable("data");
+			slotFilled[imageSlot] = selectedBitmap != null;
 			// Slot 0 (no thumbnail tapped yet) updates only the main image. Only slot 1 also goes
 			// through a second compression.
 			if (imageSlot == 1)
@@ -239,7 +242,7 @@ public class MallGoodsDetailModifyActivity extends BaseActivity
 		{
 			ToastUtil.show("请将信息填写完整");
 		}
-		else if (imageSlot != 3)
+		else if (!(slotFilled[1] && slotFilled[2] && slotFilled[3]))
 		{
 			ToastUtil.show("请提供三张图片");
 		}
