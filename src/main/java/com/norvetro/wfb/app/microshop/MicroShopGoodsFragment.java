@@ -43,6 +43,7 @@ public class MicroShopGoodsFragment extends Fragment {
         // Items are read by index, so every MallData array must hold at least ten entries or this
         // throws.
         final int size = 10 ;
+        goodsList.clear() ;
         for (int i = 0; i < size; i++) {
 			Map<String, String> goods = new HashMap<String, String>() ;
 			goods.put("GOODSNAME", MallData.mallStoreTitles[i]) ;
