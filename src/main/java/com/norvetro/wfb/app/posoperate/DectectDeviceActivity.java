@@ -385,6 +385,7 @@ public class DectectDeviceActivity extends BaseActivity {
 				}
 			}
 		}
+		dismissDeviceList();
 		if (handler != null) {
 			handler = null;
 		}
@@ -511,10 +512,11 @@ public class DectectDeviceActivity extends BaseActivity {
 				+ " isBlueDevice = " + SessionState.printEnabled);
 
 		showConnectIcon();
-		// finish() does not return from onCreate, so the setup below still runs for this case.
+		// finish() does not return from onCreate, so setup is skipped explicitly for this case.
 		if ("None".equals(SessionState.amountText)) {
 			ToastUtil.show("该商户没有绑定设备终端");
 			activity.finish();
+			return;
 		}
 		// SessionState.swipeCash mirrors the raw amount extra, before any two-decimal formatting.
 		if (getIntent() != null) {
