@@ -43,8 +43,8 @@ import com.norvetro.wfb.util.posUtil.ErrorMessages;
 public class GetDeviceIdActivity extends BaseActivity {
 
 	/**
-	 * Set in onCreate; back and showDeviceDialog act through it, so they use the most recently
-	 * created instance.
+	 * Set in onCreate and cleared in onDestroy; showDeviceDialog, back(View) and onBackPressed
+	 * act through it.
 	 */
 	public static GetDeviceIdActivity instance = null;
 	public static boolean detecting = false;
@@ -233,7 +233,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 
 	public void back() {
 		releaseControllers();
-		instance.finish();
+		finish();
 	}
 
 	@Override
@@ -441,6 +441,10 @@ public class GetDeviceIdActivity extends BaseActivity {
 		Logger2.debug("GetDeviceIdActivity", "onDestory");
 		// Controllers are released before the activity is torn down.
 		releaseControllers();
+		dismissDeviceDialog();
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 

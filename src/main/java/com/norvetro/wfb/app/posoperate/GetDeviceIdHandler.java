@@ -83,11 +83,11 @@ class GetDeviceIdHandler extends Handler {
             else if("getDeviceId".equals(msg.obj.toString())) {
                 Logger2.logWithTag("GetDeviceIdActivity", "handler  getDeviceIdfrom    " + this.activity.fromActivity);
                 // Only a launch from the device type list returns RESULT_OK (-1). From anywhere
-                // else, getDeviceId has no effect here. The static instance is the one finished.
+                // else, getDeviceId has no effect here.
                 if(this.activity.fromActivity.equals("DeviceTypeListActivity")) {
-                    Intent intent = new Intent(GetDeviceIdActivity.instance, DeviceTypeListActivity.class);
+                    Intent intent = new Intent(this.activity, DeviceTypeListActivity.class);
                     this.activity.setResult(-1, intent);
-                    GetDeviceIdActivity.instance.finish();
+                    this.activity.finish();
                 }
             }
             else if("操作超时".equals(msg.obj.toString())) {
