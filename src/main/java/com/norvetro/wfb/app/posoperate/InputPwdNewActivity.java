@@ -76,6 +76,17 @@ public class InputPwdNewActivity extends BaseActivity {
 	
 	AlertDialog dialog = null;
 
+	private Timer pwdTimer = null;
+
+	@Override
+	protected void onDestroy() {
+		if (pwdTimer != null) {
+			pwdTimer.cancel();
+			pwdTimer = null;
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -129,7 +140,8 @@ public class InputPwdNewActivity extends BaseActivity {
 		keyboardInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		// Runs the task 200 ms after the dialog is shown, on the Timer's background thread, not
 		// the UI thread.
-		new Timer().schedule(new InputPwdTimerTask(this),200);
+		pwdTimer = new Timer();
+		pwdTimer.schedule(new InputPwdTimerTask(this),200);
 		confirmButton.setOnClickListener(new InputPwdConfirmClickListener(this));
 		cancelButton.setOnClickListener(new InputPwdCancelClickListener(this));
 	}
