@@ -6,7 +6,7 @@ import android.view.View;
 import com.norvetro.wfb.widget.keyboard.ScrambleKeyboard;
 
 /**
- * Every touch shows a new ScrambleKeyboard bound to pwdEdit.
+ * Each touch gesture shows a new ScrambleKeyboard bound to pwdEdit.
  */
 class InputPwdTouchListener implements View.OnTouchListener {
     final com.norvetro.wfb.app.posoperate.InputPwdActivity activity;
@@ -18,7 +18,9 @@ class InputPwdTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        new ScrambleKeyboard(this.activity.activity, this.activity.context, this.activity.pwdEdit).show();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            new ScrambleKeyboard(this.activity.activity, this.activity.context, this.activity.pwdEdit).show();
+        }
         // Returning false leaves the touch to the edit view's own handling.
         return false;
     }
