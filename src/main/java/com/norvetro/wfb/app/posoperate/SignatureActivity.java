@@ -67,6 +67,7 @@ public class SignatureActivity extends BaseActivity {
 					intent.putExtra("map", (Serializable) paramMap);
 					startActivityForResult(intent, 100);
 				}else{
+					submitting = false;
 					ToastUtil.show("生成签名图片失败");
 				}
 			}
@@ -117,6 +118,14 @@ public class SignatureActivity extends BaseActivity {
 		signaturePromptView = (TextView) findViewById(R.id.signature_prompt);
 		submitting = false;
 		initData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (signaturePromptView != null && signaturePromptView.getContext() == this) {
+			signaturePromptView = null;
+		}
+		super.onDestroy();
 	}
 
 }
