@@ -75,6 +75,7 @@ public class SignatureConfirmActivity extends BaseActivity{
             }catch (Exception e){
                 Logger2.error("SignatureConfirmActivity", "Exception = " + e.getMessage());
                 ToastUtil.show(e.getMessage() + "");
+                return;
             }
             startDealing();
         }
