@@ -124,6 +124,7 @@ public class GestureEditActivity extends BaseActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			setResult(RESULT_CANCELED);
+			finish();
 			return true;
 		} else
 			return super.onKeyDown(keyCode, event);
