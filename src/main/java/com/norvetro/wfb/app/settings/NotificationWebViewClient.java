@@ -18,6 +18,7 @@ class NotificationWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         if (activity.pageLoading) {
             activity.progressDialog.dismiss();
+            activity.pageLoading = false;
         }
         super.onPageFinished(view, url);
     }
