@@ -95,7 +95,9 @@ public class ForgetPwdActivity extends BaseActivity {
      * 提交新密码
      */
     private void submitNewPassword() {
-        validateInput();
+        if (!validateInput()) {
+            return;
+        }
         Map<String, String> params = new LinkedHashMap<String, String>();
         params.put("TRANCODE", "199004");
         params.put("PHONENUMBER", phone);
@@ -210,6 +212,19 @@ public class ForgetPwdActivity extends BaseActivity {
     public void finishAndUnregister() {
         finish();
         unregisterReceiver(smsReceiver);
+        smsReceiver = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
+            smsReceiver = null;
+        }
+        super.onDestroy();
     }
 
     private void openResultPage() {
