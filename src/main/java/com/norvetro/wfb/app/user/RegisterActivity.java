@@ -184,6 +184,19 @@ public class RegisterActivity extends BaseActivity {
 		super.finish();
 		// Counterpart of the registerReceiver call in onCreate.
 		unregisterReceiver(smsReceiver);
+		smsReceiver = null;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		if (smsReceiver != null) {
+			unregisterReceiver(smsReceiver);
+			smsReceiver = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
