@@ -53,8 +53,8 @@ public class WelcomeActivity extends BaseActivity {
 		} else {
 
 			boolean isOpenGesture = MyApplication.isGestureLockOn();
-			Logger2.log("WelcomeActivity", MyApplication.getLockPwd()
-					+ "********");
+			Logger2.log("WelcomeActivity", "isOpenGesture = "
+					+ isOpenGesture);
 			if (isOpenGesture) {
 				Intent intent = new Intent(instance,
 						GestureVerifyActivity.class);
