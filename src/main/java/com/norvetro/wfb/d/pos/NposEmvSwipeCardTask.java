@@ -28,27 +28,39 @@ public class NposEmvSwipeCardTask extends SwipeCardTask {
 
 		SessionState.cardReader.send(3, SessionState.pendingCardNo, pin);
 
-		// Wait until the reader has delivered the PIN data
+		// Wait until the reader has delivered the PIN data, at most 5 s
+		int timeout = 0;
 		while (SessionState.pendingPin == null
 				|| "".equals(SessionState.pendingPin)) {
+			if (timeout >= 5000) {
+				handler.sendMessage(handler.obtainMessage(1, "操作超时"));
+				return "timeout";
+			}
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
+			timeout += 100;
 		}
 		Log.i("NPosEmvSwipeCardTask", "PinData = ******");
 
 		byte[] bytData = ByteUtil.toBytes(macData);
 		SessionState.cardReader.send(4, bytData);
-		// Wait until the reader has delivered the MAC
+		// Wait until the reader has delivered the MAC, at most 5 s
+		timeout = 0;
 		while (SessionState.merchantId == null
 				|| SessionState.merchantId.equals("")) {
+			if (timeout >= 5000) {
+				handler.sendMessage(handler.obtainMessage(1, "操作超时"));
+				return "timeout";
+			}
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
+			timeout += 100;
 		}
 		Log.i("NPosEmvSwipeCardTask", "MacData = " + SessionState.merchantId);
 
