@@ -34,14 +34,20 @@ public class PinEncryptTask extends SwipeCardTask {
         encryptionParam.put("encPinKey", SessionState.sessionToken);
 
         SessionState.bbposReader.setCheckCardOptions(encryptionParam);
-        // 阻塞等待
+        // 阻塞等待，最多5秒
+        int timeout = 0;
         while (SessionState.pendingPin == null || "".equals(SessionState.pendingPin)) {
+        	if (timeout >= 5000) {
+        		handler.sendMessage(handler.obtainMessage(1, "操作超时"));
+        		return "timeout";
+        	}
         	try {
         		// 休眠 100 毫秒
         		Thread.sleep(100);
         	} catch (InterruptedException e) {
         		e.printStackTrace();
         	}
+        	timeout += 100;
         }
         // 数据加密
         Hashtable<String, Object> mac_data = new Hashtable<String, Object>();
@@ -55,14 +61,20 @@ public class PinEncryptTask extends SwipeCardTask {
         mac_data.put("macLength", "8");
         Logger2.log("encryptDataWithSettings mac_data:" + mac_data.keySet());
         SessionState.bbposReader.sendOnlineResult(mac_data);
-        // 阻塞等待
+        // 阻塞等待，最多5秒
+        timeout = 0;
         while (SessionState.merchantId == null || "".equals(SessionState.merchantId)) {
+        	if (timeout >= 5000) {
+        		handler.sendMessage(handler.obtainMessage(1, "操作超时"));
+        		return "timeout";
+        	}
         	try {
         		// 休眠 100 毫秒
         		Thread.sleep(100);
         	} catch (InterruptedException e) {
         		e.printStackTrace();
         	}
+        	timeout += 100;
         }
         resultMap = dismissLoading();
         if (resultMap == null) {
