@@ -242,7 +242,7 @@ public class SposSwipeCardTask extends LoadingTask {
 				requestMap.put("TTXNDT", orderNum);
 				requestMap.put("POSTYPE_B", "2");
 			}
-			Logger2.debug("SPosSwipeCardTask", "map = " + requestMap.toString());
+			Logger2.debug("SPosSwipeCardTask", "map keys = " + requestMap.keySet().toString());
 			String xml = XmlWriter.toXml(requestMap);
 			String PACKAGEMAC = CryptoUtil2.md5(xml);// mac
 			requestMap.put("PACKAGEMAC", PACKAGEMAC);
