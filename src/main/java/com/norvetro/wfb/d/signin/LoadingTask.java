@@ -19,9 +19,10 @@ public abstract class LoadingTask extends AsyncTask {
 
 	private void showLoading() {
 		if (null != activity) {
-			// The dialog lives in SessionState and is created only once. It stays bound to the
-			// activity of the first task that showed it.
-			if (SessionState.progressDialog == null) {
+			// The dialog lives in SessionState. When it is not showing, it is created again for
+			// the activity of the task that shows it.
+			if (SessionState.progressDialog == null
+					|| !SessionState.progressDialog.isShowing()) {
 				SessionState.progressDialog = new LoadingDialog(activity,
 						SessionState.errorMessage, R.anim.loading_dialog_anim);
 			}
@@ -37,6 +38,7 @@ public abstract class LoadingTask extends AsyncTask {
 				&& SessionState.progressDialog.isShowing()) {
 			SessionState.progressDialog.dismiss();
 		}
+		SessionState.progressDialog = null;
 	}
 
 
