@@ -28,7 +28,7 @@ public class SignInHelper {
 
 	public void startSignIn() {
 		// Registered before the request is sent, so the reply event cannot arrive first.
-		// Unregistered only after the keys are stored.
+		// Unregistered once the sign-in reply has been handled.
 		EventBus.getDefault().register(this);
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("TRANCODE", "199020");
@@ -74,6 +74,8 @@ public class SignInHelper {
 			// Handler code 1 carries success here; the failure path uses code 9.
 			this.handler.sendMessage(this.handler.obtainMessage(1, "signInSuccess"));
 			EventBus.getDefault().unregister(this);
+		} else {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 
@@ -95,6 +97,7 @@ public class SignInHelper {
 				// The terminal number is cleared, so a later sign-in sends it empty unless it is
 				// set again.
 				SessionState.terminalId = "";
+				EventBus.getDefault().unregister(this);
 				this.handler.sendMessage(this.handler.obtainMessage(9, "签到失败"));
 			}
 		}
