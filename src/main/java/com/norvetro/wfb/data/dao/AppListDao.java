@@ -50,7 +50,7 @@ public class AppListDao {
                                                String[] selectionArgs) {
         SQLiteDatabase db = null;
         List<Map<String, String>> data = new ArrayList<Map<String, String>>(); // 放 資料表中的所有資料，用來跟主程式交換值
-        Cursor cursor;
+        Cursor cursor = null;
 
         try {
             db = helper.getReadableDatabase(); // 取得資料庫物件
@@ -75,6 +75,9 @@ public class AppListDao {
         } catch (Exception ex) {
         } finally {
             // A failed query returns the rows collected so far, which may be none.
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
