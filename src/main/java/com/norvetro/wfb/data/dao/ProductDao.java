@@ -53,9 +53,9 @@ public class ProductDao {
                 do {
                     ProductInfo product = new ProductInfo();
 
-                    product.setViewId(cursor.getString(1));
-                    product.setName(cursor.getString(2));
-                    product.setType(cursor.getString(3));
+                    product.setViewId(cursor.getString(0));
+                    product.setName(cursor.getString(1));
+                    product.setType(cursor.getString(2));
                     product.setImage(cursor.getBlob(4));
 
                     // A null or empty URL passes null, which addImageUrls ignores, so the product
@@ -72,7 +72,7 @@ public class ProductDao {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            Log.e("ProductDao", "queryProducts - db operation error:" + e.getCause().toString());
+            Log.e("ProductDao", "queryProducts - db operation error:" + e.toString());
         } finally {
             if (cursor != null) {
                 cursor.close();
