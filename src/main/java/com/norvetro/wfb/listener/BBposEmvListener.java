@@ -93,8 +93,8 @@ public class BBposEmvListener implements SwipeControllerListener {
 			String encTrack2 = paramHashtable.get("encTrack2");
 			String encTrack3 = paramHashtable.get("encTrack3");
 			String randomNumber = paramHashtable.get("randomNumber");
-			SessionState.pendingTrack =  encTrack2+encTrack3;
-			SessionState.pendingCardNo = PAN;
+			SessionState.pendingTrack =  (encTrack2 == null ? "" : encTrack2)+(encTrack3 == null ? "" : encTrack3);
+			SessionState.pendingCardNo = PAN == null ? "" : PAN;
 			Logger2.log("BBposEmvListener", "AppConfig.Track = "+("".equals(SessionState.pendingTrack) ? "" : "****")+"AppConfig.CardNo = "+maskedPAN);
 			// The fields are assigned before this check, so they keep the new values even when the
 			// failure message is sent.
@@ -104,6 +104,10 @@ public class BBposEmvListener implements SwipeControllerListener {
 				handler.sendMessage(handler.obtainMessage(9, "刷卡失败"));	
 			}
      	} else if (paramCheckCardResult == CardData.ICC) {
+
+			SessionState.pendingTrack = "";
+			SessionState.pendingCardNo = "";
+			SessionState.pendingIcData = "";
 
 			// Twelve digits with a two-digit year, taken from the device clock in its default time
 			// zone.
@@ -448,9 +452,9 @@ public class BBposEmvListener implements SwipeControllerListener {
             content += "\n";
         }
         Logger2.log("BBposEmvListener", "onReturnBatchData：tags = " + Arrays.toString(key));
-        // Message 104 needs track, card number and IC data all non-empty. Any of them may still
-        // hold a value from an earlier read.
-        if (!"".equals(SessionState.pendingTrack) && !"".equals(SessionState.pendingCardNo) && !"".equals(SessionState.pendingIcData)) {
+        // Message 104 needs track, card number and IC data all non-null and non-empty. They are
+        // cleared when a chip card is detected.
+        if (SessionState.pendingTrack != null && !"".equals(SessionState.pendingTrack) && SessionState.pendingCardNo != null && !"".equals(SessionState.pendingCardNo) && SessionState.pendingIcData != null && !"".equals(SessionState.pendingIcData)) {
 			handler.sendMessage(handler.obtainMessage(104, "BBswipecard"));
 		} else {
 			handler.sendMessage(handler.obtainMessage(9, "刷卡失败"));
