@@ -397,6 +397,10 @@ public class BlueBBposListener implements SendValueTask {
 
 	@Override
 	public void onEmvResult(EmvStatus status, Hashtable<String, String> data) {
+		if (status != EmvStatus.APPROVED) {
+			handler.sendMessage(handler.obtainMessage(9, status.toString()));
+			return;
+		}
 		// the chip card's online step is over and the reader free for the PIN
 		cardRead();
 	}
