@@ -19,6 +19,9 @@ class RawResponseListener implements Response.Listener<String> {
 			Logger2.info("VolleyUtil" , "result = " + response);
 			EventBus.getDefault().post(new TransResponse(response, request.action, true));
 			request.reset();
+		} else {
+			EventBus.getDefault().post(new TransResponse(response, request.action, false));
+			request.reset();
 		}
 	}
 }
