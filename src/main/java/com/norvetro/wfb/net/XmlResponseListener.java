@@ -30,7 +30,7 @@ class XmlResponseListener implements Response.Listener<String> {
 		}
 
 		String resultXml = CryptoUtil.decrypt(response, CryptoUtil2.md5("zaldalia"));
-		Logger2.info("VolleyUtil", "result_xml = " + resultXml);
+		Logger2.info("VolleyUtil", "result_xml length = " + (resultXml == null ? 0 : resultXml.length()));
 
 		Map<String, String> resultMap = SaxXmlParser.parseToMap(resultXml);
 		if (resultMap == null) {
@@ -41,8 +41,8 @@ class XmlResponseListener implements Response.Listener<String> {
 		}
 
 		String code = resultMap.get("RSPCOD");
-		Logger2.info("VolleyUtil", "result_map = " + resultMap.toString() + " code = " + code);
-		if (code.equals("00")) {
+		Logger2.info("VolleyUtil", "result_map keys = " + resultMap.keySet() + " code = " + code);
+		if ("00".equals(code)) {
 			String msg = "";
 			if (this.request.mode == 3) {
 				msg = this.request.handleBizResult(resultMap, resultXml);
@@ -53,7 +53,7 @@ class XmlResponseListener implements Response.Listener<String> {
 			if (this.request.mode == 2) {
 				this.request.applyBillTotal(resultMap);
 				this.request.resultList = XmlRecordParser.parseRecords(resultXml, this.request.keys);
-				Logger2.info( "VolleyUtil", "resultListMap = " + this.request.resultList.toString());
+				Logger2.info( "VolleyUtil", "resultListMap size = " + this.request.resultList.size());
 				EventBus.getDefault().post(new TransResponse(msg, this.request.action, true, this.request.resultList, this.request.pageNo));
 				this.request.reset();
 				return;
