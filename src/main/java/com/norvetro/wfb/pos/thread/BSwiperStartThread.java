@@ -35,7 +35,7 @@ public class BSwiperStartThread extends Thread {
 
 			String kcvInHex = SessionState.sessionId.substring(SessionState.sessionId.length() - 8) + "00000000";
 
-			Logger2.debug("StartBSwiperThread", "tekInHex = " + tekInHex);
+			Logger2.debug("StartBSwiperThread", "tekInHex length = " + tekInHex.length());
 
 			Logger2.debug("StartBSwiperThread", "kcvInHex = " + kcvInHex);
 			
