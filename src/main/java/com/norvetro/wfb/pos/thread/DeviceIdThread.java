@@ -104,10 +104,11 @@ public class DeviceIdThread extends Thread {
 					if(SessionState.cswiperController.isDevicePresent()){						
 						// This call returns nothing here; the thread relies on terminalId being
 						// filled in while waitForDeviceId polls.
+						SessionState.terminalId = "";
 						SessionState.cswiperController.getCSwiperKsn();
 						this.waitForDeviceId(5000);
 						
-						if(isAllZero(SessionState.terminalId)){
+						if(SessionState.terminalId == null || isAllZero(SessionState.terminalId)){
 							handler.sendMessage(handler.obtainMessage(9, "未能获取到终端号"));
 						} else {
 							//成功
@@ -203,9 +204,10 @@ public class DeviceIdThread extends Thread {
 					if(SessionState.bbposPrinter != null){
 						if(SessionState.bbposPrinter.isBusy()){						
 							Logger2.debug("GetDeviceIdThread", "bluebbemvpos getKsn");
+							SessionState.terminalId = "";
 							SessionState.bbposPrinter.getDeviceInfo();
 							this.waitForDeviceId(5000);//默认5s
-							if(isAllZero(SessionState.terminalId)){
+							if(SessionState.terminalId == null || isAllZero(SessionState.terminalId)){
 								handler.sendMessage(handler.obtainMessage(9, "未能获取到终端号"));
 							} else {
 								//成功
