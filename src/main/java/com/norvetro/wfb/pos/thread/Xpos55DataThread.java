@@ -53,10 +53,10 @@ public class Xpos55DataThread extends Thread {
 		}
 	   else{
 						
-		   // data[0] must contain "5F34"; everything before its last occurrence is kept as the
-		   // IC data.
+		   // If data[0] contains "5F34", everything before its last occurrence is kept as the
+		   // IC data; otherwise all of data[0] is kept.
 		   int index = data[0].lastIndexOf("5F34");						
-		   String icCardData = data[0].substring(0, index);
+		   String icCardData = index >= 0 ? data[0].substring(0, index) : data[0];
 		   SessionState.pendingIcData = icCardData;
 		   Log.i("XposGet55DataThread", "getIcCard55Data icCardData***"+ SessionState.pendingTrack);				
 						
@@ -74,9 +74,9 @@ public class Xpos55DataThread extends Thread {
 			   int index5A = dataNo55[0].indexOf("5A");						
 			   int count = index5A/2 + 1;				
 						
-			   // Each field read stops with "刷卡失败" once the next offset reaches the hex string
-			   // length.
-			   if(count >= dataNo55[0].length()){
+			   // Each field read stops with "刷卡失败" once the next field would run past the end
+			   // of the byte array.
+			   if(count >= dataNo55Bytes.length || count + Utils.ByteToInt(dataNo55Bytes[count]) >= dataNo55Bytes.length){
 				   handler.sendMessage(handler.obtainMessage(9, "刷卡失败"));
 				   Log.i("XposGet55DataThread", "count >= dataNo55[0].length() = 刷卡失败"+count);
 			   }else{					
@@ -95,7 +95,7 @@ public class Xpos55DataThread extends Thread {
 					// length byte. With count 6 and length 8, the value is bytes 7 to 14, the tag
 					// is 15 to 16, and the new count is 17.
 					count = count + dataLen + 3;
-					if(count >= dataNo55[0].length()){
+					if(count >= dataNo55Bytes.length || count + Utils.ByteToInt(dataNo55Bytes[count]) >= dataNo55Bytes.length){
 						   handler.sendMessage(handler.obtainMessage(9, "刷卡失败"));
 						   Log.i("XposGet55DataThread", "count >= dataNo55[0].length() = 刷卡失败"+count);
 					 }else{ 
@@ -110,7 +110,7 @@ public class Xpos55DataThread extends Thread {
 						// The next tag is one byte. With count 17 and length 2, the value is bytes
 						// 18 to 19, the tag is 20, and the new count is 21.
 						count = count + dataLen + 2;
-						if(count >= dataNo55[0].length()){
+						if(count >= dataNo55Bytes.length || count + Utils.ByteToInt(dataNo55Bytes[count]) >= dataNo55Bytes.length){
 							   handler.sendMessage(handler.obtainMessage(9, "刷卡失败"));
 							   Log.i("XposGet55DataThread", "count >= dataNo55[0].length() = 刷卡失败"+count);
 						 }else{ 						
