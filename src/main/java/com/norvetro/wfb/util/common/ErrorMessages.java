@@ -15,6 +15,7 @@ public class ErrorMessages {
     public static String resolveErrorMessage(String code, String msg){
         String msgrt = msg;
         Logger2.infoTag("UenErrorCode", "code = " + code + "msg = " + msg);
+        if (code == null) code = "";
         // Rewriting happens only when a code is present or the message is empty; a non-empty
         // message with no code is returned unchanged.
         if ((code != null && !"".equals(code)) || msg == null || "".equals(msg)){
