@@ -14,6 +14,7 @@ import com.norvetro.wfb.globals.SessionState;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,7 +91,7 @@ public class SignatureView extends View {
 	}
  
 	public String saveBitmap() {
-		FileOutputStream localFileOutputStream;
+		FileOutputStream localFileOutputStream = null;
 		String path = null;
 		File file;
 		try {
@@ -107,6 +108,13 @@ public class SignatureView extends View {
 			path = new File(file, SessionState.signatureFileName).getAbsolutePath();
 		} catch (Exception e) {
 			Logger2.errorTag("SignatureView", e.getMessage()+"");
+		} finally {
+			if (localFileOutputStream != null) {
+				try {
+					localFileOutputStream.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		return path;
 	}
@@ -125,8 +133,12 @@ public class SignatureView extends View {
 			while (this.bitmap == null) {
 				System.gc();
 				System.runFinalization();
-				this.bitmap = Bitmap.createBitmap(this.canvasWidth,
-						this.canvasHeight, Bitmap.Config.ARGB_4444);
+				try {
+					this.bitmap = Bitmap.createBitmap(this.canvasWidth,
+							this.canvasHeight, Bitmap.Config.ARGB_4444);
+				} catch (OutOfMemoryError e2) {
+					// still not enough memory; try again on the next pass
+				}
 			}
 		}
 		this.canvas = new Canvas(this.bitmap);
