@@ -48,6 +48,8 @@ public class StringUtil {
 
 	public static String formatMoney(double p) {
 		String str = Double.toString(p);
+		if (!Double.isNaN(p) && !Double.isInfinite(p))
+			str = new java.math.BigDecimal(str).toPlainString();
 		if (str == null || "".equals(p)) {
 			return "";
 		}
