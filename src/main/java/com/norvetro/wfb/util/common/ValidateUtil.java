@@ -147,6 +147,9 @@ public class ValidateUtil {
 	public static boolean isBankCardValid(String bankAccount) {
 		// The last digit is the check digit; the rest must produce it. For example "7992739871"
 		// gives '3', so "79927398713" passes.
+		if (bankAccount.length() == 0) {
+			return false;
+		}
 		char checkDigit = luhnCheckDigit(bankAccount.substring(0,
 				bankAccount.length() - 1));
 		return checkDigit == 'N' ? false : checkDigit == bankAccount
