@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -39,6 +40,19 @@ public class CallUtil {
 		view.setTextSize(16);
 
 		view.setLayoutParams(params);
+		final Activity owner = activity;
+		view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				if (CallUtil.activity == owner) {
+					CallUtil.activity = null;
+				}
+			}
+		});
 		AlertDialog alertDialog = new AlertDialog.Builder(activity).setView(view)
 		.setPositiveButton("确定", new DialConfirmListener())
 		.setNegativeButton("取消", null).create();
