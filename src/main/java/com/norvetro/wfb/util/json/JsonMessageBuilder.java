@@ -58,8 +58,8 @@ public class JsonMessageBuilder {
 
             js.endObject();
             
-            // Logs the full message, including token and sign.
-            Log.i("VASUtils", "getJsonObject = " + js.toString());
+            // Logs the transaction code and log number only.
+            Log.i("VASUtils", "getJsonObject tranCode = " + tranCode + ", logNo = " + logNo);
         } catch (JSONException e) {
             // On a JSONException the stringer is still returned, holding whatever was written
             // before the failure.
