@@ -13,6 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 @SuppressLint("NewApi")
 @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -30,8 +31,8 @@ public class BitmapUtil {
         int targetSize = 100;
         //质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-        // Stops once the output reaches 100 KB (integer KB, so 102400 bytes).
-        while (baos.toByteArray().length / 1024 < targetSize) {
+        // Stops once the output is no more than 100 KB (integer KB, so below 103424 bytes).
+        while (baos.toByteArray().length / 1024 > targetSize) {
             baos.reset();
             // Each pass re-encodes at the current quality and then lowers it by 10. The last pass
             // encodes at 10, so there are at most ten passes.
@@ -165,7 +166,15 @@ public class BitmapUtil {
         } catch (FileNotFoundException e) {
             return result;
         }
-        result = bitmap.compress(format, quality, fos);
+        try {
+            result = bitmap.compress(format, quality, fos);
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                result = false;
+            }
+        }
         return result;
     }
 
