@@ -65,8 +65,9 @@ public final class ImageFileUtil {
 		SessionState.currentImagePath = jpegName;
 		Log.i("FileUtil", "saveBitmap:jpegName = "+jpegName);
 		String tString="";
+		FileOutputStream fileOutputStream = null;
 		try{
-			FileOutputStream fileOutputStream = new FileOutputStream(jpegName);//地址
+			fileOutputStream = new FileOutputStream(jpegName);//地址
 			BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);//把流写出去
 			bufferedOutputStream.flush();
@@ -78,6 +79,13 @@ public final class ImageFileUtil {
 			Toast toast = Toast.makeText(MyApplication.getContext(), tString, Toast.LENGTH_SHORT);
 			toast.show();
 			e.printStackTrace();
+		}finally{
+			if (fileOutputStream != null) {
+				try {
+					fileOutputStream.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 	//递归删除所有文件和文件夹（先改名再删除）
