@@ -65,6 +65,7 @@ public class DeviceIdProvider {
 
 			URL url = new URL(urlStr);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			try {
 			conn.setConnectTimeout(5 * 1000);
 
 			// 设置进度平分最大量
@@ -72,10 +73,12 @@ public class DeviceIdProvider {
 			pd.setMax(max);
 
 			InputStream is = conn.getInputStream();
+			try {
 			file = new File(Environment.getExternalStorageDirectory(),
 					apkFileName);
 			// Always writes the same file name, replacing any earlier download.
 			FileOutputStream fos = new FileOutputStream(file);
+			try {
 
 			BufferedInputStream bis = new BufferedInputStream(is);
 			byte[] buffer = new byte[1024];
@@ -89,9 +92,16 @@ public class DeviceIdProvider {
 				// 设置当前进度
 				pd.setProgress(progress);
 			}
-			fos.close();
 			bis.close();
-			is.close();
+			} finally {
+				fos.close();
+			}
+			} finally {
+				is.close();
+			}
+			} finally {
+				conn.disconnect();
+			}
 		}
 
 		return file;
