@@ -53,21 +53,21 @@ public class CircleImageView extends ImageView {
         // view. A 100x100 view gives a clip radius of 48.5 and a ring radius of 50.
         float height = getMeasuredHeight() - 3;
         float width = getMeasuredWidth() - 3;
-        // The clip path is built once, from the size at the first draw, and reused on every later
-        // draw.
+        // The clip path object is created once and rebuilt from the current size on every draw.
         if (clipPath == null) {
             clipPath = new Path();// 创建一个空路径
-            // 添加一个圆形子路径
-            clipPath.addCircle(width / 2, height / 2, (float) (Math.min(width / 2, height / 2)), Path.Direction.CCW);
-            clipPath.close(); // 关闭路径
         }
-        canvas.drawCircle(width / 2, height / 2, Math.min(width / 2, height / 2) + 1.5f, paint);// 用背景色画一个略大的圆作为边框
+        clipPath.reset();
+        // 添加一个圆形子路径
+        clipPath.addCircle(width / 2 + 1.5f, height / 2 + 1.5f, (float) (Math.min(width / 2, height / 2)), Path.Direction.CCW);
+        clipPath.close(); // 关闭路径
+        canvas.drawCircle(width / 2 + 1.5f, height / 2 + 1.5f, Math.min(width / 2, height / 2) + 1.5f, paint);// 用背景色画一个略大的圆作为边框
 
         int saveCount = canvas.getSaveCount();// 记录当前画布状态
         canvas.save();
         canvas.setDrawFilter(drawFilter);// 开启抗锯齿和位图过滤
-        // REPLACE sets the clip to the circle instead of intersecting it with the current clip.
-        canvas.clipPath(clipPath, Region.Op.REPLACE);// 将绘制区域裁剪为圆形
+        // The circle is intersected with the current clip.
+        canvas.clipPath(clipPath);// 将绘制区域裁剪为圆形
         canvas.setDrawFilter(drawFilter);// 开启抗锯齿和位图过滤
         // The circle is filled first so transparent image pixels show the background colour.
         canvas.drawColor(getResources().getColor(R.color.background_red));// 背景色
