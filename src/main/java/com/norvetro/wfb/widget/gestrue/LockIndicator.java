@@ -90,8 +90,10 @@ public class LockIndicator extends View {
 	}
 
 	protected void onMeasure(int paramInt1, int paramInt2) {
-		if (this.pressedDrawable == null)
+		if (this.pressedDrawable == null) {
+			super.onMeasure(paramInt1, paramInt2);
 			return;
+		}
 		// Each axis is three nodes plus two gaps. For example, 3*40 + 2*10 = 140.
 		setMeasuredDimension(
 				this.columns * this.nodeHeight
