@@ -192,6 +192,7 @@ public class SwitchView extends LinearLayout implements View.OnClickListener {
 				listener.onToggle(checkStatus);
 			}
 			layoutCursor();
+			refreshTextColors();
 		}
 	}
 
