@@ -394,6 +394,9 @@ public class HomeDragGridView extends GridView {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         View item = getChildAt(0);
+        if (item == null) {
+            return;
+        }
         int column = getWidth() / item.getWidth();
         int count = getChildCount();
         Paint paint = new Paint();
@@ -472,6 +475,11 @@ public class HomeDragGridView extends GridView {
                     // redraws.
                     removeDragImage();
                     onDrop(x, y);
+                    requestDisallowInterceptTouchEvent(false);
+                    break;
+
+                case MotionEvent.ACTION_CANCEL:
+                    removeDragImage();
                     requestDisallowInterceptTouchEvent(false);
                     break;
 
