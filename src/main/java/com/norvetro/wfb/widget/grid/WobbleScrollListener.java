@@ -38,8 +38,8 @@ class WobbleScrollListener implements AbsListView.OnScrollListener {
     }
 
     private void wobbleChildren(final int visibleItemCount) {
-        // Stops at visibleItemCount - 1, so the last visible child is not touched here.
-        for (int i = 0; i < visibleItemCount - 1; i++) {
+        // Covers every visible child, the last one included.
+        for (int i = 0; i < visibleItemCount; i++) {
             final View itemView = owner.getChildAt(i);
             if (itemView == null) {
                 continue;
