@@ -27,7 +27,7 @@ public class ScrambleKeyboard
   private KeyboardView.OnKeyboardActionListener keyActionListener = new KeyActionListener(this);
   KeyboardView keyboardView;
   public boolean shifted = false;
-  public boolean symbolMode = false;
+  public boolean symbolMode = true;
   private Keyboard symbolKeyboard;
 
   public ScrambleKeyboard(Activity paramActivity, Context paramContext, EditText paramEditText)
@@ -156,6 +156,7 @@ public class ScrambleKeyboard
       ((Keyboard.Key)localArrayList1.get(i1)).label = ((KeyItem)localArrayList2.get(i1)).getLabel();
       ((Keyboard.Key)localArrayList1.get(i1)).codes[0] = ((KeyItem)localArrayList2.get(i1)).getCode().intValue();
     }
+    this.shifted = false;
     this.keyboardView.setKeyboard(this.letterKeyboard);
   }
 
