@@ -94,7 +94,6 @@ public class EncryptModelConfig extends BaseHandle {
 			throw new IllegalArgumentException("NOT SUPPORT THIS ALGORITHM!" + algrName);
 		}
 		algorithmId = algr.algorithmId;
-		algorithmMode = algr.algorithmMode;
 		publicKeyIndex = algr.publicKeyIndex;
 
 	}
