@@ -72,7 +72,7 @@ public class CardInfo extends BaseResponse {
     private byte[] track3;
 
     /**
-     * Four characters, decoded by StringSerializer with the platform default charset.
+     * Four characters, decoded by StringSerializer as GBK.
      */
     @PacketField(name = "二磁的有效期",
             index = 0x07,

@@ -1,13 +1,14 @@
 package com.pay.serial;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 public class StringSerializer {
 
 	public Object decode(byte[] data, int off, int len) {
 		byte[] newDt = new byte[len];
 		System.arraycopy(data, off, newDt, 0, len);
-		return new String(newDt);
+		return new String(newDt, Charset.forName("GBK"));
 	}
 
 	public byte[] encode(Object obj) throws UnsupportedEncodingException {
