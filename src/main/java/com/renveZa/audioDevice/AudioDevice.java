@@ -102,7 +102,7 @@ public class AudioDevice implements Device {
 	int mParseWavTimeout;
 	/** 是否正在录音 */
 	boolean recordingFlag = false;
-	boolean runFlag = false;
+	volatile boolean runFlag = false;
 	
 	AudioRecord audioRecord = null;
 
@@ -374,7 +374,9 @@ public class AudioDevice implements Device {
 		if (!wavHeadFound) {
 			synchronized (wavHeadFoundCondition) {
 				try {
-					lockList.add(wavHeadFoundCondition);
+					synchronized (lockList) {
+						lockList.add(wavHeadFoundCondition);
+					}
 					wavHeadFoundCondition.wait(mReadWavTimeout);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -513,7 +515,10 @@ public class AudioDevice implements Device {
     /** 释放所有锁 */
 	private void releaseAllLock() {
 		// Wakes every registered waiter so that none stays blocked after a close.
-		Iterator<Object> iterator = lockList.iterator();
+		Iterator<Object> iterator;
+		synchronized (lockList) {
+			iterator = new LinkedList<Object>(lockList).iterator();
+		}
 		while (iterator.hasNext()) {
 			Object lock = iterator.next();
 			synchronized (lock) {
@@ -609,6 +614,10 @@ public class AudioDevice implements Device {
 		// away.
 		runFlag = false;
 		innerClose();
+		synchronized (closeLock) {
+			if (audioRecord != null)
+				audioRecord.release();
+		}
 		return 0;
 	}
 	
@@ -624,7 +633,9 @@ public class AudioDevice implements Device {
 	public ReadResult send(byte[] dataToSend) {	
 		synchronized (this) {
 			O.d1(">> send start");
-			lockList.clear();
+			synchronized (lockList) {
+				lockList.clear();
+			}
 			// The previous recording must end before a new exchange, because both share
 			// audioRecord and the parser.
 			if (recordThread != null && recordThread.isAlive()) {
@@ -762,7 +773,8 @@ public class AudioDevice implements Device {
 
 	/** 结束收音机 */
 	final void shutDownAudioRecord() {
-		// Only stops recording. The AudioRecord is released by audioRecordInit on the next open.
+		// Only stops recording. The AudioRecord is released by close() or by audioRecordInit on the
+		// next open.
 		if(audioRecord!=null&&audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING){
 			try {
 				audioRecord.stop();
@@ -801,11 +813,13 @@ public class AudioDevice implements Device {
 			
 			// 录音开始的指令
 			if(read && recPostion == RecordPositon.UP){
-				recordStart();
-				if(doWaitUtilRecordBegan){
-					synchronized(waitUtilRecordFinished ){
+				synchronized(waitUtilRecordFinished ){
+					recordStart();
+					if(doWaitUtilRecordBegan){
 						try {
-							lockList.add(waitUtilRecordFinished);
+							synchronized (lockList) {
+								lockList.add(waitUtilRecordFinished);
+							}
 							waitUtilRecordFinished.wait();
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -879,6 +893,15 @@ public class AudioDevice implements Device {
 		    e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 		    e.printStackTrace();
+		} finally {
+		    try {
+		        if (in != null)
+		            in.close();
+		        else if (is != null)
+		            is.close();
+		    } catch (IOException e) {
+		        e.printStackTrace();
+		    }
 		}
 		return prePer;
 	}
