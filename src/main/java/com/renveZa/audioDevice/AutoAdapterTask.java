@@ -14,12 +14,15 @@ public class AutoAdapterTask extends AsyncTask<Integer, Integer, Boolean> {
 	private static final int TEST_INIT =0x04;//测试初始化
 	private AudioDevice audioDevice=AudioDevice.getInstance();
 	Object wait=new Object();
+	volatile boolean testInitDone=false;
 	
 	AutoMobileParamsAdapter adapter=null;
 	
 	@Override
 	protected Boolean doInBackground(Integer... params) {
-		audioDevice.getAdapterListener().onStartAdapte();
+		if(audioDevice.getAdapterListener()!=null){
+			audioDevice.getAdapterListener().onStartAdapte();
+		}
 		adapter= AutoMobileParamsAdapter.getInstance(audioDevice.getContext());
 		adapter.setListener(new AutoMobileParamsAdapter.OnDialogListener() {
 			@Override
@@ -36,10 +39,13 @@ public class AutoAdapterTask extends AsyncTask<Integer, Integer, Boolean> {
 			// onProgressUpdate has reopened the device on the UI thread and called notify.
 			@Override
 			public void singleSuccessRateTestInit() {
+				testInitDone=false;
 				publishProgress(TEST_INIT);
 				synchronized (wait) {
 					try {
-						wait.wait();
+						while(!testInitDone){
+							wait.wait();
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -81,6 +87,7 @@ public class AutoAdapterTask extends AsyncTask<Integer, Integer, Boolean> {
 			audioDevice.open();
 			synchronized (wait) {
 				try {
+					testInitDone=true;
 					wait.notify();
 				} catch (Exception e) {
 					e.printStackTrace();
