@@ -154,7 +154,7 @@ public class AutoMobileParamsAdapter {
 		return returnStr1;
 	}
 	
-	boolean testRunning=true ;
+	volatile boolean testRunning=true ;
 	int volumeResult=0 ;
 	public  AutoMobileParamsAdapter(){
 	}
