@@ -54,8 +54,8 @@ public class PosPackageHelper {
 
 	/** Appends the core data to buf; returns its length, or -1 if the package is bad or buf full. */
 	public int getCoreData(ByteBuffer buf) {
-		int len = getCoreDataLength();
-		if (!isQualified() || len > buf.remaining())
+		int len = isQualified() ? getCoreDataLength() : -1;
+		if (len < 0 || len > buf.remaining())
 			return -1;
 		buf.put(raw, 4, len);
 		return len;
