@@ -15,10 +15,10 @@ public abstract class AbstractConnection implements Connection {
     private static final Object lock = new Object();
     static Logger2 logger = LoggerFactory.getLogger(AbstractConnection.class);
     /**
-     * Field initialisers and instance blocks run in textual order. serialCounter must stay
-     * declared above the block that uses it.
+     * Field initialisers and instance blocks run in textual order. serialCounter is static
+     * so that all connections share one counter.
      */
-    private IdGenerator serialCounter = new IdGenerator(999);
+    private static IdGenerator serialCounter = new IdGenerator(999);
     private final Map<String, DataListener> listeners = new HashMap<>();
     private final String id;
     private Codec codec;
