@@ -86,14 +86,19 @@ public abstract class FramedConnection extends AbstractConnection {
     public Response sendRequest(Request request, ResponseListener responseListener, long timeout) throws InterruptedException {
         Descriptor descriptor = describe(request);
         PendingRequest pendingRequest = new PendingRequest(this, request, responseListener, timeout);
+        Map<Integer, PendingRequest> requests = pendingRequests;
+        if (requests == null) {
+            return new ConnectionFailedResult(this, new IllegalStateException("connection closed"));
+        }
         // Registered before the frame is written, so an immediate reply still finds its entry.
-        pendingRequests.put(pendingRequest.serial, pendingRequest);
+        requests.put(pendingRequest.serial, pendingRequest);
         byte[] payload;
         try {
             payload = pendingRequest.encode();
         } catch (Exception e) {
             // An encoding error is returned as a result object, not thrown, and nothing is
             // written.
+            requests.remove(pendingRequest.serial);
             return new ConnectionFailedResult(this, e);
         }
         if (logger2.isEnabled())
@@ -221,6 +226,7 @@ public abstract class FramedConnection extends AbstractConnection {
                 try {
                     readerThread.join(300L);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
             }
             try {
