@@ -191,6 +191,7 @@ public class BluetoothSerial {
 				// is false.
 				connected = true;
 				connectTime = System.currentTimeMillis();
+				receiveThread = new ReceiveThread(this);
 				receiveThread.start();
 				outputStream.flush();
 				SystemClock.sleep(200);
