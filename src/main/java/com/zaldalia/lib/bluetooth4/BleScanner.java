@@ -151,9 +151,13 @@ public class BleScanner
             try { Thread.sleep(20); } catch (Exception ignored) {}
         }
 
-        // Each call schedules a new 250 ms ping task. Only stopScan cancels it.
-        scanTask = new PingTask(this, scanHandler);
-        timer.scheduleAtFixedRate(scanTask, 0, 250);
+        // Each call schedules a new 250 ms ping task, cancelling any earlier one. stopScan also cancels it.
+        synchronized (this) {
+            if (scanTask != null)
+                scanTask.cancel();
+            scanTask = new PingTask(this, scanHandler);
+            timer.scheduleAtFixedRate(scanTask, 0, 250);
+        }
     }
 
     /**
