@@ -262,6 +262,12 @@ public class BlueService extends Service {
 		try {
 			this.timeout = timeout;
 			synchronized (readLock) {
+				// Receive state is reset before any chunk is written.
+				chunkLength = 0;
+				expectedLength = 0;
+				receivedLength = 0;
+				bufferCapacity = 3*1024;
+				buffer = new byte[bufferCapacity];
 				lastWriteTime = System.currentTimeMillis();
 				int len = details.length;
 				// Ceiling division: 45 bytes go out as 20, 20 and 5. An empty request writes
@@ -286,12 +292,6 @@ public class BlueService extends Service {
 					}
 				}
 				
-				// Receive state is reset only after every chunk is written.
-				chunkLength = 0;
-				expectedLength = 0;
-				receivedLength = 0;
-				bufferCapacity = 3*1024;
-				buffer = new byte[bufferCapacity];
 				// At most one watcher thread per pending call.
 				if(!threadStarted) {
 					threadStarted = true;
@@ -336,6 +336,16 @@ public class BlueService extends Service {
 			if(serviceConnection != null){
 				if(bound) {
 					bound = false;
+					context.unbindService(serviceConnection);
+					context.unregisterReceiver(deviceReceiver);
+					context.unregisterReceiver(scanReceiver);
+					context.unregisterReceiver(connectionStateReceiver);
+					context.unregisterReceiver(rssiReceiver);
+					context.unregisterReceiver(deviceInfoReceiver);
+					context.unregisterReceiver(bondReceiver);
+					context.unregisterReceiver(characteristicReceiver);
+					context.unregisterReceiver(descriptorReceiver);
+					context.unregisterReceiver(errorReceiver);
 				}
 			}
 		} catch (RemoteException e) {
