@@ -65,6 +65,16 @@ public class DeviceService extends Service implements ScanCallback {
 		return new DeviceServiceBinder(this);
 	}
 
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		stopDeviceScan();
+		for (String address : gatts.keySet()) {
+			closeGatt(address);
+		}
+		super.onDestroy();
+	}
+
 	public int getConnectionState(String address) {
 		Integer state = states.get(address);
 		return state == null ? BluetoothProfile.STATE_DISCONNECTED : state;
@@ -73,16 +83,19 @@ public class DeviceService extends Service implements ScanCallback {
 	/** Reports error 102 if the device is not connected within timeout ms. */
 	public void connectDevice(final String address, long timeout) {
 		BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
-		BluetoothGatt gatt = device.connectGatt(this, false, gattCallback);
+		final BluetoothGatt gatt = device.connectGatt(this, false, gattCallback);
 		if (gatt == null) {
 			sendError(102, "connect failed", address);
 			return;
 		}
-		gatts.put(address, gatt);
+		BluetoothGatt old = gatts.put(address, gatt);
+		if (old != null) {
+			old.close();
+		}
 		states.put(address, BluetoothProfile.STATE_CONNECTING);
 		handler.postDelayed(new Runnable() {
 			public void run() {
-				if (getConnectionState(address) == BluetoothProfile.STATE_CONNECTING) {
+				if (gatts.get(address) == gatt && getConnectionState(address) == BluetoothProfile.STATE_CONNECTING) {
 					closeGatt(address);
 					sendError(102, "connect timed out", address);
 				}
