@@ -56,8 +56,8 @@ public class BlueManager {
 	}                                            // 私有化构造函数
 	
 	public static BlueManager getInstance(Context aContext, StateListener stateListener) {        
-		context = aContext;
 		if (instance == null) {                                                 // 判断是否已调用构造函数
+			context = aContext;
 			CodecUtil.log("BlueManager", "blueManager is null...");
 			instance = new BlueManager();
 				instance.isBle = false;
@@ -273,7 +273,7 @@ public class BlueManager {
 	}
 
 	private void nextSequence() {
-		if (sequence == 255) {
+		if (sequence + 2 > 255) {
 			sequence = 1;
 		} else {
 			sequence += 2;
@@ -462,6 +462,7 @@ public class BlueManager {
 		String tlvStr = builder.toString();
 		CodecUtil.log("BlueManager", "tlvStr::" + tlvStr);
 
+		nextSequence();
 		String tlv1 = buildTlv("01", tlvStr);
 
 		byte[] data = CodecUtil.hexToBytes(tlv1);
@@ -768,12 +769,19 @@ public class BlueManager {
 		scanning = true;
 		if (!isBle) {
 			CodecUtil.log("BlueManager", "正在搜索>>>蓝牙版本:3.0");
+			long deadline = System.currentTimeMillis() + startDisTime;
 			while (!adapter.startDiscovery()) {                     // 开启搜索
 				CodecUtil.log("BlueManager", "startDiscovery failed, try again...");
+				if (!adapter.isEnabled() || System.currentTimeMillis() >= deadline) {
+					stopDiscovery();
+					return;
+				}
 				try {
 					Thread.sleep(100);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					stopDiscovery();
+					return;
 				}
 			}
 
