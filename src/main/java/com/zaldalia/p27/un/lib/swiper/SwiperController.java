@@ -357,7 +357,9 @@ public class SwiperController{
 	public void connectDevice(String targetMacAdddress, long connectTimeout) {
 		CodecUtil.debug("CDCSwiperController",
 				"enter connectDevice ......");
-		while (!bluetoothAdapter.isEnabled()) {
+		long enableDeadline = SystemClock.elapsedRealtime() + connectTimeout * 1000;
+		while (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()
+				&& SystemClock.elapsedRealtime() < enableDeadline) {
 			CodecUtil.info("CDCSwiperController",
 					"connectDevice..." + bluetoothAdapter.isEnabled());
 			bluetoothAdapter.enable();
@@ -374,7 +376,9 @@ public class SwiperController{
 		CodecUtil.debug("CDCSwiperController",
 				"enter startScan ......");
 		if (bluetoothAdapter != null) {
-			while (!bluetoothAdapter.isEnabled()) {
+			long enableDeadline = SystemClock.elapsedRealtime() + scanTimeout * 1000;
+			while (!bluetoothAdapter.isEnabled()
+					&& SystemClock.elapsedRealtime() < enableDeadline) {
 				CodecUtil.info("CDCSwiperController",
 						"startScan..." + bluetoothAdapter.isEnabled());
 				bluetoothAdapter.enable();
@@ -542,11 +546,13 @@ public class SwiperController{
 			Map<String, String> result = blueManager.getDeviceInfo();
 			busy = false;
 			if ((result != null)
-					&& (result.get("0000").equals("0000"))) {
+					&& ("0000".equals(result.get("0000")))) {
 				Map<String, String> parseResult = new HashMap<String, String>();
 				parseResult.put("TERMINALSN", result.get("01"));
 				parseResult.put("KSN", result.get("06"));
 				callback.onDeviceInfoReceived(parseResult);
+			} else {
+				callback.onError(65537);
 			}
 		}
 	}
