@@ -1183,7 +1183,7 @@ public class POSManage {
             sendByte[1] = 0x0A;
             sendByte[2] = 0x01;
             // Length in two bytes, high then low: a 300-byte apdu gives 01 2C.
-            if (apdu.length > 256) {
+            if (apdu.length >= 256) {
                 sendByte[3] = (byte) (apdu.length / 256);
             } else {
                 sendByte[3] = 0x00;
@@ -2336,8 +2336,8 @@ public class POSManage {
                 // A device-information reply shorter than 27 bytes throws here and returns 10111.
                 System.arraycopy(c, 19, bb, 0, bb.length);
                 Log.e("比较",
-                        HexUtil.toHex(KEY) + ":::" + HexUtil.toHex(c) + ":::"
-                                + HexUtil.toHex(bb) + ":::");
+                        KEY.length + ":::" + c.length + ":::"
+                                + bb.length + ":::");
                 if (Arrays.equals(KEY, bb)) {
                     returnResult = 0;
                 } else {
@@ -2433,8 +2433,8 @@ public class POSManage {
                 String expected = keyStr.substring(0, 16);
                 String actual = HexUtil.toHex(bb);
                 Log.e("比较",
-                        expected + ":::" + HexUtil.toHex(info) + ":::"
-                                + actual + ":::");
+                        expected.length() + ":::" + info.length + ":::"
+                                + actual.length() + ":::");
                 // Compared as text, so keyStr must use the same letter case that HexUtil.toHex
                 // produces.
                 if (!expected.equals(actual)) {
@@ -2480,7 +2480,7 @@ public class POSManage {
         FullSendStr += temStr.length() == 1 ? "0" + temStr : temStr;
         temStr = Integer.toHexString(d);
         FullSendStr += temStr.length() == 1 ? "0" + temStr : temStr;
-        temStr = Integer.toHexString(keyindex);
+        temStr = Integer.toHexString(keyindex & 0xff);
         FullSendStr += temStr.length() == 1 ? "0" + temStr : temStr;
 
         for (int iw = 0; iw < data.length; iw++) {
