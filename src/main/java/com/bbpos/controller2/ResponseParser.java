@@ -151,8 +151,8 @@ final class ResponseParser {
                 Hashtable resultht;
                 if (tag == 113) {
                     byte[] result = message.getData();
-                    // All four keys are present in every result. randomNumber and encWorkingKey
-                    // are never filled here, and epb and ksn only on status 0.
+                    // All four keys are present in every result. encWorkingKey is never filled
+                    // here, and epb, ksn and randomNumber only on status 0.
                     resultht = new Hashtable();
                     resultht.put("epb", "");
                     resultht.put("ksn", "");
@@ -172,7 +172,7 @@ final class ResponseParser {
                             int encKeyLen = result[19] & 255;
                             byte[] encKekBytes = new byte[encKeyLen];
                             System.arraycopy(result, 20, encKekBytes, 0, encKekBytes.length);
-                            HexUtils.toHexString(encKekBytes);
+                            resultht.put("randomNumber", HexUtils.toHexString(encKekBytes));
                         }
 
                         this.acknowledge(message);
@@ -262,8 +262,7 @@ final class ResponseParser {
                             bytes = HexUtils.hexToBytes(resultSt);
                             int total = bytes[0] & 255;
                             int cur = bytes[1] & 255;
-                            // Inner index 1 starts a new list and its text is not added. Only
-                            // entries 2 onward become list items.
+                            // Inner index 1 starts a new list, and its text is the first item.
                             if (cur == 1) {
                                 this.stringList = new ArrayList();
                                 this.listPacketCount = 0;
@@ -279,9 +278,7 @@ final class ResponseParser {
                                     result1.write(bytes[i]);
                                 }
 
-                                if (cur != 1) {
-                                    this.stringList.add(new String(result1.toByteArray()));
-                                }
+                                this.stringList.add(new String(result1.toByteArray()));
 
                                 ++this.listPacketCount;
                                 // The same list object is handed over. A later inner index 1
