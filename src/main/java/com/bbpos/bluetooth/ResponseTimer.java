@@ -7,7 +7,7 @@ final class ResponseTimer extends Thread {
 	private AudioSender owner;
 	private CommandPacket command;
 	
-	boolean cancelled = false;
+	volatile boolean cancelled = false;
 	
 	ResponseTimer(AudioSender owner, CommandPacket command) {
 		this.owner = owner;
