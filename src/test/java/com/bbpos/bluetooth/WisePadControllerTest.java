@@ -180,6 +180,13 @@ public class WisePadControllerTest {
 	}
 
 	@Test
+	public void checkCardWithNoModeReadsTheCard() throws Exception {
+		connect();
+		controller.checkCard(new Hashtable<String, Object>());
+		assertEquals(ResultType.MCR, await("onResultTable")[0]);
+	}
+
+	@Test
 	public void pinEntryGivesTheEncryptedPinBlock() throws Exception {
 		Card card = Card.load();
 		connect();
