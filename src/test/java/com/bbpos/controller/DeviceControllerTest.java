@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 /**
  * The newer readers' SDK on its own: its rules and error paths over a serial line that the test
@@ -172,5 +173,15 @@ public class DeviceControllerTest {
         controller.initReader();
         assertEquals(EmvAudioReader.KSN, ((Hashtable<?, ?>) await("onInfo")[0]).get("emvKsn"));
         assertTrue(DeviceController.audioDevice != null);
+    }
+
+    @Test
+    public void aFrameTheAudioTrackCannotPlayIsAnError() {
+        EmvAudioReader.plugIn(RuntimeEnvironment.getApplication()).newer = true;
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.startAudio();
+        ShadowAudioTrack.enableIllegalStateOnPlay(true);
+        controller.initReader();
+        assertEquals(ErrorCode.FAIL_TO_START_AUDIO, await("onError")[0]);
     }
 }
