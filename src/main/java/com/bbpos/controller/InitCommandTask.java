@@ -12,7 +12,8 @@ final class InitCommandTask implements Runnable
 	
 	@Override
 	public final void run() {		
-		if (CommController.connection == null) {
+		ReaderLink connection = CommController.connection;
+		if (connection == null) {
 			CommController.deviceController.reportError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
 			return;
 		}
@@ -21,9 +22,9 @@ final class InitCommandTask implements Runnable
 			return;
 		}
 		
-		if (CommController.connection.getType() == ConnectionType.AUDIO && !CommController.connection.ready && DeviceController.audioDevice == null) {
-			CommController.connection.prepare();
-			if (!CommController.connection.ready && DeviceController.audioDevice == null) {
+		if (connection.getType() == ConnectionType.AUDIO && !connection.ready && DeviceController.audioDevice == null) {
+			connection.prepare();
+			if (!connection.ready && DeviceController.audioDevice == null) {
 				return;
 			}
 		}
@@ -65,7 +66,7 @@ final class InitCommandTask implements Runnable
 
 			CommController.setState(0);
 			CommController.lastApdu = new Apdu(Commands.CMD_8000, (byte) 0x00, (byte) 0x00, HexUtil.hexToBytes(data));
-			CommController.connection.send(CommController.lastApdu);
+			connection.send(CommController.lastApdu);
 			// Unlike the PIN/PAN task, this task clears busy and waiting right after sending.
 			CommController.busy = false;
 			CommController.waiting = false;
