@@ -19,7 +19,8 @@ final class PinPanCommandTask implements Runnable
 	public final void run() {
 		// Both guards must run before any send: without a connection, or when the controller is
 		// inactive, nothing is sent.
-		if (CommController.connection == null) {
+		ReaderLink connection = CommController.connection;
+		if (connection == null) {
 			CommController.deviceController.reportError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
 			return;
 		}
@@ -30,9 +31,9 @@ final class PinPanCommandTask implements Runnable
 		
 		// An audio link gets one prepare() attempt; if it is still not ready and no audio device
 		// appeared, the request is dropped without an error.
-		if (CommController.connection.getType() == ConnectionType.AUDIO && !CommController.connection.ready && DeviceController.audioDevice == null) {
-			CommController.connection.prepare();
-			if (!CommController.connection.ready && DeviceController.audioDevice == null) {
+		if (connection.getType() == ConnectionType.AUDIO && !connection.ready && DeviceController.audioDevice == null) {
+			connection.prepare();
+			if (!connection.ready && DeviceController.audioDevice == null) {
 				return;
 			}
 		}
@@ -131,7 +132,7 @@ final class PinPanCommandTask implements Runnable
 			// sent.
 			CommController.setState(0);
 			CommController.lastApdu = new Apdu(Commands.CMD_8236, (byte) 0x00, (byte) 0x00, HexUtil.hexToBytes(tlvData));
-			CommController.connection.send(CommController.lastApdu);
+			connection.send(CommController.lastApdu);
 		}
 	}
 }
