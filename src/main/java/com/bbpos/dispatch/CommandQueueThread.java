@@ -76,10 +76,11 @@ final class CommandQueueThread extends Thread {
 					if (owner.audioTrack != null) {
 						try {
 							owner.audioTrack.stop();
-							owner.audioTrack.release();
-							owner.audioTrack = null;
 						} catch (Exception e) {
 
+						} finally {
+							owner.audioTrack.release();
+							owner.audioTrack = null;
 						}
 					}
 
