@@ -15,6 +15,7 @@ import com.d.c.d.a.tlv.NumberSink;
 import com.d.c.d.a.tlv.TlvCodec;
 import com.d.c.d.a.tlv.TlvListener;
 import com.melnonex.device.DeviceProvider;
+import com.mpos.core.tlv.Storage;
 import com.pos.api.DeviceType;
 import com.pos.api.module.common.swipe.SwipeResult;
 import com.sdk.core.util.ByteUtil;
@@ -155,6 +156,23 @@ public class DeviceManagerTest {
         CardData data = approved.poll(5, TimeUnit.SECONDS);
         assertEquals(Integer.valueOf(1), data.getSequenceNumber());
         assertEquals("000000000500", data.getMerchantId());
+    }
+
+    /** The chip data handed to the app is TLV: a full read runs past 400 bytes, and a pad byte may end it. */
+    @Test
+    public void chipDataOfAFullReadIsPackedAndReadBack() {
+        byte[] icc = new byte[300];
+        Arrays.fill(icc, (byte) 0x9F);
+        Storage packed = ByteUtil.newStorage();
+        packed.addValue(149, icc);
+        packed.addString(40742, "6217001234567890128D270220112345");
+        packed.addValue(40755, new byte[128]);
+        byte[] tlv = packed.encode();
+        assertTrue(tlv.length > 400);
+        Storage read = ByteUtil.newStorage();
+        read.parse(Arrays.copyOf(tlv, tlv.length + 1));
+        assertArrayEquals(icc, read.getValue(149));
+        assertArrayEquals(new byte[128], read.getValue(40755));
     }
 
     @Test
