@@ -159,6 +159,18 @@ public class SwiperControllerTest {
     }
 
     @Test
+    public void deviceInfoOfAReaderSwitchedOffEndsInAnError() throws Exception {
+        connect();
+        reader.close();
+        await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getName().endsWith("serial.ReceiveThread")));
+
+        controller.getDeviceInfo();
+        assertNull(recorder.info);
+        assertTrue(recorder.events.toString(), recorder.events.contains("error 65537"));
+    }
+
+    @Test
     public void keysNotMadeUnderTheReadersMasterKeyAreRefusedAndTheSwipeFails() throws Exception {
         connect();
         String[] keys = workingKeys("00112233445566778899AABBCCDDEEFF");
