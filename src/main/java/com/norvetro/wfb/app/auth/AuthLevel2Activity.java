@@ -37,10 +37,9 @@ import java.util.Map;
  */
 public class AuthLevel2Activity extends BaseActivity {
 	/**
-	 * Most recently created instance. It is the Context for intents and for the upload task, and
-	 * is reassigned in every onCreate.
+	 * This screen, set in onCreate. It is the Context for intents and for the upload task.
 	 */
-	private static AuthLevel2Activity instance = null;
+	private AuthLevel2Activity instance = null;
 	/**
 	 * Measured in onActivityResult for request 102, before the upload. showCardImage uses it to
 	 * scale the rotated photo.
@@ -91,7 +90,7 @@ public class AuthLevel2Activity extends BaseActivity {
 		super.onResume();
 		// 若已上传照片，重新显示
 		if ((SessionState.photoPath4 != null && !"".equals(SessionState.photoPath4)) && (SessionState.creditPicUrl2 != null && !"".equals(SessionState.creditPicUrl2))) {
-			File file2 = new File(SessionState.creditPicUrl2);
+			File file2 = new File(SessionState.photoPath4);
 			if (file2 != null && file2.exists()) {
 				try {
 					cardBitmap = ImageFileUtil2.decodeFile(file2);
