@@ -45,10 +45,9 @@ public class AuthLevel3Activity extends BaseActivity {
 	TextView contentTv;
 
 	/**
-	 * Most recently created instance. It is the Context for intents and for the upload task, and
-	 * is reassigned in every onCreate.
+	 * This screen, set in onCreate. It is the Context for intents and for the upload task.
 	 */
-	private static AuthLevel3Activity instance = null;
+	private AuthLevel3Activity instance = null;
 	/**
 	 * Set from the view's measured size on request 102, before the upload. showCardImage scales
 	 * the rotated photo to it.
@@ -89,7 +88,7 @@ public class AuthLevel3Activity extends BaseActivity {
 		super.onResume();
 		// 若已上传照片，重新显示
 		if ((SessionState.photoPath5 != null && !"".equals(SessionState.photoPath5)) && (SessionState.creditPicUrl3 != null && !"".equals(SessionState.creditPicUrl3))) {
-			File file2 = new File(SessionState.creditPicUrl3);
+			File file2 = new File(SessionState.photoPath5);
 			if (file2 != null && file2.exists()) {
 				try {
 					cardBitmap = ImageFileUtil2.decodeFile(file2);
