@@ -125,4 +125,12 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		sensorMonitor.stopListening();
 		orientationListener.disable();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
 }
