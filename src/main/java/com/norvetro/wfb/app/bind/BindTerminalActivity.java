@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class BindTerminalActivity extends BaseActivity {
 
-    private static BindTerminalActivity instance = null;
+    private BindTerminalActivity instance = null;
     public String deviceNo = "";
 
     @Bind(R.id.terminal_number)
@@ -75,7 +75,7 @@ public class BindTerminalActivity extends BaseActivity {
                 SessionState.amountText = SessionState.pinText;
                 Logger2.info("BindTerminalActivityAppConfig.terMid = "+SessionState.termNo+"AppConfig.posType = "+SessionState.amountText);
                     Intent intent = new Intent();
-                    // The static instance is used as the context and is the activity that gets
+                    // The instance is used as the context and is the activity that gets
                     // finished.
                     intent.setClass(instance, BindTerminalSuccessActivity.class);
                     startActivity(intent);
