@@ -18,7 +18,7 @@ import de.greenrobot.event.EventBus;
 
 public class BindTerminalSuccessActivity extends BaseActivity {
 
-    private static BindTerminalSuccessActivity instance = null;
+    private BindTerminalSuccessActivity instance = null;
     @Bind(R.id.bind_success_btn)
     Button bind_success_btn;
     public View.OnClickListener clickListener = new BindTerminalSuccessClickListener(this);
