@@ -103,6 +103,14 @@ public class MyBankCardActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * EventBus delivers this on the main thread. Code 3 comes from BindBankCardSuccessActivity and
      * triggers a fresh query.
