@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.BaseActivity;
 import com.norvetro.wfb.app.settings.FaqActivity;
@@ -103,9 +104,16 @@ public class RepayCreditCardActivity extends BaseActivity {
 			String result = transResponse.getMessage();
 			if (result != null && !"".equals(result)) {
 				Gson gson = new Gson();
-				BankListResult list_result = gson.fromJson(result,
-						BankListResult.class);
-				SessionState.bankList = list_result.getData().getBankInfoList();
+				BankListResult list_result = null;
+				try {
+					list_result = gson.fromJson(result,
+							BankListResult.class);
+				} catch (JsonParseException e) {
+					e.printStackTrace();
+				}
+				if (list_result != null && list_result.getData() != null) {
+					SessionState.bankList = list_result.getData().getBankInfoList();
+				}
 			}else{
 				ToastUtil.show("获取银行卡列表失败，请检查网络设置");
 			}
