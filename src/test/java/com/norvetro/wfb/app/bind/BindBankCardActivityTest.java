@@ -76,6 +76,24 @@ public class BindBankCardActivityTest {
         assertEquals("无法识别的银行卡", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aCardNumberChangedAfterItsBankWasFetchedAsksForTheBankAgain() throws Exception {
+        host = AppHost.start();
+        Merchant.withXpos(host, "13600136011");
+        Merchant.passRealName(host);
+        host.tap("user_cardmanage_layout");
+        host.tap("添加银行卡");
+        host.type("bindbankcard_cardnum", "6222020200112233446");
+        host.tap("bindbankcard_getbank_name");
+        assertEquals("中国工商银行", text("bindbankcard_getbank_name"));
+        host.tap("bindbankcard_getbank_site");
+        host.tapItem("bind_choice_country_lvcountry", 0);
+        host.type("bindbankcard_cardnum", "6217000000112233444");
+        host.tap("下一步");
+        assertEquals("请重新选择开户行名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.current() instanceof BindBankCardActivity);
+    }
+
     private String text(String id) {
         return ((TextView) host.view(id)).getText().toString();
     }
