@@ -94,6 +94,22 @@ public class BindBankCardActivityTest {
         assertTrue(host.current() instanceof BindBankCardActivity);
     }
 
+    @Test
+    public void searchingTheBranchesOfABankWithNoneInTheCityFindsNone() throws Exception {
+        host = AppHost.start();
+        Merchant.withXpos(host, "13600136012");
+        Merchant.passRealName(host);
+        host.tap("user_cardmanage_layout");
+        host.tap("添加银行卡");
+        host.type("bindbankcard_cardnum", "6228480000112233440");
+        host.tap("bindbankcard_getbank_name");
+        assertEquals("中国农业银行", text("bindbankcard_getbank_name"));
+        host.tap("bindbankcard_getbank_site");
+        host.type("bind_choice_filter_edit", "云岩");
+        assertTrue(host.current() instanceof BindingChoiceBranchActivity);
+        assertEquals(0, ((ListView) host.view("bind_choice_country_lvcountry")).getCount());
+    }
+
     private String text(String id) {
         return ((TextView) host.view(id)).getText().toString();
     }
