@@ -20,7 +20,7 @@ class FaqWebViewClient extends WebViewClient {
 	
 	 @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        // pageLoaded is never reset here, so only the first page start creates a dialog.
+        // pageLoaded is reset when a page finishes, so each page start creates a dialog.
         if (!this.activity.pageLoaded) {
         	this.activity.pageLoaded = true;
         	this.activity.progressDialog = new LoadingDialog(this.activity.activity, "", R.anim.loading_dialog_anim);
@@ -31,9 +31,9 @@ class FaqWebViewClient extends WebViewClient {
 
 	 @Override
     public void onPageFinished(WebView view, String url) {
-        // pageLoaded stays true, so every later finish dismisses that same dialog again.
         if (this.activity.pageLoaded) {
         	this.activity.progressDialog.dismiss();
+        	this.activity.pageLoaded = false;
         }
         super.onPageFinished(view, url);
     }
