@@ -30,8 +30,8 @@ public class BaseActivity extends Activity {
 
     @Override
     public void finish() {
-        // The EventBus step runs after super.finish() and only when finish() is called, not when
-        // the system destroys the activity on its own.
+        // The EventBus step runs after super.finish(); onDestroy repeats it for an activity that the
+        // system destroys on its own.
         super.finish();
         EventBus.getDefault().unregister(this);
     }
@@ -59,6 +59,9 @@ public class BaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         MyApplication.getInstance().removeActivity(this);
     }
 
