@@ -63,6 +63,17 @@ public class ManageGesturePwdActivityTest {
     }
 
     @Test
+    public void backKeyLeavesThePatternScreen() throws Exception {
+        openGestureSettings("13900139303");
+        host.tapItem("gesture_layoutLock", 0);
+        host.tapItem("gesture_layoutLock", 0);
+        assertTrue(host.current() instanceof GestureEditActivity);
+        host.back();
+        assertTrue(host.current() instanceof ManageGesturePwdActivity);
+        assertFalse(MyApplication.isGestureLockOn());
+    }
+
+    @Test
     public void newPatternAfterTheOldOne() throws Exception {
         openGestureSettings("13900139302");
         host.tap("edit_gesture_layout");
