@@ -77,6 +77,26 @@ public class ForgetPwdActivityTest {
         assertTrue(host.current() instanceof ForgetPwdActivity);
     }
 
+    @Test
+    public void aPasswordChangedWhileTheCodeIsCheckedIsCheckedAgain() throws Exception {
+        host = AppHost.start();
+        host.register("13900139104", "oldpw1", "12369");
+        host.close();
+        host.launch();
+        host.tap("text_other_account");
+        host.tap("login_forget_pwd");
+        host.type("forgetpwd_username", "13900139104");
+        host.tap("forgetpwd_get_code");
+        host.type("forgetpwd_password", "newpw2");
+        host.type("forgetpwd_confirm_password", "newpw2");
+        host.view("forgetpwd").performClick();
+        // edited while the code is being checked
+        ((TextView) host.view("forgetpwd_confirm_password")).setText("newpw3");
+        host.settle();
+        assertEquals("两次密码输入不相同", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.current() instanceof ForgetPwdActivity);
+    }
+
     private String text(String id) {
         return ((TextView) host.view(id)).getText().toString();
     }
