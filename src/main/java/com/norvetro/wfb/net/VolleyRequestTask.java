@@ -258,7 +258,7 @@ public class VolleyRequestTask {
 			}
 
 			Logger2.error("VolleyUtil", "mUrl = " + url);
-			Logger2.info("VolleyUtil", "request_xml = " + requestXml);
+			Logger2.info("VolleyUtil", "request_xml length = " + requestXml.length());
 			// 图片上传报文不加密
 			if (!"addRnImage".equals(this.action) && !"addHeadImage".equals(this.action)) {
 				requestXml = CryptoUtil.encrypt(requestXml, CryptoUtil2.md5("zaldalia"));
