@@ -78,6 +78,21 @@ public class ReceivablesActivityTest {
         assertTrue(host.current() instanceof MainActivity);
     }
 
+    /** A sign-in refused, then the terminal bound again at the office: the next payment goes through. */
+    @Test
+    public void aPaymentAfterARefusedSignInGoesThrough() throws Exception {
+        start("13900139208");
+        host.bindTerminal(4);
+        host.back();
+        host.backend.office().addTerminal("4250000000000001", "BBPOS-刷卡头");
+        order();
+        host.tap("pos_confirm_pay");
+        host.tap("标准通道(0.60%)");
+        assertEquals("签到失败", ShadowToast.getTextOfLatestToast());
+        host.backend.office().bindAndVerify("13900139208", "4250000000000001", "王力", "110101199003071234", "力力小店");
+        payWith(-1, false);
+    }
+
     @Test
     public void bbposEmvTakesASwipedAndAChipCard() throws Exception {
         start("13900139202");
