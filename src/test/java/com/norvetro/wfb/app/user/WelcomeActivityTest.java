@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -61,6 +63,22 @@ public class WelcomeActivityTest {
         assertTrue(progress.getMax() > 0 && progress.getProgress() == progress.getMax());
         // Robolectric reads no signatures from an archive: the check refuses it and deletes it, the splash stays
         assertFalse(new File(Environment.getExternalStorageDirectory(), "wfb.apk").exists());
+        assertTrue(host.current() instanceof WelcomeActivity);
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndOffersTheUpdateAgain() throws Exception {
+        host = AppHost.start();
+        host.close();
+        host.backend.office().release("2.0", "2.0", "安全更新");
+        host.launch();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+
+        host.tap("android:button1");
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(host.waitFor(() -> !progress.isShowing() && ShadowToast.getTextOfLatestToast() != null, 20));
+        assertEquals("更新下载失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("安全更新", text("android:message"));
         assertTrue(host.current() instanceof WelcomeActivity);
     }
 
