@@ -3,10 +3,17 @@ package com.norvetro.wfb.widget.grid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvetro.wfb.AppHost;
@@ -16,8 +23,11 @@ import com.norvetro.wfb.app.cashier.HomeMoreFunction;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,6 +92,41 @@ public class HomeDragGridViewTest {
         host.back();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertEquals("[提现, 转账, 信用卡还款, 更多]", labels());
+    }
+
+    @Test
+    public void aCancelledDragTakesTheFloatingImageAway() throws Exception {
+        host = AppHost.start();
+        host.register("13700137033", "pass88", "14789");
+        GridView grid = (GridView) host.view("home_grid_view");
+        float x = cell(0).getLeft() + cell(0).getWidth() / 2f, y = cell(0).getTop() + cell(0).getHeight() / 2f;
+        touch(grid, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        touch(grid, MotionEvent.ACTION_MOVE, x + 10, y);
+        assertEquals(1, floatingImages());
+
+        touch(grid, MotionEvent.ACTION_CANCEL, x + 10, y); // the system takes the touch stream
+        host.settle();
+        assertEquals(0, floatingImages());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long time = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The windows that hold only an image: the snapshot floating under the finger. */
+    private int floatingImages() {
+        WindowManager wm = (WindowManager) host.current().getSystemService(Context.WINDOW_SERVICE);
+        int n = 0;
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (window instanceof ImageView) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private View cell(int position) {
