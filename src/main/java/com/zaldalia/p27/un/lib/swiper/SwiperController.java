@@ -136,7 +136,7 @@ public class SwiperController{
 				char tr2l = '\0';
 				char tr3l = '\0';
 				// 获取刷卡卡号 The card number obtained swipe
-				String region_05_Str = (String) inputMap.get("05");
+				String region_05_Str = inputMap.get("05");
 				if (region_05_Str != null) {
 					cardNumber = region_05_Str.replaceAll("F", "");
 					if (cardNumber == null) {
@@ -146,7 +146,7 @@ public class SwiperController{
 					tlvMap.put("CARDNUMBER", cardNumber);
 				}
 				// 获取二磁道长度 the length of the magnetic tracks
-				String region_08_Str = (String) inputMap.get("08");
+				String region_08_Str = inputMap.get("08");
 				if (region_08_Str != null) {
 					if (region_08_Str == null || "00".equals(region_08_Str)
 							|| "FF".equals(region_08_Str)) {
@@ -158,7 +158,7 @@ public class SwiperController{
 				}
 
 				// 获取三磁道长度 get the length of Track3
-				String region_09_Str = (String) inputMap.get("09");
+				String region_09_Str = inputMap.get("09");
 				if (region_09_Str != null) {
 					if (region_09_Str == null || "00".equals(region_09_Str)
 							|| "FF".equals(region_09_Str)) {
@@ -169,14 +169,14 @@ public class SwiperController{
 				}
 
 				// 二磁道数据
-				String region_0A_Str = (String) inputMap.get("0A");
+				String region_0A_Str = inputMap.get("0A");
 				if (region_0A_Str != null) {
 					if (tr2l > '\0')
 						tlvMap.put("TRACK2", region_0A_Str);
 					tlvMap.put("TRACK2LENGTH", String.valueOf((int) tr2l));
 				}
 				// 三磁道数据Track3
-				String region_0B_Str = (String) inputMap.get("0B");
+				String region_0B_Str = inputMap.get("0B");
 				if (region_0B_Str != null) {
 					if (tr3l > '\0')
 						tlvMap.put("TRACK3", region_0B_Str);
@@ -197,13 +197,13 @@ public class SwiperController{
 	private String dealMacResult(Map<String, String> result) {
 		CodecUtil.debug("CDCSwiperController", "dealMacTLV...");
 		String mac = null;
-		String executionCode = (String) result.get("0000");
+		String executionCode = result.get("0000");
 		if ("0001".equals(executionCode)) {
 			callback.onError(65537);
 		} else if ("0002".equals(executionCode)) {
 			callback.onCancelled();
 		} else {
-			mac = CodecUtil.bytesToHex(((String) result.get("01"))
+			mac = CodecUtil.bytesToHex(result.get("01")
 					.getBytes());
 		}
 		return mac;
@@ -245,7 +245,7 @@ public class SwiperController{
 		CodecUtil.debug("CDCSwiperController",
 				"dealPBOCTransTLV...");
 		Map<String, String> map = new HashMap<String, String>();
-		String executionCode = (String) result.get("0000");
+		String executionCode = result.get("0000");
 		if ("0001".equals(executionCode)) {
 			callback.onError(65537);
 			return null;
@@ -257,13 +257,13 @@ public class SwiperController{
 			return null;
 		} else {
 			// 获取二磁Get the second magnetic data
-			String region_57_Str = (String) result.get("57");
+			String region_57_Str = result.get("57");
 			if (region_57_Str != null) {
 				int tr2l = region_57_Str.length();
 				map.put("TRACK2LENGTH", String.valueOf(tr2l));
 				map.put("TRACK2", region_57_Str);
 				// 获取刷卡卡号 The card number obtained swipe
-				String region_5A_Str = (String) result.get("5A");
+				String region_5A_Str = result.get("5A");
 				if (region_5A_Str != null) {
 					cardNumber = region_5A_Str.replaceAll("F", "");
 					if ((cardNumber == null) || ("".equals(cardNumber))) {
@@ -273,24 +273,24 @@ public class SwiperController{
 					map.put("CARDNUMBER", cardNumber);
 				}
 				// 刷卡序列号
-				String region_5F34_Str = (String) result.get("5F34");
+				String region_5F34_Str = result.get("5F34");
 				if ((region_5F34_Str != null)
 						&& (!"".equals(region_5F34_Str))) {
 					map.put("CRDSQN", region_5F34_Str);
 				} else {
 					map.put("CRDSQN", "00");
 				}
-				String kernelType = (String) result.get("DF75");
+				String kernelType = result.get("DF75");
 				if (kernelType != null) {
 					if ("09".equals(kernelType)) {
-						String region_55_Str = (String) result.get("55");
+						String region_55_Str = result.get("55");
 						CodecUtil.debug("CDCSwiperController",
 								"region_55_Str::" + region_55_Str);
 						map.put("ICDATA", region_55_Str);
 						map.put("NEEDPIN", "01");
 					} else if ("03".equals(kernelType)) {
 						// 获取ic卡数据 ic card data
-						String region_55_Str = (String) result.get("55");
+						String region_55_Str = result.get("55");
 						CodecUtil.debug("CDCSwiperController",
 								"region_55_Str::" + region_55_Str);
 						map.put(
