@@ -204,8 +204,8 @@ public class AudioDevice implements Device {
 	
 	public void setDefaultSyncTimeout(){
 		// Defaults: 4000 ms to parse and 3000 ms to wait for a head.
-		mParseWavTimeout = 4000;
-		mReadWavTimeout  = 3000;
+		mParseWavTimeout = Config.parseAudioDataTimeOut;
+		mReadWavTimeout  = Config.readWavTimeOut;
 	}
 	
 	/**
@@ -218,7 +218,7 @@ public class AudioDevice implements Device {
 		recPostion = PhonePrefer.defaultRecordPosition;
 		doWaitUtilRecordBegan = false;
 		advanceRecord = false;
-		recordBufferVolume = 2;
+		recordBufferVolume = PhonePrefer.defaultRecordBufferVolume;
 		
 		writeLock = new Object();
 		closeLock = new Object();
@@ -231,7 +231,7 @@ public class AudioDevice implements Device {
 		// Parameters must be applied before first use, because notifyParamsChanged feeds them to
 		// the native parser.
 		if(!hasApplyAudioParams)
-			setParams(PhonePreferManager.getPhonePrefer(1));
+			setParams(PhonePreferManager.getPhonePrefer(PhonePreferManager.GU_SONG_GANG));
 	}
 
 	private void audioPlayInit() {

@@ -116,7 +116,7 @@ public class AutoMobileParamsAdapter {
 		String needCreateMid ="";
 
 		String maxThresholdValueOfBottomWaveInfo="PhonePrefer.defaultMaxThresholdValueOfBottomWave";
-		if (initParama.maxThresholdValueOfBottomWave != -1500) {
+		if (initParama.maxThresholdValueOfBottomWave != PhonePrefer.defaultMaxThresholdValueOfBottomWave) {
 			maxThresholdValueOfBottomWaveInfo="(short)"+initParama.maxThresholdValueOfBottomWave;
 			needCreate = true;
 		}
@@ -127,7 +127,7 @@ public class AutoMobileParamsAdapter {
 		
 		String minThresholdValueOfTopWaveInfo="PhonePrefer.defaultMinThresholdValueOfTopWave";
 
-		if (initParama.minThresholdValueOfTopWave != 1500) {
+		if (initParama.minThresholdValueOfTopWave != PhonePrefer.defaultMinThresholdValueOfTopWave) {
 			minThresholdValueOfTopWaveInfo="(short)"+initParama.minThresholdValueOfTopWave;
 			needCreate = true;
 		}
@@ -426,11 +426,11 @@ public class AutoMobileParamsAdapter {
 			String headStr = "返回码: " + readResult.flag;
 			// Only flag 0 with data is compared. Flags -5 and -8 get the uninitialised
 			// record/track note. Anything else, or no result, gives return code -1.
-			if (readResult.flag == 0 && readResult.data != null) {
+			if (readResult.flag == AudioDevice.OK && readResult.data != null) {
 				compareResult = Utils.compare(sendData, readResult.data,
 						readResult.consumeTime);
-			} else if (readResult.flag == -5
-					|| readResult.flag == -8) {
+			} else if (readResult.flag == AudioDevice.AUDIO_RECORD_NOT_INIT
+					|| readResult.flag == AudioDevice.AUDIO_TRACK_NOT_INIT) {
 				String strResult = headStr
 						+ " \n AUDIO_RECORD AUDIO_TRACK 没有初始化，有可能是手机管家屏蔽了权限,尤其是联想的乐安全";
 				compareResult = new CompareResult(-1, strResult);
