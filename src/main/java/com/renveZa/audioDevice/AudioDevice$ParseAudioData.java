@@ -30,10 +30,8 @@ class AudioDevice$ParseAudioData implements Callable<ReadResult> {
 				Config.writeBin.toString();
 			}
 		}
-		ReadResult readResult = null;
 		// Blocks in native analysis until it finishes or stopAnalysis is called from
 		// closeAllThread.
-		readResult = NativeAudioDataParser.startAnalysis();
-		return readResult;
+		return NativeAudioDataParser.startAnalysis();
 	}
 }

@@ -864,8 +864,7 @@ public class AudioDevice implements Device {
 	public void startAutoAdapte(){
 		// Requires a Context, which is set only through getInstance(Context).
 		if(mContext != null){
-			 AutoAdapterTask autoAdapterTask = new AutoAdapterTask();
-			 autoAdapterTask.execute(0);
+			 new AutoAdapterTask().execute(0);
 		}
 		else
 			O.d2("Context is empty!");	
@@ -983,8 +982,7 @@ public class AudioDevice implements Device {
 			if(readResult.data != null)
 				O.d1("##本轮接收到有效数据 总长度为:"+readResult.data.length);
 			if (Config.DEBUG_2&&readResult.data != null && readResult.data.length >= 2) {
-					String str = Utils.bytesToHexString(readResult.data);
-					O.d2("##本轮接收到有效数据 内容为:"+str,"dataIO");
+					O.d2("##本轮接收到有效数据 内容为:"+Utils.bytesToHexString(readResult.data),"dataIO");
 					byte[] noendChecker  = new byte[readResult.data.length - 2];
 					System.arraycopy(readResult.data, 0, noendChecker, 0, noendChecker.length);
 			}

@@ -75,8 +75,7 @@ public class AutoMobileParamsAdapter {
 		
 		if(adapterResult){
 			blog.save("核心适配参数得到:");
-			String outputPreference = outputPreference(prefer, android.os.Build.MODEL);
-			blog.save(outputPreference);
+			blog.save(outputPreference(prefer, android.os.Build.MODEL));
 		}
 		
 		blog.close();

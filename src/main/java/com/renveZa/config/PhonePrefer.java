@@ -293,8 +293,7 @@ public class PhonePrefer implements Serializable {
 	public static PhonePrefer getInstanceOfdefaultParams() {
 		// Returns a new object on each call, so callers can change it without affecting others.
 		// Output inversion is true, matching defaultIsConverseOutputWave.
-		PhonePrefer mprefer = new PhonePrefer("DEFAULT", PhoneBrand.undefined, null, false, true, 50, 50, 1);
-		return mprefer;
+		return new PhonePrefer("DEFAULT", PhoneBrand.undefined, null, false, true, 50, 50, 1);
 	}
 	
 	/** 判断手机是否采用默认的固定参数

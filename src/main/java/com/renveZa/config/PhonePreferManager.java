@@ -37,7 +37,6 @@ public class PhonePreferManager {
 	 */
 	public static LinkedHashMap<String, PhonePrefer> getPhonePreferList(int listPreferId) {
 		// Builds a new list object on every call.
-		LinkedHashMap<String, PhonePrefer> preferList = null;
 		PhonePreferList instance = null;
 		switch (listPreferId) {
 			case GU_SONG_GANG:
@@ -50,8 +49,7 @@ public class PhonePreferManager {
 				instance = new PhonePreferListLiGuanghuiTwo();
 				break;
 		}
-		preferList = instance.moblieAdapterList;
-		return preferList;
+		return instance.moblieAdapterList;
 	}
 	
 	/** 
@@ -83,7 +81,6 @@ public class PhonePreferManager {
 		// Requires the same exact Build.MODEL match as getPhonePrefer.
 		String key = Build.MODEL;
 		LinkedHashMap<String, PhonePrefer> adapterList = getPhonePreferList(listPreferToUse);
-		boolean isSupport = adapterList.containsKey(key);
-		return isSupport;
+		return adapterList.containsKey(key);
 	}
 }

@@ -62,8 +62,7 @@ public abstract class FramedConnection extends AbstractConnection {
                 }
                 // The entry stays registered until complete returns true, so later frames with the
                 // same serial reach the same request.
-                boolean notify = pendingRequest.complete(data);
-                if (notify) {
+                if (pendingRequest.complete(data)) {
                     pendingRequests.remove(realSerial);
                 }
             } else {

@@ -223,8 +223,7 @@ public class SwiperController{
 			callback.onCancelled();
 			return null;
 		}
-		String pinBlock = result.get("01");
-		return pinBlock;
+		return result.get("01");
 	}
 
 	/**
