@@ -146,7 +146,7 @@ public class AudioDevice implements Device {
 	private LinkedList<Object> lockList = new LinkedList<Object>();
 	
 	/**　录音任务 */
-	private AudioDevice$RecordTask recordTask = null;
+	private RecordTask recordTask = null;
 
 	/** publish Api used attributes*/
 	RecordPositon recPostion ;
@@ -165,7 +165,7 @@ public class AudioDevice implements Device {
 	private int recordBufferVolume;
 	private Object writeLock;
 	private Object closeLock;
-	private AudioDevice$State state = AudioDevice$State.FINISHED;
+	private State state = State.FINISHED;
 	
 	private boolean hasApplyAudioParams = false;
 
@@ -312,7 +312,7 @@ public class AudioDevice implements Device {
 		return audioDevice;
 	}
 
-	private AudioDevice$State getState() {
+	private State getState() {
 		return state;
 	}
 	
@@ -397,7 +397,7 @@ public class AudioDevice implements Device {
 		
 		// 解析音频数据
 		O.d1("音频解析开始");
-		FutureTask<ReadResult> parceAudioData = new FutureTask<ReadResult>(new AudioDevice$ParseAudioData(this, recordTask));
+		FutureTask<ReadResult> parceAudioData = new FutureTask<ReadResult>(new ParseAudioData(this, recordTask));
 		parceAudioDataThread = new Thread(threadGroup, parceAudioData);
 		parceAudioDataThread.start();
 
@@ -428,13 +428,13 @@ public class AudioDevice implements Device {
 		// Utils.oldTime is the timestamp for the recording that starts here.
 		Utils.oldTime = SystemClock.elapsedRealtime(); 
 		pcmFileSaver.create();
-		recordTask = new AudioDevice$RecordTask(this);
+		recordTask = new RecordTask(this);
 		recordThread = new Thread(threadGroup,recordTask);
 		recordThread.start();
 	}
     
     /** 接受数据 */
-	private ReadResult recvInQueues(byte[] bs,AudioDevice$OnAudioDeviceRunListener listener, Activity activity) {
+	private ReadResult recvInQueues(byte[] bs,OnAudioDeviceRunListener listener, Activity activity) {
 		int dataLen = 0;
 		boolean flagOfPackageEnd = false;
 		ReadResult readResult = new ReadResult(OK, null);
@@ -532,7 +532,7 @@ public class AudioDevice implements Device {
 	}
 	
 	/** 发送数据 */
-	private ReadResult sendInQueues(int command, byte[] data,AudioDevice$OnAudioDeviceRunListener listener, Activity activity) {
+	private ReadResult sendInQueues(int command, byte[] data,OnAudioDeviceRunListener listener, Activity activity) {
 		ReadResult readResult = null;
 		// Wrapped output is sent in ENTIRE_PACKAGE_LEN (72) byte slices. For example, 216 wrapped
 		// bytes make 3 slices.
@@ -564,7 +564,7 @@ public class AudioDevice implements Device {
 	}
 	
 	/** 发送并检验是否数据传输出错 */
-	private ReadResult sendWithRetryAndCheck(byte[] data,AudioDevice$OnAudioDeviceRunListener listener,Activity activity){
+	private ReadResult sendWithRetryAndCheck(byte[] data,OnAudioDeviceRunListener listener,Activity activity){
 		ReadResult sendRet = null;
 		byte[] sendData = data;
 		int retryTime = 0;
@@ -838,7 +838,7 @@ public class AudioDevice implements Device {
 			
 			// 开始播放音频
 			O.d1("开始播放音频");
-			FutureTask<Integer> trackPlay = new FutureTask<Integer>(new AudioDevice$TrackPlay(this, dataToSend));
+			FutureTask<Integer> trackPlay = new FutureTask<Integer>(new TrackPlay(this, dataToSend));
 			trackPlayThread = new Thread(threadGroup, trackPlay);
 			trackPlayThread.start();
 			try {		
@@ -915,16 +915,16 @@ public class AudioDevice implements Device {
 		this.mAdapterListener = l;
 	}
 	
-	private AudioDevice$OnAudioDeviceChangedListener audioDeviceChangedlistener;
+	private OnAudioDeviceChangedListener audioDeviceChangedlistener;
 	
-	public void setListener(AudioDevice$OnAudioDeviceChangedListener listener) {
+	public void setListener(OnAudioDeviceChangedListener listener) {
 		this.audioDeviceChangedlistener = listener;
 	}
 	
 	/**
 	 * 循环请求并接收分包数据，直到收到最后一包
 	 */
-	public ReadResult recvInQueues(AudioDevice$OnAudioDeviceRunListener oListener,Activity activity) {
+	public ReadResult recvInQueues(OnAudioDeviceRunListener oListener,Activity activity) {
 		ReadResult readResult = new ReadResult(0, null);
 		ByteBuffer coreDataBuf = ByteBuffer.allocate(1024);
 		coreDataBuf.clear();

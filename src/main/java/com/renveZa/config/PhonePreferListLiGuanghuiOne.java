@@ -1,8 +1,8 @@
 package com.renveZa.config;
 
-/** Table 2: the models of PhonePreferListLiGuanghuiOne$1. */
+/** Table 2: the models of PhonePreferMapLiGuanghuiOne. */
 public class PhonePreferListLiGuanghuiOne extends PhonePreferList {
 	public PhonePreferListLiGuanghuiOne() {
-		moblieAdapterList = new PhonePreferListLiGuanghuiOne$1(this);
+		moblieAdapterList = new PhonePreferMapLiGuanghuiOne(this);
 	}
 }

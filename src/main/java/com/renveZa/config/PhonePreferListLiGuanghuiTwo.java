@@ -1,8 +1,8 @@
 package com.renveZa.config;
 
-/** Table 3: the models of PhonePreferListLiGuanghuiTwo$1. */
+/** Table 3: the models of PhonePreferMapLiGuanghuiTwo. */
 public class PhonePreferListLiGuanghuiTwo extends PhonePreferList {
 	public PhonePreferListLiGuanghuiTwo() {
-		moblieAdapterList = new PhonePreferListLiGuanghuiTwo$1(this);
+		moblieAdapterList = new PhonePreferMapLiGuanghuiTwo(this);
 	}
 }

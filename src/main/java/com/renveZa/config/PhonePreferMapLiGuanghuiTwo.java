@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 /**
  * Audio preferences of known phone models, keyed by model name.
  */
-class PhonePreferListLiGuanghuiTwo$1 extends LinkedHashMap<String, PhonePrefer> {
+class PhonePreferMapLiGuanghuiTwo extends LinkedHashMap<String, PhonePrefer> {
 
 	/**
 	 * Reference to the enclosing PhonePreferListLiGuanghuiTwo. It is final, so it is assigned
@@ -18,7 +18,7 @@ class PhonePreferListLiGuanghuiTwo$1 extends LinkedHashMap<String, PhonePrefer> 
 	 * returns, so the map is complete as soon as it exists. Nothing here stops the LinkedHashMap
 	 * from being changed later, so entries can still be added, replaced or removed.
 	 */
-	PhonePreferListLiGuanghuiTwo$1(PhonePreferListLiGuanghuiTwo list) {
+	PhonePreferMapLiGuanghuiTwo(PhonePreferListLiGuanghuiTwo list) {
 		// Stored before any entry is added. None of the puts below read it.
 		this.this$0 = list;
 

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
  * "DESAY TS1018" and "ZTE U880E". For each, the later put replaces the value, while the key keeps
  * the iteration position of its first put.
  */
-class PhonePreferListLiGuanghuiOne$1 extends LinkedHashMap<String, PhonePrefer>
+class PhonePreferMapLiGuanghuiOne extends LinkedHashMap<String, PhonePrefer>
 {
 	private final PhonePreferListLiGuanghuiOne outer;
 
@@ -24,7 +24,7 @@ class PhonePreferListLiGuanghuiOne$1 extends LinkedHashMap<String, PhonePrefer>
 	 * arguments, nineteen, twenty-one (the nineteen plus a boolean and an int), and one
 	 * twenty-four-argument call.
 	 */
-	PhonePreferListLiGuanghuiOne$1(PhonePreferListLiGuanghuiOne outer) {
+	PhonePreferMapLiGuanghuiOne(PhonePreferListLiGuanghuiOne outer) {
 		this.outer = outer;
 
 		// Twenty-one-argument form: the usual nineteen arguments followed by true, 2. GT-S7508,

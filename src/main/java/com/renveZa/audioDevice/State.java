@@ -1,6 +1,6 @@
 package com.renveZa.audioDevice;
 
 /** State of the audio device; it starts FINISHED, with no exchange running. */
-enum AudioDevice$State {
+enum State {
 	FINISHED
 }

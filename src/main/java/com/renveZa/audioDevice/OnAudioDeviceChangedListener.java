@@ -3,6 +3,6 @@ package com.renveZa.audioDevice;
 import com.renveZa.config.PhonePrefer;
 
 /** Told before new audio parameters are applied. */
-public interface AudioDevice$OnAudioDeviceChangedListener {
+public interface OnAudioDeviceChangedListener {
 	void onParamsChanged(PhonePrefer params);
 }

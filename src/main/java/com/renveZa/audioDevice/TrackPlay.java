@@ -9,11 +9,11 @@ import com.renveZa.nativeInterface.NativeAudioDataParser;
 import java.util.concurrent.Callable;
 
 /** 播放音频 */
-class AudioDevice$TrackPlay implements Callable<Integer>{   
+class TrackPlay implements Callable<Integer>{   
 	private byte[] buffer = null;
 	final AudioDevice this$0;
 	
-	public AudioDevice$TrackPlay(AudioDevice this$0, byte[] data) {
+	public TrackPlay(AudioDevice this$0, byte[] data) {
 		this.this$0 = this$0;
 		buffer = data;
 		// Takes effect on the thread that constructs this task.

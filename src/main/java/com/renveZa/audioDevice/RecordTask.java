@@ -6,10 +6,10 @@ import com.renveZa.logs.O;
 import com.renveZa.nativeInterface.NativeAudioDataParser;
 
 /** 录音任务: records from the jack, flags the head of the reply and feeds the parser. */
-class AudioDevice$RecordTask implements Runnable {
+class RecordTask implements Runnable {
 	final AudioDevice this$0;
 
-	AudioDevice$RecordTask(AudioDevice this$0) {
+	RecordTask(AudioDevice this$0) {
 		this.this$0 = this$0;
 	}
 

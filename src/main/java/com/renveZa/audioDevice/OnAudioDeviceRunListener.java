@@ -1,5 +1,5 @@
 package com.renveZa.audioDevice;
 
 /** Handed along with each exchange; it declares no callback. */
-public interface AudioDevice$OnAudioDeviceRunListener {
+public interface OnAudioDeviceRunListener {
 }

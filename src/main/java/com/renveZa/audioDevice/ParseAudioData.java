@@ -7,18 +7,18 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.Callable;
 
 /** 音频解析任务 */
-class AudioDevice$ParseAudioData implements Callable<ReadResult> {
+class ParseAudioData implements Callable<ReadResult> {
 	public static final int CAPTURE_HEAD_ONE = 1;
 	public static final int CAPTURE_HEAD_ZERO = 2;
 	public static final int RECV_TEXT_AND_CAPTURE_NAIL = 3;
 		
 	public ByteBuffer byteBuffer = null;  
 	public int step = CAPTURE_HEAD_ONE;
-	AudioDevice$RecordTask recordTask = null;
+	RecordTask recordTask = null;
 	
 	final AudioDevice this$0;
 	
-	public AudioDevice$ParseAudioData(AudioDevice this$0, AudioDevice$RecordTask record) {
+	public ParseAudioData(AudioDevice this$0, RecordTask record) {
 		this.this$0 = this$0;
 		recordTask = record;
 	}
