@@ -16,10 +16,10 @@ class ParseAudioData implements Callable<ReadResult> {
 	public int step = CAPTURE_HEAD_ONE;
 	RecordTask recordTask = null;
 	
-	final AudioDevice this$0;
+	final AudioDevice device;
 	
-	public ParseAudioData(AudioDevice this$0, RecordTask record) {
-		this.this$0 = this$0;
+	public ParseAudioData(AudioDevice device, RecordTask record) {
+		this.device = device;
 		recordTask = record;
 	}
 	

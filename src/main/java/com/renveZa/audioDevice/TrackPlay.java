@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
 /** 播放音频 */
 class TrackPlay implements Callable<Integer>{   
 	private byte[] buffer = null;
-	final AudioDevice this$0;
+	final AudioDevice device;
 	
-	public TrackPlay(AudioDevice this$0, byte[] data) {
-		this.this$0 = this$0;
+	public TrackPlay(AudioDevice device, byte[] data) {
+		this.device = device;
 		buffer = data;
 		// Takes effect on the thread that constructs this task.
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
@@ -26,20 +26,20 @@ class TrackPlay implements Callable<Integer>{
 		short[] shortArray = NativeAudioDataParser.generateAudioData(buffer,buffer.length);
 		int length = shortArray.length;
 		// Short output is zero-padded with copyOf up to playBufSize elements.
-		if(length < this$0.playBufSize){
-			O.d2("实际解析的数据长度："+length+" 而音频最小缓冲区为:"+this$0.playBufSize);
-			shortArray=Utils.copyOf(shortArray, this$0.playBufSize);
+		if(length < device.playBufSize){
+			O.d2("实际解析的数据长度："+length+" 而音频最小缓冲区为:"+device.playBufSize);
+			shortArray=Utils.copyOf(shortArray, device.playBufSize);
 		}
-		this$0.audioTrack.play();
-		int writeReturnValue = this$0.audioTrack.write(shortArray,0, shortArray.length);
+		device.audioTrack.play();
+		int writeReturnValue = device.audioTrack.write(shortArray,0, shortArray.length);
 		Utils.oldTime = SystemClock.elapsedRealtime();	
 		O.d2("将音频输出数据通过audioTrack写出结束！"+"返回值:"+writeReturnValue);
-		this$0.csvFileSaver.close();
+		device.csvFileSaver.close();
 		O.d2("播放总数据量:"+shortArray.length);
-		O.d2("播放到："+this$0.audioTrack.getPlaybackHeadPosition());
+		O.d2("播放到："+device.audioTrack.getPlaybackHeadPosition());
 		// In MIDDLE mode recording starts only after the whole buffer has been written.
-		if(this$0.recPostion == RecordPositon.MIDDLE)
-			this$0.recordStart();
+		if(device.recPostion == RecordPositon.MIDDLE)
+			device.recordStart();
 		return 0;
 	}
 }

@@ -11,7 +11,7 @@ class PhonePreferMapLiGuanghuiTwo extends LinkedHashMap<String, PhonePrefer> {
 	 * Reference to the enclosing PhonePreferListLiGuanghuiTwo. It is final, so it is assigned
 	 * exactly once, in the constructor below.
 	 */
-	final PhonePreferListLiGuanghuiTwo this$0;
+	final PhonePreferListLiGuanghuiTwo outer;
 
 	/**
 	 * Fills the map with one PhonePrefer per model. Every entry is added before this constructor
@@ -20,7 +20,7 @@ class PhonePreferMapLiGuanghuiTwo extends LinkedHashMap<String, PhonePrefer> {
 	 */
 	PhonePreferMapLiGuanghuiTwo(PhonePreferListLiGuanghuiTwo list) {
 		// Stored before any entry is added. None of the puts below read it.
-		this.this$0 = list;
+		this.outer = list;
 
 		// Entries are added in this order, and a LinkedHashMap iterates in insertion order, so
 		// moving a put changes the order callers see when they walk the map. Each key repeats the
