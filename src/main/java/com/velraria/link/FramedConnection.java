@@ -29,7 +29,7 @@ public abstract class FramedConnection extends AbstractConnection {
     final static int STX_LENGTH = STX.length;
     private static final int ETX_LENGTH = ETX.length;
 
-    protected abstract int readLength(byte[] bytes) throws ReadTimeoutException, InterruptedException;
+    protected abstract int readFully(byte[] bytes) throws ReadTimeoutException, InterruptedException;
 
     /**
      * synchronizedMap locks on the map itself. Blocks that synchronize on it therefore make
@@ -39,7 +39,7 @@ public abstract class FramedConnection extends AbstractConnection {
     IdGenerator serialGenerator = new IdGenerator(254);
     private Boolean closed = false;
     private final OutputReader readerThread = new OutputReader(this);
-    private final TimeoutChecker writerThread = new TimeoutChecker(this);
+    private final TimeoutChecker timeoutChecker = new TimeoutChecker(this);
 
 
     public FramedConnection(Codec codec) {
@@ -48,7 +48,7 @@ public abstract class FramedConnection extends AbstractConnection {
 
     public abstract void sendSerialAck(int i);
 
-    protected abstract int findFrameLength(byte[] bytes, final int offset, final int count) throws ReadTimeoutException, InterruptedException;
+    protected abstract int readFully(byte[] bytes, final int offset, final int count) throws ReadTimeoutException, InterruptedException;
 
     public void dispatchResponse(byte[] serial, byte[] data) {
         // The wire serial is one higher than the map key: byte 0x05 gives key 4. Masking with 0xFF
@@ -248,8 +248,8 @@ public abstract class FramedConnection extends AbstractConnection {
                     }
                 }
                 temp.clear();
-                //关闭writing thread
-                writerThread.interrupt();
+                //关闭timeout checker thread
+                timeoutChecker.interrupt();
             } catch (Exception e) {
                 logger2.warn("close connection meet error!", e);
             } finally {
@@ -273,6 +273,6 @@ public abstract class FramedConnection extends AbstractConnection {
      */
     protected void startThreads() {
         readerThread.start();
-        writerThread.start();
+        timeoutChecker.start();
     }
 }

@@ -29,7 +29,7 @@ class OutputReader extends Thread {
                         try {
                             // STX
                             byte[] stx = new byte[FramedConnection.STX.length];
-                            connection.readLength(stx);
+                            connection.readFully(stx);
                             // Slides the window one byte at a time, so a start marker is still
                             // found when the stream is misaligned.
                             while (!Arrays.equals(stx, FramedConnection.STX)) {
@@ -37,7 +37,7 @@ class OutputReader extends Thread {
                                 System.arraycopy(stx, 1, cur, 0, (FramedConnection.STX.length - 1));
 
                                 // 强制跳转到下一个STX
-                                connection.findFrameLength(cur, (FramedConnection.STX.length - 1), 1);
+                                connection.readFully(cur, (FramedConnection.STX.length - 1), 1);
                                 if (FramedConnection.logger2.isEnabled())
                                     FramedConnection.logger2.debug("read \"stx\" :" + ByteUtil.toHex(cur));
                                 stx = cur;
@@ -52,7 +52,7 @@ class OutputReader extends Thread {
                         try {
                             // Length
                             byte[] lenBytes = new byte[2];
-                            connection.readLength(lenBytes);
+                            connection.readFully(lenBytes);
                             if (FramedConnection.logger2.isEnabled())
                                 FramedConnection.logger2.debug("get response len" + "[" + ByteUtil.toHex(lenBytes) + "]");
                             int len = ByteUtil.toInt(lenBytes, 0, 2, true);
@@ -70,13 +70,13 @@ class OutputReader extends Thread {
 
                             // command
                             byte[] cmdBytes = new byte[2];
-                            connection.readLength(cmdBytes);
+                            connection.readFully(cmdBytes);
                             if (FramedConnection.logger2.isEnabled())
                                 FramedConnection.logger2.debug("reached cmd[" + ByteUtil.toHex(cmdBytes) + "]...");
 
                             // signedSymbol
                             byte[] signedSymbol = new byte[1];
-                            connection.readLength(signedSymbol);
+                            connection.readFully(signedSymbol);
                             // A query sign marks a device-initiated message. Any byte other than
                             // the query or separator byte rejects the frame.
                             if (Arrays.equals(signedSymbol, FramedConnection.QUERY_BYTE)) {
@@ -89,7 +89,7 @@ class OutputReader extends Thread {
                             }
                             // ACK_Serial
                             byte[] ackSerialBytes = new byte[1];
-                            connection.readLength(ackSerialBytes);
+                            connection.readFully(ackSerialBytes);
                             if (FramedConnection.logger2.isEnabled())
                                 FramedConnection.logger2.debug("and serial"
                                         + "[" + ByteUtil.toHex(ackSerialBytes) + "]");
@@ -97,12 +97,12 @@ class OutputReader extends Thread {
                             // Data_Block
                             byte[] dataBlock = new byte[len - 2
                                     - 1 - 1];
-                            connection.readLength(dataBlock);
+                            connection.readFully(dataBlock);
                             if (FramedConnection.logger2.isEnabled())
                                 FramedConnection.logger2.debug("and body" + "[" + ByteUtil.toHex(dataBlock) + "]");
                             // ETX
                             byte[] etxBytes = new byte[FramedConnection.ETX.length];
-                            connection.readLength(etxBytes);
+                            connection.readFully(etxBytes);
                             if (!Arrays.equals(FramedConnection.ETX, etxBytes)) {
                                 throw new CodedException(-100, "etx not match!expected["
                                         + ByteUtil.toHex(FramedConnection.ETX) + "],but is ["
@@ -115,7 +115,7 @@ class OutputReader extends Thread {
 
                             // LRC
                             byte[] inputLrc = new byte[1];
-                            connection.readLength(inputLrc);
+                            connection.readFully(inputLrc);
                             if (FramedConnection.logger2.isEnabled())
                                 FramedConnection.logger2.debug("and lrc" + "[" + ByteUtil.toHex(inputLrc) + "]");
 

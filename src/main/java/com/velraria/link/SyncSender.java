@@ -14,7 +14,7 @@ public interface SyncSender {
     Response send(Request request);
 
     /**
-     * The unit of leftMillis is whatever TimeUnit is passed, despite the parameter names.
+     * The timeout is counted in the TimeUnit passed.
      */
-    Response sendWithTimeout(Request request, long leftMillis, TimeUnit milliseconds);
+    Response sendWithTimeout(Request request, long timeout, TimeUnit unit);
 }

@@ -33,12 +33,12 @@ public class SessionTest {
         }
 
         @Override
-        protected int readLength(byte[] bytes) throws ReadTimeoutException, InterruptedException {
-            return findFrameLength(bytes, 0, bytes.length);
+        protected int readFully(byte[] bytes) throws ReadTimeoutException, InterruptedException {
+            return readFully(bytes, 0, bytes.length);
         }
 
         @Override
-        protected int findFrameLength(byte[] bytes, int offset, int count) throws ReadTimeoutException, InterruptedException {
+        protected int readFully(byte[] bytes, int offset, int count) throws ReadTimeoutException, InterruptedException {
             for (int i = 0; i < count; i++) {
                 Byte b = in.poll(1, TimeUnit.SECONDS);
                 if (b == null) {

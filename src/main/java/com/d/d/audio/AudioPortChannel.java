@@ -199,7 +199,7 @@ public class AudioPortChannel extends FramedConnection implements com.a.a.c {
     }
 
     @Override
-    protected int readLength(byte[] data) {
+    protected int readFully(byte[] data) {
         synchronized (this.state) {
             if (this.state != ConnectionState.CONNECTED) {
                 throw new TimeoutException2("error state!" + this.state);
@@ -212,7 +212,7 @@ public class AudioPortChannel extends FramedConnection implements com.a.a.c {
     }
 
     @Override
-    protected int findFrameLength(byte[] data, int offset, int length) {
+    protected int readFully(byte[] data, int offset, int length) {
         synchronized (this.state) {
             if (this.state != ConnectionState.CONNECTED) {
                 throw new TimeoutException2("error state!" + this.state);
