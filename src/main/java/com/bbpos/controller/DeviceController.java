@@ -48,8 +48,8 @@ public final class DeviceController {
      * raised it.
      */
     private int savedVolume = 0;
-    private static CommitClickListener serialPortLib;
-    private static GoBackClickListener posLib;
+    private static SerialPortLibrary serialPortLib;
+    private static PosLibrary posLib;
     private static HelpClickListener serialPortListener;
     private static FastTakeClickListener posListener;
     /**
@@ -150,12 +150,12 @@ public final class DeviceController {
         // Built lazily once and then reused by every instance and by every later call.
         if (serialPortLib == null) {
             serialPortListener = new HelpClickListener(this);
-            serialPortLib = new CommitClickListener(serialPortListener);
+            serialPortLib = new SerialPortLibrary(serialPortListener);
         }
 
         if (posLib == null) {
             posListener = new FastTakeClickListener(this);
-            posLib = new GoBackClickListener(this.context, posListener);
+            posLib = new PosLibrary(this.context, posListener);
         }
 
         int serialStatus = serialPortLib.getStatus();
@@ -235,12 +235,12 @@ public final class DeviceController {
             try {
                 if (serialPortLib == null) {
                     serialPortListener = new HelpClickListener(this);
-                    serialPortLib = new CommitClickListener(serialPortListener);
+                    serialPortLib = new SerialPortLibrary(serialPortListener);
                 }
 
                 if (posLib == null) {
                     posListener = new FastTakeClickListener(this);
-                    posLib = new GoBackClickListener(this.context, posListener);
+                    posLib = new PosLibrary(this.context, posListener);
                 }
 
                 // Order matters: the serial controller starts before the ports open. The pos port

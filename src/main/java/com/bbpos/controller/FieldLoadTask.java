@@ -2,12 +2,12 @@ package com.bbpos.controller;
 
 final class FieldLoadTask implements Runnable {
 
-	private GoBackClickListener listener;
+	private PosLibrary listener;
 	
 	/**
 	 * A null listener makes run throw NullPointerException.
 	 */
-	FieldLoadTask(GoBackClickListener _b) 
+	FieldLoadTask(PosLibrary _b) 
 	{
 		listener = _b;
 	}

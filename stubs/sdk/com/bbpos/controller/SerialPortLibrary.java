@@ -10,11 +10,11 @@ import java.io.PipedOutputStream;
  * DeviceController's serial mode opens. Here the port has no reader on it: open hands the
  * listener the port's streams, on which nothing ever arrives and what is written goes nowhere.
  */
-final class CommitClickListener {
+final class SerialPortLibrary {
 	private final HelpClickListener listener;
 	private PipedOutputStream line;
 
-	CommitClickListener(HelpClickListener listener) {
+	SerialPortLibrary(HelpClickListener listener) {
 		this.listener = listener;
 	}
 

@@ -7,10 +7,10 @@ import android.content.Context;
  * initialises a reader built into the terminal. Here no such reader is built in: every call is
  * taken and nothing follows.
  */
-final class GoBackClickListener {
+final class PosLibrary {
 	final FastTakeClickListener fastTakeClickListener;
 
-	GoBackClickListener(Context context, FastTakeClickListener listener) {
+	PosLibrary(Context context, FastTakeClickListener listener) {
 		fastTakeClickListener = listener;
 	}
 
