@@ -14,7 +14,7 @@ import com.renveZa.config.PhonePrefer;
 import com.renveZa.config.PhonePrefer.RecordPositon;
 import com.renveZa.config.PhonePreferManager;
 import com.renveZa.logs.CsvFileSaver;
-import com.renveZa.logs.O;
+import com.renveZa.logs.AudioLog;
 import com.renveZa.logs.PCMFileSaver;
 import com.renveZa.logs.UsableSdcardScaner;
 import com.renveZa.nativeInterface.NativeAudioDataParser;
@@ -237,7 +237,7 @@ public class AudioDevice implements Device {
 	private void audioPlayInit() {
 		shutDownAudioTrack();
 		playBufSize = AudioTrack.getMinBufferSize(frequency,channelConfiguration, audioEncoding);
-		O.d2("最小播放缓冲区为:"+playBufSize);
+		AudioLog.d2("最小播放缓冲区为:"+playBufSize);
 		// Four times the minimum size, for example a 4096-byte minimum gives 16384. TrackPlay pads
 		// short output up to this length.
 		playBufSize *=4;
@@ -255,7 +255,7 @@ public class AudioDevice implements Device {
 				audioRecord = null;
 			}
 			recBufSize = AudioRecord.getMinBufferSize(recordFrequency,channelConfiguration, audioEncoding); 
-			O.d2("最小录音缓冲区为:"+recBufSize);
+			AudioLog.d2("最小录音缓冲区为:"+recBufSize);
 			// For example, a 3584-byte minimum with recordBufferVolume 2 gives 7168.
 			recBufSize *= recordBufferVolume;
 			audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,frequency, recordChannelConfiguration,audioEncoding, recBufSize);
@@ -273,12 +273,12 @@ public class AudioDevice implements Device {
 		setIsRecording(false);
 		wavHeadFound = false;
 		if (threadGroup.activeCount() != 0) {
-			O.d2("读取线程组有线程运行，将结束之");
+			AudioLog.d2("读取线程组有线程运行，将结束之");
 			NativeAudioDataParser.stopAnalysis();
 			threadGroup.interrupt();
 		}
 		else
-			O.d2("读取线程组无线程运行中");
+			AudioLog.d2("读取线程组无线程运行中");
 	}
 	
 	/**
@@ -321,13 +321,13 @@ public class AudioDevice implements Device {
 		// Order matters: threads are stopped and waiters woken before the track and recorder are
 		// shut down underneath them.
 		synchronized (closeLock) {
-			O.d1(">> innerClose");
+			AudioLog.d1(">> innerClose");
 			closeAllThread();
 			releaseAllLock();
 			shutDownAudioTrack();
 			shutDownAudioRecord();
 			NativeAudioDataParser.stopAnalysis();
-			O.d1(">> innerClose over!");
+			AudioLog.d1(">> innerClose over!");
 			return 0;		
 		}
 	}
@@ -363,7 +363,7 @@ public class AudioDevice implements Device {
 	private ReadResult read() {
 		ReadResult readResult = null;
 		// 等待数据头捕获
-		O.d1("等待有效数据头捕获");
+		AudioLog.d1("等待有效数据头捕获");
 		
 		if(!runFlag){
 			readResult = new ReadResult( INTERRPUTED,null);
@@ -388,7 +388,7 @@ public class AudioDevice implements Device {
 			if(!runFlag)
 				readResult = new ReadResult( INTERRPUTED,null);
 			else{
-				O.d1("在"+mReadWavTimeout+"内未能独到有效数据头，读取数据超时了！");
+				AudioLog.d1("在"+mReadWavTimeout+"内未能独到有效数据头，读取数据超时了！");
 				closeAllThread();
 				readResult = new ReadResult(READ_WAV_TIMEOUT, null);
 			}
@@ -396,7 +396,7 @@ public class AudioDevice implements Device {
 		}
 		
 		// 解析音频数据
-		O.d1("音频解析开始");
+		AudioLog.d1("音频解析开始");
 		FutureTask<ReadResult> parceAudioData = new FutureTask<ReadResult>(new ParseAudioData(this, recordTask));
 		parceAudioDataThread = new Thread(threadGroup, parceAudioData);
 		parceAudioDataThread.start();
@@ -419,7 +419,7 @@ public class AudioDevice implements Device {
 			return readResult;
 		}
 		closeAllThread();
-		O.d1("音频解析结束  isRecording:" + recordingFlag);
+		AudioLog.d1("音频解析结束  isRecording:" + recordingFlag);
 		return readResult;
 	}
 
@@ -576,7 +576,7 @@ public class AudioDevice implements Device {
 			sendRet = send(sendData);
 			recvHelper = new PosPackageHelper();
 			recvHelper.setRawPackageData(sendRet.data);
-			O.d1("sendWithRetryAndCheck(): the return flag of send mission:"+sendRet.flag,"dataIO");
+			AudioLog.d1("sendWithRetryAndCheck(): the return flag of send mission:"+sendRet.flag,"dataIO");
 			if (sendRet.flag == OK && recvHelper.isQualified()) {
 				// A resend request or a command-1 reply from the device counts as a failed
 				// attempt.
@@ -598,12 +598,12 @@ public class AudioDevice implements Device {
 				if(sendRet.flag != READ_WAV_TIMEOUT)
 					sendData = NativeAudioDataParser.wrap(null, 0, CMD_RESEND);
 			}
-			O.d1("sendWithRetryAndCheck(): the error flag after checked:"+sendRet.flag,"dataIO");
+			AudioLog.d1("sendWithRetryAndCheck(): the error flag after checked:"+sendRet.flag,"dataIO");
 			innerClose();
 		}
 		if(!runFlag&&sendRet == null) 
 			sendRet = new ReadResult( INTERRPUTED,null);
-		O.d1("sendWithRetryAndCheck(): the Final return flag of sendWithRetryAndCheck mission:"+sendRet.flag,"dataIO");
+		AudioLog.d1("sendWithRetryAndCheck(): the Final return flag of sendWithRetryAndCheck mission:"+sendRet.flag,"dataIO");
 		return sendRet;
 	}
 	
@@ -632,14 +632,14 @@ public class AudioDevice implements Device {
 	@Override
 	public ReadResult send(byte[] dataToSend) {	
 		synchronized (this) {
-			O.d1(">> send start");
+			AudioLog.d1(">> send start");
 			synchronized (lockList) {
 				lockList.clear();
 			}
 			// The previous recording must end before a new exchange, because both share
 			// audioRecord and the parser.
 			if (recordThread != null && recordThread.isAlive()) {
-				O.d2("Record thread is alive ,so wait until it was killed!");	
+				AudioLog.d2("Record thread is alive ,so wait until it was killed!");	
 				try {
 					recordThread.join();
 					recordThread = null;
@@ -655,10 +655,10 @@ public class AudioDevice implements Device {
 					for (byte b : dataToSend) {
 						sb.append(String.format("%02x ", b));
 					}
-					O.d2("##单次发送数据 :"+sb.toString(),"dataIO");
+					AudioLog.d2("##单次发送数据 :"+sb.toString(),"dataIO");
 				}			
 			} else {
-				O.d1("发送的数据输入有误，请检查，哥们!");
+				AudioLog.d1("发送的数据输入有误，请检查，哥们!");
 				return new ReadResult(INPUT_ERROR, null);
 			}
 			// Reset before playing so that read() waits for a head from this exchange, not a
@@ -676,7 +676,7 @@ public class AudioDevice implements Device {
 						for (byte b : readResult.data) {
 							sb.append(String.format("%02x ", b));
 						}
-						O.d2("##单次接受 结果:"+readResult.flag +" 接受到数据 :"+sb.toString(),"dataIO");
+						AudioLog.d2("##单次接受 结果:"+readResult.flag +" 接受到数据 :"+sb.toString(),"dataIO");
 					}	
 				}
 				// Drops captured samples so the next exchange does not parse stale audio.
@@ -688,11 +688,11 @@ public class AudioDevice implements Device {
 
 	/** 内部开启设备 */
 	public synchronized int innerOpen() {
-		O.d1(">> innerOpen");
+		AudioLog.d1(">> innerOpen");
 		audioPlayInit();
 		// The record thread is joined before audioRecordInit releases the AudioRecord it is using.
 		if (recordThread != null && recordThread.isAlive()) {
-			O.d2("Record thread is alive ,so wait until it was killed!");	
+			AudioLog.d2("Record thread is alive ,so wait until it was killed!");	
 			try {
 				recordThread.join();
 				recordThread = null;
@@ -701,7 +701,7 @@ public class AudioDevice implements Device {
 			}
 		}
 		audioRecordInit();
-		O.d1(">> innerOpen over!");
+		AudioLog.d1(">> innerOpen over!");
 		return OK;
 	}
 	
@@ -786,7 +786,7 @@ public class AudioDevice implements Device {
 	
 	/** 设置录音的状态*/
 	final void setIsRecording(boolean isRecording){
-		O.d2("The flag 'isRecording' was changed from "+recordingFlag+" to "+isRecording);
+		AudioLog.d2("The flag 'isRecording' was changed from "+recordingFlag+" to "+isRecording);
 		recordingFlag = isRecording;
 	}
 	
@@ -837,7 +837,7 @@ public class AudioDevice implements Device {
 			}
 			
 			// 开始播放音频
-			O.d1("开始播放音频");
+			AudioLog.d1("开始播放音频");
 			FutureTask<Integer> trackPlay = new FutureTask<Integer>(new TrackPlay(this, dataToSend));
 			trackPlayThread = new Thread(threadGroup, trackPlay);
 			trackPlayThread.start();
@@ -851,7 +851,7 @@ public class AudioDevice implements Device {
 				e.printStackTrace();
 				writeResult = INTERRPUTED;
 			}
-			O.d1("播放音频结束 ret:"+writeResult);
+			AudioLog.d1("播放音频结束 ret:"+writeResult);
 			// 录音结束启动的指令
 			if(writeResult == OK && read && recPostion == RecordPositon.DOWN){
 				recordStart();
@@ -867,7 +867,7 @@ public class AudioDevice implements Device {
 			 new AutoAdapterTask().execute(0);
 		}
 		else
-			O.d2("Context is empty!");	
+			AudioLog.d2("Context is empty!");	
 	}
 	
 	/** 获取Context */
@@ -974,19 +974,19 @@ public class AudioDevice implements Device {
 		// 发送数据
 		readResult = sendInQueues(command, data,null,activity);
 		if(readResult.flag != OK)
-			O.d1("此次interact结束了  不成功 cmd:" + command+" 错误码:"+readResult.flag,"dataIO");
+			AudioLog.d1("此次interact结束了  不成功 cmd:" + command+" 错误码:"+readResult.flag,"dataIO");
 		else if(readResult.flag == OK){					
 			// The reply to the command is the first package of the response.
 			readResult = recvInQueues(readResult.data, null,activity);
-			O.d1("##本轮交互返回码为:"+readResult.flag);
+			AudioLog.d1("##本轮交互返回码为:"+readResult.flag);
 			if(readResult.data != null)
-				O.d1("##本轮接收到有效数据 总长度为:"+readResult.data.length);
+				AudioLog.d1("##本轮接收到有效数据 总长度为:"+readResult.data.length);
 			if (Config.DEBUG_2&&readResult.data != null && readResult.data.length >= 2) {
-					O.d2("##本轮接收到有效数据 内容为:"+Utils.bytesToHexString(readResult.data),"dataIO");
+					AudioLog.d2("##本轮接收到有效数据 内容为:"+Utils.bytesToHexString(readResult.data),"dataIO");
 					byte[] noendChecker  = new byte[readResult.data.length - 2];
 					System.arraycopy(readResult.data, 0, noendChecker, 0, noendChecker.length);
 			}
-			O.d1("此次interact结束了 成功  cmd:" + command,"dataIO");
+			AudioLog.d1("此次interact结束了 成功  cmd:" + command,"dataIO");
 		}
 		return readResult;
 	}

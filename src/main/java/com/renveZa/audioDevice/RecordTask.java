@@ -2,7 +2,7 @@ package com.renveZa.audioDevice;
 
 import android.media.AudioRecord;
 
-import com.renveZa.logs.O;
+import com.renveZa.logs.AudioLog;
 import com.renveZa.nativeInterface.NativeAudioDataParser;
 
 /** 录音任务: records from the jack, flags the head of the reply and feeds the parser. */
@@ -20,7 +20,7 @@ class RecordTask implements Runnable {
 		try {
 			record.startRecording();
 		} catch (IllegalStateException e) {
-			O.d1("录音无法开始: " + e.getMessage());
+			AudioLog.d1("录音无法开始: " + e.getMessage());
 			return;
 		}
 		device.setIsRecording(true);

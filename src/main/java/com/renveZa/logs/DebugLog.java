@@ -1,5 +1,5 @@
 package com.renveZa.logs;
 
-/** The adaptation's debug log; it logs as O does. */
-public class DebugLog extends O {
+/** The adaptation's debug log; it logs as AudioLog does. */
+public class DebugLog extends AudioLog {
 }

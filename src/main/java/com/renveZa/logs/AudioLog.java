@@ -5,7 +5,7 @@ import android.util.Log;
 import com.renveZa.config.Config;
 
 /** Debug log of the audio layer: d1 prints when Config.DEBUG_1 is set, d2 when Config.DEBUG_2 is. */
-public class O {
+public class AudioLog {
 	private static final String TAG = "renveZa";
 
 	public static void d1(String msg) {
