@@ -9,7 +9,7 @@ import cn.common.codec.hex.HexUtil;
 
 import com.renveZa.audioDevice.AudioDevice;
 import com.renveZa.audioDevice.ReadResult;
-import com.zenmeza.xswipe.utils.L;
+import com.zenmeza.xswipe.utils.Logcat;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -70,7 +70,7 @@ class AudioController {
 	 */
 	byte[] getCSwiper(String hex, int timeout) {
 		final byte[] command = HexUtil.fromHex(hex);
-		L.i(TAG, "send " + hex);
+		Logcat.i(TAG, "send " + hex);
 		ReadResult result = exchange(new Callable<ReadResult>() {
 			@Override
 			public ReadResult call() {
@@ -78,7 +78,7 @@ class AudioController {
 			}
 		}, timeout * 1000L);
 		byte[] reply = result != null && result.flag == AudioDevice.OK ? result.data : null;
-		L.i(TAG, "reply " + (reply == null ? "none" : HexUtil.toHex(reply)));
+		Logcat.i(TAG, "reply " + (reply == null ? "none" : HexUtil.toHex(reply)));
 		return reply;
 	}
 

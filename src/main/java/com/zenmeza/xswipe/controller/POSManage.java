@@ -8,8 +8,8 @@ import android.util.Log;
 
 import cn.common.codec.hex.HexUtil;
 
-import com.zenmeza.xswipe.utils.L;
-import com.zenmeza.xswipe.utils.Lw;
+import com.zenmeza.xswipe.utils.Logcat;
+import com.zenmeza.xswipe.utils.LogFile;
 import com.zenmeza.xswipe.utils.Utils;
 
 import java.util.Arrays;
@@ -199,7 +199,7 @@ public class POSManage {
         // reply starting 77 03 gives buf[1] = 3 and the result 10104.
         byte err_num = buf[1];
         System.out.println("获错误码:" + err_num);
-        Lw.WriteLog(context, "获错误码:" + err_num);
+        LogFile.WriteLog(context, "获错误码:" + err_num);
         // Codes 8 and 10 both map to 10109, and 12 and 13 both map to 10100. Codes 5 and 14 keep
         // the starting 10106. Any code outside 1 to 14 is returned as Utils.byteArrayToInt of the
         // whole buf, which callers pass as the first two reply bytes.
@@ -315,7 +315,7 @@ public class POSManage {
         } catch (Exception e) {
             // Cancels again so a failed request leaves the swiper closed.
             SwiperCardCancel();
-            Lw.WriteLog(context, "刷卡请求错误：" + e.getMessage());
+            LogFile.WriteLog(context, "刷卡请求错误：" + e.getMessage());
             System.out.println("刷卡请求错误：" + e.getMessage());
             returnResult = 10111;
         }
@@ -328,8 +328,8 @@ public class POSManage {
      * @param isDebug false不打印日志，true打印日志
      **/
     public void setDebugMode(boolean isDebug) {
-        L.isOpenLog(isDebug);
-        Lw.setWrite(isDebug);
+        Logcat.isOpenLog(isDebug);
+        LogFile.setWrite(isDebug);
         control.setDebugMode(isDebug);
     }
 
@@ -390,7 +390,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "获取获取终端信息错误" + e.getMessage());
+            LogFile.WriteLog(context, "获取获取终端信息错误" + e.getMessage());
             System.out.println("获取获取终端信息错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -438,7 +438,7 @@ public class POSManage {
                     returnResult = Utils.byteArrayToInt(b);
             }
         } catch (Exception e) {
-            Lw.WriteLog(context, "获取获取终端信息错误" + e.getMessage());
+            LogFile.WriteLog(context, "获取获取终端信息错误" + e.getMessage());
             System.out.println("获取获取终端信息错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -515,7 +515,7 @@ public class POSManage {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Lw.WriteLog(context, "获得金融IC卡55数据域" + e.getMessage());
+                LogFile.WriteLog(context, "获得金融IC卡55数据域" + e.getMessage());
                 System.out.println("获得金融IC卡55数据域" + e.getMessage());
                 returnResult = 10111;
             }
@@ -594,7 +594,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "清空反写区错误" + e.getMessage());
+            LogFile.WriteLog(context, "清空反写区错误" + e.getMessage());
             System.out.println("清空反写区错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -636,7 +636,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "电卡内部身份认证加密数错误" + e.getMessage());
+            LogFile.WriteLog(context, "电卡内部身份认证加密数错误" + e.getMessage());
             System.out.println("电卡内部身份认证加密数错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -685,7 +685,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "电卡权限外部认证错误" + e.getMessage());
+            LogFile.WriteLog(context, "电卡权限外部认证错误" + e.getMessage());
             System.out.println("电卡权限外部认证错误" + e.getMessage());
             resultInt = 10111;
         }
@@ -723,7 +723,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "G01电卡外部认证错误" + e.getMessage());
+            LogFile.WriteLog(context, "G01电卡外部认证错误" + e.getMessage());
             System.out.println("G01电卡外部认证错误" + e.getMessage());
             resultInt = 10111;
         }
@@ -762,7 +762,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "获得电卡外部认证随机数错误" + e.getMessage());
+            LogFile.WriteLog(context, "获得电卡外部认证随机数错误" + e.getMessage());
             System.out.println("获得电卡外部认证随机数错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -798,7 +798,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "获得G01电卡客户编号错误" + e.getMessage());
+            LogFile.WriteLog(context, "获得G01电卡客户编号错误" + e.getMessage());
             System.out.println("获得G01电卡客户编号错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -834,7 +834,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "获得G01电卡标识数据错误" + e.getMessage());
+            LogFile.WriteLog(context, "获得G01电卡标识数据错误" + e.getMessage());
             System.out.println("获得G01电卡标识数据错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -873,7 +873,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "读取G01电卡EF文件错误" + e.getMessage());
+            LogFile.WriteLog(context, "读取G01电卡EF文件错误" + e.getMessage());
             System.out.println("读取G01电卡EF文件错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -912,7 +912,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "写G01电卡EF文件错误" + e.getMessage());
+            LogFile.WriteLog(context, "写G01电卡EF文件错误" + e.getMessage());
             System.out.println("写G01电卡EF文件错误" + e.getMessage());
             resultInt = 10111;
         }
@@ -950,7 +950,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "更新卡二进制文件错误" + e.getMessage());
+            LogFile.WriteLog(context, "更新卡二进制文件错误" + e.getMessage());
             System.out.println("更新卡二进制文件错误" + e.getMessage());
             resultInt = 10111;
         }
@@ -986,7 +986,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "获得终端ID号错误" + e.getMessage());
+            LogFile.WriteLog(context, "获得终端ID号错误" + e.getMessage());
             System.out.println("获得终端ID号错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -1027,7 +1027,7 @@ public class POSManage {
                 if (b.length < 3) {
                     resultStr = HexUtil.toHex(Utils.IntToHex(Utils.byteArrayToInt(b)));
                 } else {
-                    Lw.WriteLog(context, "获错误码" + b[1]);
+                    LogFile.WriteLog(context, "获错误码" + b[1]);
                     System.out.println("获错误码" + b[1]);
                     byte[] bb = new byte[b.length - 2];
                     System.arraycopy(b, 0, bb, 0, bb.length);
@@ -1036,7 +1036,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "获取获取购电信息错误" + e.getMessage());
+            LogFile.WriteLog(context, "获取获取购电信息错误" + e.getMessage());
             System.out.println("获取获取购电信息错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -1079,7 +1079,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "获取用户ID错误" + e.getMessage());
+            LogFile.WriteLog(context, "获取用户ID错误" + e.getMessage());
             System.out.println("获取用户ID错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -1118,7 +1118,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "获取卡的状态错误" + e.getMessage());
+            LogFile.WriteLog(context, "获取卡的状态错误" + e.getMessage());
             System.out.println("获取卡的状态错误" + e.getMessage());
             resultInt = 10111;
         }
@@ -1158,7 +1158,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "IC卡复位错误" + e.getMessage());
+            LogFile.WriteLog(context, "IC卡复位错误" + e.getMessage());
             System.out.println("IC卡复位错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -1207,7 +1207,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "IC 数据传输错误" + e.getMessage());
+            LogFile.WriteLog(context, "IC 数据传输错误" + e.getMessage());
             System.out.println("IC 数据传输错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -1243,7 +1243,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "获取反写区数据错误" + e.getMessage());
+            LogFile.WriteLog(context, "获取反写区数据错误" + e.getMessage());
             System.out.println("获取反写区数据错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -1280,7 +1280,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "获得电卡随机数错误" + e.getMessage());
+            LogFile.WriteLog(context, "获得电卡随机数错误" + e.getMessage());
             System.out.println("获得电卡随机数错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -1316,7 +1316,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "获得购电区数据错误" + e.getMessage());
+            LogFile.WriteLog(context, "获得购电区数据错误" + e.getMessage());
             System.out.println("获得购电区数据错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -1352,7 +1352,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "命令直接发送错误" + e.getMessage());
+            LogFile.WriteLog(context, "命令直接发送错误" + e.getMessage());
             System.out.println("命令直接发送错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -1431,7 +1431,7 @@ public class POSManage {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "ETC卡储值卡圈存初始化错误" + e.getMessage());
+            LogFile.WriteLog(context, "ETC卡储值卡圈存初始化错误" + e.getMessage());
             System.out.println("ETC卡储值卡圈存初始化错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -1471,7 +1471,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "验证ETC卡卡密错误" + e.getMessage());
+            LogFile.WriteLog(context, "验证ETC卡卡密错误" + e.getMessage());
             System.out.println("验证ETC卡卡密错误" + e.getMessage());
             resultInt = 10111;
         }
@@ -1528,7 +1528,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "ETC储值卡查询错误" + e.getMessage());
+            LogFile.WriteLog(context, "ETC储值卡查询错误" + e.getMessage());
             System.out.println("ETC储值卡查询错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -1620,7 +1620,7 @@ public class POSManage {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "ETC 储值卡圈存错误" + e.getMessage());
+            LogFile.WriteLog(context, "ETC 储值卡圈存错误" + e.getMessage());
             System.out.println("ETC 储值卡圈存错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -1668,7 +1668,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "获得ETC卡信息错误" + e.getMessage());
+            LogFile.WriteLog(context, "获得ETC卡信息错误" + e.getMessage());
             System.out.println("获得ETC卡信息错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -1717,7 +1717,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "获得ETC卡卡号与卡类型错误" + e.getMessage());
+            LogFile.WriteLog(context, "获得ETC卡卡号与卡类型错误" + e.getMessage());
             System.out.println("获得ETC卡卡号与卡类型错误" + e.getMessage());
             resultStr = 10111 + "";
         }
@@ -1732,7 +1732,7 @@ public class POSManage {
         // set, but closeCswiper(true) runs every time. Always returns 0.
         if (mBoolean) {
             Log.e("刷卡取消", "命令");
-            Lw.WriteLog(context, "刷卡取消命令");
+            LogFile.WriteLog(context, "刷卡取消命令");
             mBoolean = false;
             if (mCThread != null && mCThread.isAlive()) {
                 mCThread.interrupt();
@@ -1800,7 +1800,7 @@ public class POSManage {
             }
 
         } catch (Exception e) {
-            Lw.WriteLog(context, "清除金融IC冲正信息错误" + e.getMessage());
+            LogFile.WriteLog(context, "清除金融IC冲正信息错误" + e.getMessage());
             System.out.println("获清除金融IC冲正信息错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -1840,7 +1840,7 @@ public class POSManage {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "读金融IC卡冲正信息错误" + e.getMessage());
+            LogFile.WriteLog(context, "读金融IC卡冲正信息错误" + e.getMessage());
             System.out.println("读金融IC卡冲正信息错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -1890,7 +1890,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "清除金融IC冲正信息错误" + e.getMessage());
+            LogFile.WriteLog(context, "清除金融IC冲正信息错误" + e.getMessage());
             System.out.println("获清除金融IC冲正信息错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -1930,7 +1930,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "获得电子现金余额错误" + e.getMessage());
+            LogFile.WriteLog(context, "获得电子现金余额错误" + e.getMessage());
             System.out.println("获得电子现金余额错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -1969,7 +1969,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "获得最大圈存限额错误" + e.getMessage());
+            LogFile.WriteLog(context, "获得最大圈存限额错误" + e.getMessage());
             System.out.println("获得最大圈存限额错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -2013,7 +2013,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "获得金融IC卡非55数据域错误" + e.getMessage());
+            LogFile.WriteLog(context, "获得金融IC卡非55数据域错误" + e.getMessage());
             System.out.println("获得金融IC卡非55数据域错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -2054,7 +2054,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "解密3DES信息错误" + e.getMessage());
+            LogFile.WriteLog(context, "解密3DES信息错误" + e.getMessage());
             System.out.println("解密3DES信息错误" + e.getMessage());
             meStr = 10111 + "";
         }
@@ -2091,7 +2091,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "加密3DES信息错误" + e.getMessage());
+            LogFile.WriteLog(context, "加密3DES信息错误" + e.getMessage());
             System.out.println("加密3DES信息错误" + e.getMessage());
             meStr = 10111 + "";
         }
@@ -2124,7 +2124,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "写入3DES密钥信息错误" + e.getMessage());
+            LogFile.WriteLog(context, "写入3DES密钥信息错误" + e.getMessage());
             System.out.println("写入3DES密钥信息错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -2168,7 +2168,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "UN:计算MAC错误" + e.getMessage());
+            LogFile.WriteLog(context, "UN:计算MAC错误" + e.getMessage());
             System.out.println("UN:计算MAC错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -2211,7 +2211,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "UN:获取用户密码~获取PIN_Block错误" + e.getMessage());
+            LogFile.WriteLog(context, "UN:获取用户密码~获取PIN_Block错误" + e.getMessage());
             System.out.println("UN:获取用户密码~获取PIN_Block错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -2245,7 +2245,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "UN:更新密钥错误" + e.getMessage());
+            LogFile.WriteLog(context, "UN:更新密钥错误" + e.getMessage());
             System.out.println("UN:更新密钥错误" + e.getMessage());
             returnResult = 10111;
 
@@ -2275,7 +2275,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "切换到升级模式错误" + e.getMessage());
+            LogFile.WriteLog(context, "切换到升级模式错误" + e.getMessage());
             System.out.println("切换到升级模式错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -2351,7 +2351,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "写入密钥错误" + e.getMessage());
+            LogFile.WriteLog(context, "写入密钥错误" + e.getMessage());
             System.out.println("写入密钥错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -2398,7 +2398,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "配置设备文件和应用文件错误" + e.getMessage());
+            LogFile.WriteLog(context, "配置设备文件和应用文件错误" + e.getMessage());
             System.out.println("配置设备文件和应用文件错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -2448,7 +2448,7 @@ public class POSManage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Lw.WriteLog(context, "写入密钥错误" + e.getMessage());
+            LogFile.WriteLog(context, "写入密钥错误" + e.getMessage());
             System.out.println("写入密钥错误" + e.getMessage());
             returnResult = 10111;
         }
@@ -2539,7 +2539,7 @@ public class POSManage {
     }
 
     public boolean setListener(Context context, StatusListener listener) {
-        // context is kept for Lw logging in the command methods. The listener receives events
+        // context is kept for LogFile logging in the command methods. The listener receives events
         // through handler, while control reports to mEvents.
         this.context = context;
         this.listener = listener;

@@ -3,7 +3,7 @@ package com.zenmeza.xswipe.utils;
 import android.util.Log;
 
 /** The SDK's logcat switch; off until POSManage.setDebugMode(true). */
-public class L {
+public class Logcat {
 	private static boolean open = false;
 
 	public static void isOpenLog(boolean isOpen) {

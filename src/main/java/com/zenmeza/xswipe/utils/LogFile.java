@@ -8,7 +8,7 @@ import java.io.Writer;
 import java.util.Date;
 
 /** The SDK's log file (xswipe.log in the app's files directory); off until setWrite(true). */
-public class Lw {
+public class LogFile {
 	private static boolean write = false;
 
 	public static void setWrite(boolean isWrite) {
