@@ -50,7 +50,7 @@ public class POSManage {
      * Static, so shared by every instance. When true, SwiperCardCancel interrupts mCThread and
      * resets the flag. The constructor also resets it to false.
      */
-    public static Boolean mBoolean;
+    public static Boolean cardReading;
     AudioController control = null;
     private static POSManage mPOSManage = null;
     private final String mVersion = "1.1.1.24";
@@ -117,7 +117,7 @@ public class POSManage {
         } else {
             MainThreadLooper();
         }
-        mBoolean = false;
+        cardReading = false;
         control = new AudioController();
     }
 
@@ -295,7 +295,7 @@ public class POSManage {
                 // 启动线程开始取刷卡信息
                 mCThread = new Thread(new getCardInfo(this));
                 // mCThread replaces any earlier reader thread. SwiperCardCancel above has already
-                // interrupted the previous one when mBoolean was set.
+                // interrupted the previous one when cardReading was set.
                 mCThread.start();
                 if (!mCThread.isAlive()) {
                     returnResult = 10111;
@@ -1728,12 +1728,12 @@ public class POSManage {
      * 关闭刷卡
      */
     public int SwiperCardCancel() {
-        // Called before almost every command. The reader thread is stopped only when mBoolean is
+        // Called before almost every command. The reader thread is stopped only when cardReading is
         // set, but closeCswiper(true) runs every time. Always returns 0.
-        if (mBoolean) {
+        if (cardReading) {
             Log.e("刷卡取消", "命令");
             LogFile.WriteLog(context, "刷卡取消命令");
-            mBoolean = false;
+            cardReading = false;
             if (mCThread != null && mCThread.isAlive()) {
                 mCThread.interrupt();
             }

@@ -20,7 +20,7 @@ class getCardInfo implements Runnable {
 
 	@Override
 	public void run() {
-		POSManage.mBoolean = true;
+		POSManage.cardReading = true;
 		byte[] b = null;
 		int error;
 		try {
@@ -31,9 +31,9 @@ class getCardInfo implements Runnable {
 			e.printStackTrace();
 			error = 10111;
 		}
-		if (!POSManage.mBoolean)
+		if (!POSManage.cardReading)
 			return;
-		POSManage.mBoolean = false;
+		POSManage.cardReading = false;
 		if (error != 0) {
 			pm.setEvent(POSManage.Error, error);
 			return;
