@@ -64,7 +64,7 @@ public class AutoMobileParamsAdapter {
 	private void buildReport(PhonePrefer prefer,boolean adapterResult,String recordStr,String methodName) {
 		TxtFileSaver blog = new TxtFileSaver();
 		String title = "Test Report of "+android.os.Build.MODEL+" ";
-		blog.kingOrder=true;
+		blog.timeOrder=true;
 		blog.create(title);
 		blog.save("《 "+title+" 》\n");
 		blog.save("=====================================\n");

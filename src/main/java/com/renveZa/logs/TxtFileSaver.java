@@ -10,14 +10,14 @@ import java.io.Writer;
 /** Writes a text report into Config.fileSaveDirPath; without that directory nothing is written. */
 public class TxtFileSaver {
 	/** When set, the file name starts with the time, so that reports sort in the order made. */
-	public boolean kingOrder;
+	public boolean timeOrder;
 	private Writer out;
 
 	public void create(String title) {
 		close();
 		if (Config.fileSaveDirPath == null)
 			return;
-		String name = (kingOrder ? System.currentTimeMillis() + " " : "") + title.trim() + ".txt";
+		String name = (timeOrder ? System.currentTimeMillis() + " " : "") + title.trim() + ".txt";
 		try {
 			out = new FileWriter(new File(Config.fileSaveDirPath, name));
 		} catch (IOException e) {

@@ -7,8 +7,8 @@ class ScanThread extends HandlerThread {
     final BleScanner scanner;
     protected Handler handler;
 
-    public ScanThread(BleScanner scanner, String scanDevices) {
-        super(scanDevices);
+    public ScanThread(BleScanner scanner, String name) {
+        super(name);
         this.scanner = scanner;
     }
 
