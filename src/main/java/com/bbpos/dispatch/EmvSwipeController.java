@@ -128,7 +128,7 @@ final class EmvSwipeController {
 	
 	
 	protected final void postSuspend() {
-		mainHandler.post(new DeferredVoidK(this));
+		mainHandler.post(new DeferredSuspend(this));
 	}
 	
 	protected final void postStateText(PeripheralDevice state, String text) {
@@ -136,7 +136,7 @@ final class EmvSwipeController {
 	}
 	
 	protected final void postPause() {
-		mainHandler.post(new DeferredVoidJ(this));
+		mainHandler.post(new DeferredPause(this));
 	}
 
 	protected final void postReversalData(String value) {
@@ -153,7 +153,7 @@ final class EmvSwipeController {
 	}
 
 	protected final void postInfoText(String message) {
-		mainHandler.post(new DeferredTextJ(this, message));
+		mainHandler.post(new DeferredInfoText(this, message));
 	}
 
 	protected final void postDisplay(String message) {
@@ -161,7 +161,7 @@ final class EmvSwipeController {
 	}
 
 	protected final void postClose() {
-		mainHandler.post(new DeferredVoidE(this));
+		mainHandler.post(new DeferredCompleted(this));
 	}
 
 	protected final void postStatusText(boolean success, String value) {
@@ -173,7 +173,7 @@ final class EmvSwipeController {
 	}
 
 	protected final void postSleepFlag(boolean isSwiped) {
-		mainHandler.post(new DeferredFlagE(this, isSwiped));
+		mainHandler.post(new DeferredSleepFlag(this, isSwiped));
 	}
 
 	protected final void postErrorCode(ErrorCode errorCode) {
@@ -189,11 +189,11 @@ final class EmvSwipeController {
 	}
 
 	protected final void postRelease() {
-		mainHandler.post(new DeferredVoidM(this));
+		mainHandler.post(new DeferredRelease(this));
 	}
 
 	protected final void postAbort() {
-		mainHandler.post(new DeferredVoidL(this));
+		mainHandler.post(new DeferredAbort(this));
 	}
 
 	protected final void postFinish() {
@@ -201,11 +201,11 @@ final class EmvSwipeController {
 	}
 
 	protected final void postNotReady() {
-		mainHandler.post(new EmptyTaskB(this));
+		mainHandler.post(new EmptyTask(this));
 	}
 
 	protected final void postEchoText(String response) {
-		mainHandler.post(new DeferredTextK(this, response));
+		mainHandler.post(new DeferredStatusMessage(this, response));
 	}
 
 	protected final void postAuthResult(Hashtable<String, String> tlvMap) {
@@ -306,7 +306,7 @@ final class EmvSwipeController {
 	}
 
 	protected final void postCancelled() {
-		mainHandler.post(new DeferredVoidG(this));
+		mainHandler.post(new DeferredCancelled(this));
 	}
 
 	protected final void postTagResult(Hashtable<String, String> data) {
@@ -330,7 +330,7 @@ final class EmvSwipeController {
 	}
 
 	protected final void postEnterText(String message) {
-		mainHandler.post(new DeferredTextH(this, message));
+		mainHandler.post(new DeferredEnterText(this, message));
 	}
 
 	protected final void postDataText(String message) {
@@ -342,7 +342,7 @@ final class EmvSwipeController {
 	}
 
 	protected final void postIdle() {
-		mainHandler.post(new DeferredVoidH(this));
+		mainHandler.post(new DeferredResume(this));
 	}
 
 	protected final void postStatusTextCode(boolean success, String value, int code) {
@@ -375,7 +375,7 @@ final class EmvSwipeController {
 
 	protected final void postEnabledText(boolean isValid, String value) {
 		if (!alternateMode) {
-			mainHandler.post(new DeferredFlagTextAlt2(this, isValid, value));
+			mainHandler.post(new DeferredEnabledText(this, isValid, value));
 		} else {
 			mainHandler.post(new DeferredMaskedPan(this, isValid, value));
 		}
@@ -395,7 +395,7 @@ final class EmvSwipeController {
 
 	protected final void postFinished() {
 		audioHelper.cancelCurrent();
-		mainHandler.post(new DeferredVoidF(this));
+		mainHandler.post(new DeferredFinish(this));
 	}
 
 	protected final void postTransactionEvent(OnlineResponse hostResponse) {
@@ -427,7 +427,7 @@ final class EmvSwipeController {
 			startCardCheck();
 		} else {
 			pendingStart = true;
-			mainHandler.post(new DeferredVoidD(this));
+			mainHandler.post(new DeferredReady(this));
 		}
 	}
 
@@ -1161,7 +1161,7 @@ final class EmvSwipeController {
 		if (Constants.busy) {
 			Constants.cancel(false);
 		} else {
-			mainHandler.post(new DeferredVoidI(this));
+			mainHandler.post(new DeferredStopped(this));
 		}
 	}
 

@@ -3,8 +3,8 @@ package com.bbpos.dispatch;
 /**
  * Holds no state; calls the shared callback's completed method when run.
  */
-final class DeferredVoidE implements Runnable {
-    DeferredVoidE(EmvSwipeController controller1) {
+final class DeferredCompleted implements Runnable {
+    DeferredCompleted(EmvSwipeController controller1) {
     }
 
     public final void run() {

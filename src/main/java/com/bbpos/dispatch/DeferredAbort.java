@@ -3,8 +3,8 @@ package com.bbpos.dispatch;
 /**
  * Holds no state; calls the shared callback's abort method when run.
  */
-final class DeferredVoidL implements Runnable {
-    DeferredVoidL(EmvSwipeController controller1) {
+final class DeferredAbort implements Runnable {
+    DeferredAbort(EmvSwipeController controller1) {
     }
 
     public final void run() {

@@ -3,8 +3,8 @@ package com.bbpos.dispatch;
 /**
  * Holds no state; calls the shared callback's ready method when run.
  */
-final class DeferredVoidD implements Runnable {
-    DeferredVoidD(EmvSwipeController controller1) {
+final class DeferredReady implements Runnable {
+    DeferredReady(EmvSwipeController controller1) {
     }
 
     public final void run() {

@@ -3,10 +3,10 @@ package com.bbpos.dispatch;
 /**
  * Runnable that passes the captured flag to the shared callback's sleepFlag method.
  */
-final class DeferredFlagE implements Runnable {
+final class DeferredSleepFlag implements Runnable {
     private final boolean enabled;
 
-    DeferredFlagE(EmvSwipeController controller1, boolean enabled) {
+    DeferredSleepFlag(EmvSwipeController controller1, boolean enabled) {
         this.enabled = enabled;
     }
 

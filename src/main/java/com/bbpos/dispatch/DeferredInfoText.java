@@ -3,10 +3,10 @@ package com.bbpos.dispatch;
 /**
  * Runnable that passes the captured message to the shared callback's infoText method.
  */
-final class DeferredTextJ implements Runnable {
+final class DeferredInfoText implements Runnable {
     private final String message;
 
-    DeferredTextJ(EmvSwipeController controller1, String str) {
+    DeferredInfoText(EmvSwipeController controller1, String str) {
         this.message = str;
     }
 

@@ -3,8 +3,8 @@ package com.bbpos.dispatch;
 /**
  * Holds no state; calls the shared callback's pause method when run.
  */
-final class DeferredVoidJ implements Runnable {
-    DeferredVoidJ(EmvSwipeController controller1) {
+final class DeferredPause implements Runnable {
+    DeferredPause(EmvSwipeController controller1) {
     }
 
     public final void run() {

@@ -4,11 +4,11 @@ package com.bbpos.dispatch;
  * Runnable that passes the captured flag and message to the shared callback's enabledText when
  * run.
  */
-final class DeferredFlagTextAlt2 implements Runnable {
+final class DeferredEnabledText implements Runnable {
     private final boolean enabled;
     private final String message;
 
-    DeferredFlagTextAlt2(EmvSwipeController controller1, boolean enabled, String str) {
+    DeferredEnabledText(EmvSwipeController controller1, boolean enabled, String str) {
         this.enabled = enabled;
         this.message = str;
     }

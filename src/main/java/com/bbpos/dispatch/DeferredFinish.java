@@ -3,8 +3,8 @@ package com.bbpos.dispatch;
 /**
  * Holds no state; calls the shared callback's finish method when run.
  */
-final class DeferredVoidF implements Runnable {
-    DeferredVoidF(EmvSwipeController controller1) {
+final class DeferredFinish implements Runnable {
+    DeferredFinish(EmvSwipeController controller1) {
     }
 
     public final void run() {

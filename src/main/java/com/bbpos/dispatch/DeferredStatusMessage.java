@@ -3,10 +3,10 @@ package com.bbpos.dispatch;
 /**
  * Runnable that passes the captured message to the shared callback's statusMessage method.
  */
-final class DeferredTextK implements Runnable {
+final class DeferredStatusMessage implements Runnable {
     private final String message;
 
-    DeferredTextK(EmvSwipeController controller1, String str) {
+    DeferredStatusMessage(EmvSwipeController controller1, String str) {
         this.message = str;
     }
 

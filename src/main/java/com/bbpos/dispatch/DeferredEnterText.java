@@ -3,10 +3,10 @@ package com.bbpos.dispatch;
 /**
  * Runnable that passes the captured message to the shared callback's enterText method.
  */
-final class DeferredTextH implements Runnable {
+final class DeferredEnterText implements Runnable {
     private final String message;
 
-    DeferredTextH(EmvSwipeController controller1, String str) {
+    DeferredEnterText(EmvSwipeController controller1, String str) {
         this.message = str;
     }
 

@@ -3,8 +3,8 @@ package com.bbpos.dispatch;
 /**
  * Holds no state; calls the shared callback's suspend method when run.
  */
-final class DeferredVoidK implements Runnable {
-    DeferredVoidK(EmvSwipeController controller1) {
+final class DeferredSuspend implements Runnable {
+    DeferredSuspend(EmvSwipeController controller1) {
     }
 
     public final void run() {

@@ -3,8 +3,8 @@ package com.bbpos.dispatch;
 /**
  * Holds no state; calls the shared callback's release method when run.
  */
-final class DeferredVoidM implements Runnable {
-    DeferredVoidM(EmvSwipeController controller1) {
+final class DeferredRelease implements Runnable {
+    DeferredRelease(EmvSwipeController controller1) {
     }
 
     public final void run() {
