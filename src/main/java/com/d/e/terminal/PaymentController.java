@@ -69,13 +69,13 @@ public class PaymentController {
     /**
      * 启动刷卡任务
      */
-    public void startCardRead(int timeout, String account) {
+    public void startCardRead(int slot, String account) {
         // EmvStartTask builds a BigDecimal from accountNo, so this must run before startEmv with a
         // numeric account.
         this.accountNo = account;
         // EmvCallback reads its key slot from keyIndex, so the IC read later uses this same value.
-        this.keyIndex = timeout;
-        executor.execute(new CardReadTask(this, timeout));
+        this.keyIndex = slot;
+        executor.execute(new CardReadTask(this, slot));
 
     }
 

@@ -29,18 +29,18 @@ public class CardReadService extends BaseService implements
     }
 
     @Override
-    public SwipeResult buildResponse(DeviceType[] types, int availableCheckMillSec, String
-            currency, byte transactionType, String amount,
-                                  KeyInfo otherAmount, byte[] transactionDate, byte[]
-                                          transactionTime, byte[] merchantName, byte[] reserved2) {
+    public SwipeResult buildResponse(DeviceType[] types, int timeoutSeconds, String
+            fullScreenInfo, byte primaryAccountMask, String algorithmName,
+                                  KeyInfo keyInfo, byte[] systemTime, byte[]
+                                          randomOrAmount, byte[] platformSerial, byte[] extraInfo) {
         // Cleared up front so a failed read leaves getCardTypes null, which
         // EmvTransaction.fillRequest refuses.
         this.cardTypes = null;
         CardReaderConfig request = new CardReaderConfig(types,
-                availableCheckMillSec, currency, transactionType, amount, otherAmount, transactionDate,
-                transactionTime, merchantName, reserved2);
+                timeoutSeconds, fullScreenInfo, primaryAccountMask, algorithmName, keyInfo, systemTime,
+                randomOrAmount, platformSerial, extraInfo);
         // The value is used as seconds, plus three seconds of slack: 30 gives a 33 second wait.
-        int timeout = availableCheckMillSec + 3;
+        int timeout = timeoutSeconds + 3;
         CardReadResult response = (CardReadResult) send(request, timeout, TimeUnit
                 .SECONDS);
         if (response != null) {

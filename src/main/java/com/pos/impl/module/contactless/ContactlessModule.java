@@ -20,16 +20,16 @@ public class ContactlessModule extends BaseService implements SwipeService {
     }
 
     @Override
-    public SwipeResult swipeCard(ReadMode[] modes, KeyInfo keyType, String curAmt) {
-        return this.swipeCardAdvanced(modes, SwipeMode.NONE, keyType, curAmt, null, null);
+    public SwipeResult swipeCard(ReadMode[] modes, KeyInfo key, String algorithmName) {
+        return this.swipeCardAdvanced(modes, SwipeMode.NONE, key, algorithmName, null, null);
     }
 
     /**
      * Waits at most 15 seconds for the card read.
      */
-    public SwipeResult swipeCardAdvanced(ReadMode[] modes, SwipeMode swipePower, KeyInfo keyType, String curAmt, byte[] nfcData, String pinKeyIndex) {
+    public SwipeResult swipeCardAdvanced(ReadMode[] modes, SwipeMode swipeMode, KeyInfo key, String algorithmName, byte[] randomNumber, String platformSerial) {
 
-        CardInfo aCardInfo = (CardInfo) this.send((new EncryptModelConfig(modes, swipePower, keyType, nfcData, pinKeyIndex, curAmt)), 15L, TimeUnit.SECONDS);
+        CardInfo aCardInfo = (CardInfo) this.send((new EncryptModelConfig(modes, swipeMode, key, randomNumber, platformSerial, algorithmName)), 15L, TimeUnit.SECONDS);
         // Null card info gives SWIP_FAILED, and any other non-SUCCESS status comes back alone;
         // only SUCCESS fills the track data, with the sixth field always null.
         return aCardInfo != null ? (aCardInfo.getReturnStatus() == SwipeStatus.SUCCESS ? new SwipeResult(aCardInfo.buildMasterAccount(), aCardInfo.getReadModes(), aCardInfo.getTrack1(),

@@ -7,8 +7,7 @@ import com.pos.api.module.common.swipe.SwipeResult;
 
 public interface ResponseBuilder extends Response {
    /**
-    * Builds a ResponseMessage from the protocol version, identifiers, key info and raw byte
-    * fields.
+    * Reads a card of the given types with the given key and algorithm, and returns what was read.
     */
-   public SwipeResult buildResponse(DeviceType[] dt, int protocolVersion, String uid, byte responseType, String sn, KeyInfo keyinfo, byte[] serviceId, byte[] timestamp, byte[] nonce, byte[] autn);
+   public SwipeResult buildResponse(DeviceType[] types, int timeoutSeconds, String fullScreenInfo, byte primaryAccountMask, String algorithmName, KeyInfo keyInfo, byte[] systemTime, byte[] randomOrAmount, byte[] platformSerial, byte[] extraInfo);
 }
