@@ -13,13 +13,13 @@ public class EmvCardData extends TlvEntity {
     private int processCode;
 
     @FieldTag(tag = 40707)
-    private String merchantName;
+    private String otherAmount;
 
     @FieldTag(tag = 156)
     private int transactionType;
 
     @FieldTag(tag = 40706)
-    private String terminalName;
+    private String authAmount;
 
     //pboc step
     @FieldTag(tag = 57201)
@@ -32,10 +32,10 @@ public class EmvCardData extends TlvEntity {
     private int onlineFlag;
 
     @FieldTag(tag = 57204)
-    private byte[] pinBlock;
+    private byte[] pinConfig;
 
     @FieldTag(tag = 57141)
-    private byte[] cardData;
+    private byte[] requestTags;
 
     public void setTransactionType(int transactionType) {
         this.transactionType = transactionType;
@@ -44,12 +44,12 @@ public class EmvCardData extends TlvEntity {
     /**
      * EmvTransaction stores the formatted authorised amount here.
      */
-    public void setTerminalName(String terminalName) {
-        this.terminalName = terminalName;
+    public void setAuthAmount(String authAmount) {
+        this.authAmount = authAmount;
     }
 
-    public void setPinBlock(byte[] pinBlock) {
-        this.pinBlock = pinBlock;
+    public void setPinConfig(byte[] pinConfig) {
+        this.pinConfig = pinConfig;
     }
 
     public void setProcessCode(int processCode) {
@@ -59,15 +59,15 @@ public class EmvCardData extends TlvEntity {
     /**
      * EmvTransaction stores the formatted other amount here.
      */
-    public void setMerchantName(String merchantName) {
-        this.merchantName = merchantName;
+    public void setOtherAmount(String otherAmount) {
+        this.otherAmount = otherAmount;
     }
 
     /**
      * Receives the encoded list of requested tags.
      */
-    public void setCardData(byte[] cardData) {
-        this.cardData = cardData;
+    public void setRequestTags(byte[] requestTags) {
+        this.requestTags = requestTags;
     }
 
     public void setReadMode(int readMode) {

@@ -124,8 +124,8 @@ public class  EmvTransaction implements NumberSink {
      * Rounds half-up to cents and returns whole cents as a decimal string: 12.345 gives 1235.
      * Values above 999999999999 cents are rejected.
      */
-    private String formatAmount(BigDecimal list) {
-        BigDecimal cents = list.setScale(2, BigDecimal.ROUND_HALF_UP);
+    private String formatAmount(BigDecimal amount) {
+        BigDecimal cents = amount.setScale(2, BigDecimal.ROUND_HALF_UP);
         BigDecimal finalValue = cents.multiply(new BigDecimal("100"));
         long intCents = finalValue.toBigInteger().longValue();
         if (intCents > 999999999999l)
@@ -327,17 +327,17 @@ public class  EmvTransaction implements NumberSink {
         emvData.setTransactionType(type);
         emvData.setTransactionStatus(sequence);
         if (authAmount != null)
-            emvData.setTerminalName(formatAmount(authAmount));
+            emvData.setAuthAmount(formatAmount(authAmount));
         if (otherAmount != null)
-            emvData.setMerchantName(formatAmount(otherAmount));
+            emvData.setOtherAmount(formatAmount(otherAmount));
 
         KeyParams pin = kernelService.getPinConfig();
         this.online = online;
         if (online) emvData.setOnlineFlag(1);
         else emvData.setOnlineFlag(0);
 
-        if (pin != null) emvData.setPinBlock(buildPinConfigPayload(pin));
-        emvData.setCardData(requestTags);
+        if (pin != null) emvData.setPinConfig(buildPinConfigPayload(pin));
+        emvData.setRequestTags(requestTags);
     }
 
 
