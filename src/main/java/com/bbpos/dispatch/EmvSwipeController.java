@@ -754,7 +754,6 @@ final class EmvSwipeController {
 			}
 		}
 
-		final CardEntryMode finalCheckCardMode = checkCardMode;
 		String cardTimeoutStr = null, orderIdStr = null, randomNumberStr = null, pinKeyStr = null, dataKeyStr = null, macKeyStr = null, amountStr = null;
 		int cardTimeoutInt = -1;
 
@@ -785,17 +784,8 @@ final class EmvSwipeController {
 			return;
 		}
 
-		final String finalCardTimeoutStr = cardTimeoutStr;
-		final String finalOrderIdStr = orderIdStr;
-		final String finalRandomNumberStr = randomNumberStr;
-		final String finalPinKeyStr = pinKeyStr;
-		final String finalDataKeyStr = dataKeyStr;
-		final String finalMacKeyStr = macKeyStr;
-		final String finalAmountStr = amountStr;
-		final int finalCardTimeoutInt = cardTimeoutInt;
-
-		new Thread(new DeferredCheckCardStart(this, finalCheckCardMode, finalCardTimeoutStr, finalOrderIdStr, finalRandomNumberStr, finalPinKeyStr, finalDataKeyStr,
-				finalMacKeyStr, finalAmountStr, finalCardTimeoutInt)).start();
+		new Thread(new DeferredCheckCardStart(this, checkCardMode, cardTimeoutStr, orderIdStr, randomNumberStr, pinKeyStr, dataKeyStr,
+				macKeyStr, amountStr, cardTimeoutInt)).start();
 	}
 
 	private void startCommandLoop() {
@@ -924,8 +914,7 @@ final class EmvSwipeController {
 			}
 		}
 
-		final boolean finalIsHostDataStringInHex = isHostDataStringInHex;
-		new Thread(new SetFlagTask(this, finalIsHostDataStringInHex)).start();
+		new Thread(new SetFlagTask(this, isHostDataStringInHex)).start();
 	}
 
 	@Deprecated
@@ -979,12 +968,7 @@ final class EmvSwipeController {
 			pin = pin + "0";
 		}
 
-		final String finalPan = pan;
-		final String finalPin = pin;
-		final int finalPanLength = panLength;
-		final int finalPinLength = pinLength;
-
-		new Thread(new SendPacketTask(this, verifyParams, finalPan, finalPin, finalPanLength, finalPinLength)).start();
+		new Thread(new SendPacketTask(this, verifyParams, pan, pin, panLength, pinLength)).start();
 	}
 
 	private void startCardCheck() {
@@ -1041,8 +1025,7 @@ final class EmvSwipeController {
 
 		dataBytes = HexUtil.hexToBytes(dataString);
 		chunkIndex = 0;
-		final Hashtable<String, Object> emptyParams = null;
-		sendDataChunks(emptyParams);
+		sendDataChunks(null);
 	}
 
 	protected final void startSwipeRead(String command) {
@@ -1380,8 +1363,7 @@ final class EmvSwipeController {
 			return;
 		}
 
-		final String numericCommand = pinData;
-		new Thread(new SendDigitsTask(this, numericCommand)).start();
+		new Thread(new SendDigitsTask(this, pinData)).start();
 	}
 
 	protected final void startCardRecheck() {
@@ -1632,30 +1614,10 @@ final class EmvSwipeController {
 			}
 		}
 
-		final StartMode finalStartMode = startMode;
-		final CardReadMode finalCheckCardMode = checkCardMode;
-		final String finalTerminalTime = terminalTime;
-		final String finalCheckCardTimeout = checkCardTimeout;
-		final String finalSetAmountTimeout = setAmountTimeout;
-		final String finalSelectAppTimeout = selectAppTimeout;
-		final String finalFinalConfirmTimeout = finalConfirmTimeout;
-		final String finalOnlineProcessTimeout = onlineProcessTimeout;
-		final String finalPinEntryTimeout = pinEntryTimeout;
-		final String finalOrderId = orderId;
-		final String finalRandomNumber = randomNumber;
-		final Object finalEnableDisplayText = enableDisplayText;
-		final Hashtable<String, Object> finalParams = params;
-		final byte[] finalTerminalTimeBytes = terminalTimeBytes;
-		final int finalSetAmountTimeoutValue = setAmountTimeoutValue;
-		final int finalCheckCardTimeoutValue = checkCardTimeoutValue;
-		final int finalSelectAppTimeoutValue = selectAppTimeoutValue;
-		final int finalFinalConfirmTimeoutValue = finalConfirmTimeoutValue;
-		final int finalOnlineProcessTimeoutValue = onlineProcessTimeoutValue;
-
-		new Thread(new ProcessTransactionTask(this, finalStartMode, finalCheckCardMode, finalTerminalTime, finalCheckCardTimeout, finalSetAmountTimeout, finalSelectAppTimeout,
-				finalFinalConfirmTimeout, finalOnlineProcessTimeout, finalPinEntryTimeout, finalOrderId, finalRandomNumber, finalEnableDisplayText, finalParams,
-				finalTerminalTimeBytes, finalSetAmountTimeoutValue, finalCheckCardTimeoutValue, finalSelectAppTimeoutValue, finalFinalConfirmTimeoutValue,
-				finalOnlineProcessTimeoutValue)).start();
+		new Thread(new ProcessTransactionTask(this, startMode, checkCardMode, terminalTime, checkCardTimeout, setAmountTimeout, selectAppTimeout,
+				finalConfirmTimeout, onlineProcessTimeout, pinEntryTimeout, orderId, randomNumber, enableDisplayText, params,
+				terminalTimeBytes, setAmountTimeoutValue, checkCardTimeoutValue, selectAppTimeoutValue, finalConfirmTimeoutValue,
+				onlineProcessTimeoutValue)).start();
 	}
 
 	protected final void stopAudio() {
