@@ -27,8 +27,8 @@ class EmvCallback implements TlvListener {
 
     /**
      * Reads the IC second track using owner.keyIndex as the key slot. It then reports PAN, hex
-     * track data, expiry, service code and the packed TLV bytes. Any failure, including in
-     * TransactionPacker.pack, becomes one UNKNOW error.
+     * track data, PAN sequence number, expiry date and the packed TLV bytes. Any failure,
+     * including in TransactionPacker.pack, becomes one UNKNOW error.
      */
     @Override
     public void onDelete(NumberSink source, CardData data) {
@@ -42,8 +42,8 @@ class EmvCallback implements TlvListener {
             byte[] tlvData = TransactionPacker.pack(data).encode();
             owner.dispatcher.onData(data.getPan(),
                     ByteUtil.toHex(response.getData()),
+                    data.getPanSequenceNumber(),
                     data.getExpiryDate(),
-                    data.getServiceCode(),
                     tlvData);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -25,13 +25,13 @@ public class TransactionPacker {
         storage.addValue(149, cardData.getIccData());
         storage.addString(154, cardData.getApplicationLabel());
         storage.addString(156, String.valueOf(cardData.getTransactionType()));
-        storage.addValue(40706, ByteUtil.padField(cardData.getMerchantId(), true, (byte)0));
+        storage.addValue(40706, ByteUtil.padField(cardData.getAuthAmount(), true, (byte)0));
         storage.addString(24362, cardData.getTerminalId());
         storage.addValue(130, cardData.getAid());
         storage.addString(40730, cardData.getCurrencyCode());
-        // The reference number must parse as an int, or parseInt throws and pack returns nothing.
+        // The other amount must parse as an int, or parseInt throws and pack returns nothing.
         // The value is then formatted to a width of 12.
-        storage.addString(40707, ByteUtil.formatNumber(Integer.parseInt(cardData.getReferenceNumber()), 12, true));
+        storage.addString(40707, ByteUtil.formatNumber(Integer.parseInt(cardData.getOtherAmount()), 12, true));
         storage.addValue(40755, cardData.getSignature());
         storage.addValue(40756, cardData.getRandomNumber());
         storage.addString(40757, cardData.getSerialNumber());

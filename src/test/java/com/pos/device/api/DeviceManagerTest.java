@@ -154,8 +154,8 @@ public class DeviceManagerTest {
             }
         }).accept(1, 1, new BigDecimal("5.00"), false);
         CardData data = approved.poll(5, TimeUnit.SECONDS);
-        assertEquals(Integer.valueOf(1), data.getSequenceNumber());
-        assertEquals("000000000500", data.getMerchantId());
+        assertEquals(Integer.valueOf(1), data.getProcessCode());
+        assertEquals("000000000500", data.getAuthAmount());
     }
 
     /** The chip data handed to the app is TLV: a full read runs past 400 bytes, and a pad byte may end it. */

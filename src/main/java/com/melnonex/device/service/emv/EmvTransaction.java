@@ -443,7 +443,7 @@ public class  EmvTransaction implements NumberSink {
             try {
                 this.kernelResult = this.kernelService.exchangePinParams(flowParams
                         , kernelResult);
-                Integer processCode = kernelResult.getSequenceNumber();
+                Integer processCode = kernelResult.getProcessCode();
                 if (processCode == null)
                     throw new ErrorCodeException(-1, "processing meet " +
                             "unknown rslt: processCode == null");

@@ -27,8 +27,8 @@ abstract class StepHandler implements Step {
     public void process() {
         // A missing result or missing process code is not thrown; it aborts the transaction as code
         // -1.
-        if (this.session.kernelResult != null && this.session.kernelResult.getSequenceNumber() != null) {
-            Integer processCode = this.session.kernelResult.getSequenceNumber();
+        if (this.session.kernelResult != null && this.session.kernelResult.getProcessCode() != null) {
+            Integer processCode = this.session.kernelResult.getProcessCode();
             // Code 3 during PROCESSING sets the session online before moving on.
             if (this.session.currentStep == EmvStep.PROCESSING && processCode == 3) {
                 this.session.online = true;

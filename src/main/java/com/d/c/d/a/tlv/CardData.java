@@ -17,10 +17,10 @@ public class CardData extends TlvEntity {
     private String cardholderName;
 
     @FieldTag(tag = 0x5f34)
-    private String expiryDate;
+    private String panSequenceNumber;
 
     @FieldTag(tag = 0x5f24)
-    private String serviceCode;
+    private String expiryDate;
 
     @FieldTag(tag = 0x9f26)
     private byte[] track2;
@@ -29,7 +29,7 @@ public class CardData extends TlvEntity {
      * Boxed Integer, so null can mean no value; transactionType works the same way.
      */
     @FieldTag(tag = 0xdf75)
-    private Integer sequenceNumber;
+    private Integer processCode;
 
     /**
      * Primitive byte, so getKeyIndex returns 0 when it was never assigned, which cannot be told
@@ -57,7 +57,7 @@ public class CardData extends TlvEntity {
     private Integer transactionType;
 
     @FieldTag(tag = 0x9f02)
-    private String merchantId;
+    private String authAmount;
 
     @FieldTag(tag = 0x5f2a)
     private String terminalId;
@@ -69,7 +69,7 @@ public class CardData extends TlvEntity {
     private String currencyCode;
 
     @FieldTag(tag = 0x9f03)
-    private String referenceNumber;
+    private String otherAmount;
 
     @FieldTag(tag = 0x9f34)
     private byte[] randomNumber;
@@ -97,8 +97,8 @@ public class CardData extends TlvEntity {
         return track2;
     }
 
-    public Integer getSequenceNumber() {
-        return sequenceNumber;
+    public Integer getProcessCode() {
+        return processCode;
     }
 
     public byte getKeyIndex() {
@@ -129,8 +129,8 @@ public class CardData extends TlvEntity {
         return transactionType;
     }
 
-    public String getMerchantId() {
-        return merchantId;
+    public String getAuthAmount() {
+        return authAmount;
     }
 
     public String getTerminalId() {
@@ -145,8 +145,8 @@ public class CardData extends TlvEntity {
         return currencyCode;
     }
 
-    public String getReferenceNumber() {
-        return referenceNumber;
+    public String getOtherAmount() {
+        return otherAmount;
     }
 
     public byte[] getRandomNumber() {
@@ -177,12 +177,12 @@ public class CardData extends TlvEntity {
         return cardholderName;
     }
 
-    public String getExpiryDate() {
-        return expiryDate;
+    public String getPanSequenceNumber() {
+        return panSequenceNumber;
     }
 
-    public String getServiceCode() {
-        return serviceCode;
+    public String getExpiryDate() {
+        return expiryDate;
     }
 
     public byte[] getSignature() {
