@@ -41,8 +41,8 @@ public class CallbackDispatcher implements Callback {
     }
 
     @Override
-    public void onData(String str1, String str2, String str3, String str4, byte[] data) {
-        handler.post(new InfoNotifier(this, str1, str2, str3, str4, data));
+    public void onData(String pan, String track, String sequence, String expiry, byte[] tlv) {
+        handler.post(new InfoNotifier(this, pan, track, sequence, expiry, tlv));
     }
 
     @Override

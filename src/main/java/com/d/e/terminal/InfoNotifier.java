@@ -1,30 +1,30 @@
 package com.d.e.terminal;
 
 /**
- * Names go by position only. EmvCallback fills them with PAN, hex track data, expiry, service code
- * and packed TLV bytes.
+ * EmvCallback fills them with PAN, hex track data, PAN sequence number, expiry date and packed TLV
+ * bytes.
  */
 class InfoNotifier implements Runnable {
     final CallbackDispatcher dispatcher;
-    final String track1;
-    final String track2;
-    final String track3;
+    final String pan;
+    final String track;
+    final String sequence;
     final String expiry;
-    final byte[] pinBlock;
+    final byte[] tlv;
 
-    InfoNotifier(CallbackDispatcher dispatcher, String track1, String track2, String track3, String expiry, byte[] pinBlock) {
+    InfoNotifier(CallbackDispatcher dispatcher, String pan, String track, String sequence, String expiry, byte[] tlv) {
         this.dispatcher = dispatcher;
-        this.track1 = track1;
-        this.track2 = track2;
-        this.track3 = track3;
+        this.pan = pan;
+        this.track = track;
+        this.sequence = sequence;
         this.expiry = expiry;
-        this.pinBlock = pinBlock;
+        this.tlv = tlv;
     }
 
     @Override
     public void run() {
         if (dispatcher.listener != null) {
-            dispatcher.listener.onData(track1, track2, track3, expiry, pinBlock);
+            dispatcher.listener.onData(pan, track, sequence, expiry, tlv);
         }
     }
 }

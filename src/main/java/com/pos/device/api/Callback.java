@@ -11,7 +11,7 @@ public interface Callback {
     void onDisconnected();
     void onTimeout();
     void onError(ErrorType errorType, String error);
-    void onData(String type, String id, String expireDate, String name, byte[] dataRevISO);
+    void onData(String pan, String track, String sequence, String expiry, byte[] tlv);
     void onResult(ReadType readType, SwipeResult response);
     void onSend(byte[] send);
     void onReceive(byte[] receive);
