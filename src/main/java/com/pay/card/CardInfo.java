@@ -5,7 +5,7 @@ import com.pos.api.module.common.swipe.SwipeStatus;
 import com.pos.protocol.packet.BaseResponse;
 import com.pos.protocol.packet.PacketField;
 import com.pos.protocol.packet.ResponsePacket;
-import com.sdk.core.module.swiper.card.BtvSession;
+import com.sdk.core.module.swiper.card.MasterAccount;
 import com.sdk.core.util.ByteUtil;
 import com.pay.serial.ByteArraySerializer;
 import com.pay.serial.ByteSerializer;
@@ -139,8 +139,8 @@ public class CardInfo extends BaseResponse {
     /**
      * Pairs the masked number with the hex form of its 20-byte hash.
      */
-    public BtvSession buildMasterAccount() {
-        return new BtvSession(masterAccountNo, ByteUtil.toHex(masterAccountHash));
+    public MasterAccount buildMasterAccount() {
+        return new MasterAccount(masterAccountNo, ByteUtil.toHex(masterAccountHash));
     }
 
     /**

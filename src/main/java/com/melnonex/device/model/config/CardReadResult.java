@@ -9,7 +9,7 @@ import com.pos.api.module.common.swipe.SwipeStatus;
 import com.pos.protocol.packet.BaseResponse;
 import com.pos.protocol.packet.PacketField;
 import com.pos.protocol.packet.ResponsePacket;
-import com.sdk.core.module.swiper.card.BtvSession;
+import com.sdk.core.module.swiper.card.MasterAccount;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +75,9 @@ public final class CardReadResult extends BaseResponse {
 				: SwipeStatus.SUCCESS;
     }
 
-    public BtvSession buildResult(){
-        // The second SwipeResult argument is always empty.
-        return new BtvSession(this.accountNumber,"");
+    public MasterAccount buildResult(){
+        // The second MasterAccount argument, the hash, is always empty.
+        return new MasterAccount(this.accountNumber,"");
     }
 
     public byte[] getTrack1() {

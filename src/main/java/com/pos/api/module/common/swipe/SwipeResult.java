@@ -1,7 +1,7 @@
 package com.pos.api.module.common.swipe;
 
 import com.pos.api.DeviceType;
-import com.sdk.core.module.swiper.card.BtvSession;
+import com.sdk.core.module.swiper.card.MasterAccount;
 
 /**
  * The outcome of a card read. A failed read has only its status; a successful one also has the
@@ -10,7 +10,7 @@ import com.sdk.core.module.swiper.card.BtvSession;
  */
 public class SwipeResult {
     private final SwipeStatus status;
-    private BtvSession account;
+    private MasterAccount account;
     private DeviceType deviceType;
     private ReadMode[] readModes;
     private byte[] track1;
@@ -25,7 +25,7 @@ public class SwipeResult {
         this.status = status;
     }
 
-    public SwipeResult(BtvSession account, DeviceType deviceType, byte[] track1, byte[] track2, byte[] track3,
+    public SwipeResult(MasterAccount account, DeviceType deviceType, byte[] track1, byte[] track2, byte[] track3,
                        byte[] reserved, String expiryDate, String serviceCode, byte[] ksn, byte[] extraInfo) {
         this(SwipeStatus.SUCCESS);
         this.account = account;
@@ -39,7 +39,7 @@ public class SwipeResult {
         this.extraInfo = extraInfo;
     }
 
-    public SwipeResult(BtvSession account, ReadMode[] readModes, byte[] track1, byte[] track2, byte[] track3,
+    public SwipeResult(MasterAccount account, ReadMode[] readModes, byte[] track1, byte[] track2, byte[] track3,
                        byte[] reserved, String expiryDate, String serviceCode, byte[] ksn, byte[] extraInfo) {
         this(account, (DeviceType) null, track1, track2, track3, reserved, expiryDate, serviceCode, ksn, extraInfo);
         this.readModes = readModes;
@@ -56,7 +56,7 @@ public class SwipeResult {
         return deviceType;
     }
 
-    public BtvSession getAccount() {
+    public MasterAccount getAccount() {
         return account;
     }
 
