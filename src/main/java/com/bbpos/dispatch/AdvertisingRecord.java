@@ -14,6 +14,6 @@ final class AdvertisingRecord implements Runnable {
     }
 
     public final void run() {
-        audioManager.setStreamVolume(3, 0, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
     }
 }

@@ -60,16 +60,16 @@ final class ReaderDriver extends BroadcastReceiver {
                 // Stream 3 is the music stream. This model is muted first, though the branch below
                 // may still raise the volume.
                 if (Build.MODEL.equalsIgnoreCase("MI 1SC")) {
-                    audioManager.setStreamVolume(3, 0, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 }
                 // By default volume becomes the maximum minus VOLUME_OFFSET, applied 300 ms later
                 // when the handler option is on.
                 if (Constants.USE_VOLUME_HANDLER) {
                     EmvSwipeController.mainHandler.postDelayed(new VolumeRestoreTask(this, audioManager), 300);
                 } else if (Build.MODEL.equalsIgnoreCase("vivo S11t")) {
-                    audioManager.setStreamVolume(3, 0, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 } else {
-                    audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3) - Constants.VOLUME_OFFSET, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - Constants.VOLUME_OFFSET, 0);
                 }
             } else {
                 if (EmvSwipeController.audioEnabled) {
@@ -92,9 +92,9 @@ final class ReaderDriver extends BroadcastReceiver {
                 if (Constants.USE_VOLUME_HANDLER) {
                     new Thread(new AdvertisingRecord(this, audioManager)).start();
                 } else if (Build.MODEL.equalsIgnoreCase("vivo S11t")) {
-                    audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3), 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
                 } else {
-                    audioManager.setStreamVolume(3, 0, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 }
                 // The audio state is reset on unplug only when RESET_AUDIO_ON_UNPLUG is set.
                 if (Constants.RESET_AUDIO_ON_UNPLUG) {

@@ -14,6 +14,6 @@ final class VolumeRestoreTask implements Runnable {
     }
 
     public final void run() {
-        audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3) - Constants.VOLUME_OFFSET, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - Constants.VOLUME_OFFSET, 0);
     }
 }
