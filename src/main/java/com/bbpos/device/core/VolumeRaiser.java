@@ -14,8 +14,8 @@ final class VolumeRaiser implements Runnable {
    * posted to the handler.
    */
   public final void run() {
-    this.audioManager.setStreamVolume(3, this.audioManager.getStreamMaxVolume(3) - BtvSession.volumeOffset, 0);
-    if (this.audioManager.getStreamVolume(3) != this.audioManager.getStreamMaxVolume(3) - BtvSession.volumeOffset) {
+    this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - BtvSession.volumeOffset, 0);
+    if (this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - BtvSession.volumeOffset) {
       DeviceController.handler.post(new VolumeSetter(this, this.audioManager));
     }
 

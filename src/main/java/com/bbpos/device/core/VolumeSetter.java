@@ -11,6 +11,6 @@ final class VolumeSetter implements Runnable {
 
   public final void run() {
     // The retry passes flag 1, FLAG_SHOW_UI, so the system volume panel appears.
-    this.audioManager.setStreamVolume(3, this.audioManager.getStreamMaxVolume(3) - BtvSession.volumeOffset, 1);
+    this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - BtvSession.volumeOffset, 1);
   }
 }
