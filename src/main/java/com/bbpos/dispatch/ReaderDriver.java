@@ -90,7 +90,7 @@ final class ReaderDriver extends BroadcastReceiver {
                 EmvSwipeController.lastResponse = null;
                 controller.cancelCommand();
                 if (Constants.USE_VOLUME_HANDLER) {
-                    new Thread(new AdvertisingRecord(this, audioManager)).start();
+                    new Thread(new VolumeMuteTask(this, audioManager)).start();
                 } else if (Build.MODEL.equalsIgnoreCase("vivo S11t")) {
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
                 } else {

@@ -6,10 +6,10 @@ import android.media.AudioManager;
  * Mutes the music stream (stream 3) after the reader is unplugged, when Constants.USE_VOLUME_HANDLER
  * is set.
  */
-final class AdvertisingRecord implements Runnable {
+final class VolumeMuteTask implements Runnable {
     private final AudioManager audioManager;
 
-    AdvertisingRecord(ReaderDriver readerDriver, AudioManager audioManager1) {
+    VolumeMuteTask(ReaderDriver readerDriver, AudioManager audioManager1) {
         this.audioManager = audioManager1;
     }
 
