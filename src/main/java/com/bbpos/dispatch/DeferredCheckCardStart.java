@@ -19,18 +19,19 @@ final class DeferredCheckCardStart implements Runnable {
     private final String amount;
     private final int commandCode;
 
-    DeferredCheckCardStart(EmvSwipeController controller1, CardEntryMode checkCardMode1, String str, String str2,
-                           String str3, String str4, String str5, String str6, String str7, int i) {
-        controller = controller1;
-        checkCardMode = checkCardMode1;
-        checkCardTimeout = str;
-        orderId = str2;
-        randomNumber = str3;
-        encPinKey = str4;
-        encDataKey = str5;
-        encMacKey = str6;
-        amount = str7;
-        commandCode = i;
+    DeferredCheckCardStart(EmvSwipeController controller, CardEntryMode checkCardMode, String checkCardTimeout,
+                           String orderId, String randomNumber, String encPinKey, String encDataKey, String encMacKey,
+                           String amount, int commandCode) {
+        this.controller = controller;
+        this.checkCardMode = checkCardMode;
+        this.checkCardTimeout = checkCardTimeout;
+        this.orderId = orderId;
+        this.randomNumber = randomNumber;
+        this.encPinKey = encPinKey;
+        this.encDataKey = encDataKey;
+        this.encMacKey = encMacKey;
+        this.amount = amount;
+        this.commandCode = commandCode;
     }
 
     public final void run() {

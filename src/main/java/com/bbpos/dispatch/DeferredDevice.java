@@ -6,7 +6,7 @@ package com.bbpos.dispatch;
 final class DeferredDevice implements Runnable {
     private final PeripheralDevice device;
 
-    DeferredDevice(EmvSwipeController controller1, PeripheralDevice peripheralDevice) {
+    DeferredDevice(EmvSwipeController controller, PeripheralDevice peripheralDevice) {
         this.device = peripheralDevice;
     }
 

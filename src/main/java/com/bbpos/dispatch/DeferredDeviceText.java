@@ -7,7 +7,7 @@ final class DeferredDeviceText implements Runnable {
     private final PeripheralDevice device;
     private final String message;
 
-    DeferredDeviceText(EmvSwipeController controller1, PeripheralDevice peripheralDevice, String str) {
+    DeferredDeviceText(EmvSwipeController controller, PeripheralDevice peripheralDevice, String str) {
         this.device = peripheralDevice;
         this.message = str;
     }

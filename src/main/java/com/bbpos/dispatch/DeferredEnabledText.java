@@ -8,7 +8,7 @@ final class DeferredEnabledText implements Runnable {
     private final boolean enabled;
     private final String message;
 
-    DeferredEnabledText(EmvSwipeController controller1, boolean enabled, String str) {
+    DeferredEnabledText(EmvSwipeController controller, boolean enabled, String str) {
         this.enabled = enabled;
         this.message = str;
     }

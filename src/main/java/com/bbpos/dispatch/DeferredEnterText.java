@@ -6,7 +6,7 @@ package com.bbpos.dispatch;
 final class DeferredEnterText implements Runnable {
     private final String message;
 
-    DeferredEnterText(EmvSwipeController controller1, String str) {
+    DeferredEnterText(EmvSwipeController controller, String str) {
         this.message = str;
     }
 

@@ -6,7 +6,7 @@ package com.bbpos.dispatch;
 final class DeferredError implements Runnable {
     private final ErrorCode error;
 
-    DeferredError(EmvSwipeController controller1, ErrorCode errorCode) {
+    DeferredError(EmvSwipeController controller, ErrorCode errorCode) {
         this.error = errorCode;
     }
 

@@ -4,7 +4,7 @@ package com.bbpos.dispatch;
  * Holds no state; calls the shared callback's finish method when run.
  */
 final class DeferredFinish implements Runnable {
-    DeferredFinish(EmvSwipeController controller1) {
+    DeferredFinish(EmvSwipeController controller) {
     }
 
     public final void run() {

@@ -6,7 +6,7 @@ package com.bbpos.dispatch;
 final class DeferredFlag implements Runnable {
     private final boolean enabled;
 
-    DeferredFlag(EmvSwipeController controller1, boolean enabled) {
+    DeferredFlag(EmvSwipeController controller, boolean enabled) {
         this.enabled = enabled;
     }
 

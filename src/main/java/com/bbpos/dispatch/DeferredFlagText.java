@@ -7,7 +7,7 @@ final class DeferredFlagText implements Runnable {
     private final boolean enabled;
     private final String message;
 
-    DeferredFlagText(EmvSwipeController controller1, boolean enabled, String str) {
+    DeferredFlagText(EmvSwipeController controller, boolean enabled, String str) {
         this.enabled = enabled;
         this.message = str;
     }

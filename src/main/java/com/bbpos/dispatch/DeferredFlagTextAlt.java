@@ -8,7 +8,7 @@ final class DeferredFlagTextAlt implements Runnable {
     private final boolean enabled;
     private final String message;
 
-    DeferredFlagTextAlt(EmvSwipeController controller1, boolean enabled, String str) {
+    DeferredFlagTextAlt(EmvSwipeController controller, boolean enabled, String str) {
         this.enabled = enabled;
         this.message = str;
     }

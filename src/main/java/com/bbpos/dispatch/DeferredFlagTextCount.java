@@ -9,7 +9,7 @@ final class DeferredFlagTextCount implements Runnable {
     private final String message;
     private final int number;
 
-    DeferredFlagTextCount(EmvSwipeController controller1, boolean enabled, String str, int i) {
+    DeferredFlagTextCount(EmvSwipeController controller, boolean enabled, String str, int i) {
         this.enabled = enabled;
         this.message = str;
         this.number = i;

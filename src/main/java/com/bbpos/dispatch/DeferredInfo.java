@@ -6,7 +6,7 @@ package com.bbpos.dispatch;
 final class DeferredInfo implements Runnable {
     private final TransactionInfo2 info;
 
-    DeferredInfo(EmvSwipeController controller1, TransactionInfo2 transactionInfo) {
+    DeferredInfo(EmvSwipeController controller, TransactionInfo2 transactionInfo) {
         this.info = transactionInfo;
     }
 

@@ -6,7 +6,7 @@ package com.bbpos.dispatch;
 final class DeferredInfoText implements Runnable {
     private final String message;
 
-    DeferredInfoText(EmvSwipeController controller1, String str) {
+    DeferredInfoText(EmvSwipeController controller, String str) {
         this.message = str;
     }
 

@@ -6,7 +6,7 @@ package com.bbpos.dispatch;
 final class DeferredLevel implements Runnable {
     private final BatteryLevel level;
 
-    DeferredLevel(EmvSwipeController controller1, BatteryLevel batteryLevel) {
+    DeferredLevel(EmvSwipeController controller, BatteryLevel batteryLevel) {
         this.level = batteryLevel;
     }
 

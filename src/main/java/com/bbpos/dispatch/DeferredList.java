@@ -8,8 +8,8 @@ import java.util.ArrayList;
 final class DeferredList implements Runnable {
     private final ArrayList list;
 
-    DeferredList(EmvSwipeController controller1, ArrayList list1) {
-        this.list = list1;
+    DeferredList(EmvSwipeController controller, ArrayList list) {
+        this.list = list;
     }
 
     public final void run() {

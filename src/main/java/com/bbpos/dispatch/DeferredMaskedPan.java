@@ -4,7 +4,7 @@ final class DeferredMaskedPan implements Runnable {
     private final boolean enabled;
     private final String data;
 
-    DeferredMaskedPan(EmvSwipeController controller1, boolean enabled, String str) {
+    DeferredMaskedPan(EmvSwipeController controller, boolean enabled, String str) {
         this.enabled = enabled;
         this.data = str;
     }

@@ -6,7 +6,7 @@ package com.bbpos.dispatch;
 final class DeferredOnlineProcess implements Runnable {
     private final String message;
 
-    DeferredOnlineProcess(EmvSwipeController controller1, String str) {
+    DeferredOnlineProcess(EmvSwipeController controller, String str) {
         this.message = str;
     }
 

@@ -8,7 +8,7 @@ final class DeferredPayloadCount implements Runnable {
     private final String message;
     private final int number;
 
-    DeferredPayloadCount(EmvSwipeController controller1, DataBlock payload, String str, int i) {
+    DeferredPayloadCount(EmvSwipeController controller, DataBlock payload, String str, int i) {
         this.payload = payload;
         this.message = str;
         this.number = i;

@@ -7,10 +7,10 @@ final class DeferredSendData implements Runnable {
     private final byte[] data;
     private final int length;
 
-    DeferredSendData(EmvSwipeController controller1, byte[] payload, int length1) {
-        controller = controller1;
+    DeferredSendData(EmvSwipeController controller, byte[] payload, int length) {
+        this.controller = controller;
         data = payload;
-        length = length1;
+        this.length = length;
     }
 
     /**

@@ -5,8 +5,8 @@ import java.io.ByteArrayOutputStream;
 final class DeferredSendFirmwareRequest implements Runnable {
     private EmvSwipeController controller;
 
-    DeferredSendFirmwareRequest(EmvSwipeController controller1) {
-        controller = controller1;
+    DeferredSendFirmwareRequest(EmvSwipeController controller) {
+        this.controller = controller;
     }
 
     public final void run() {

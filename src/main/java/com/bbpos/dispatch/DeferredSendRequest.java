@@ -5,8 +5,8 @@ import java.io.ByteArrayOutputStream;
 final class DeferredSendRequest implements Runnable {
     private EmvSwipeController controller;
 
-    DeferredSendRequest(EmvSwipeController controller1) {
-        controller = controller1;
+    DeferredSendRequest(EmvSwipeController controller) {
+        this.controller = controller;
     }
 
     public final void run() {

@@ -6,7 +6,7 @@ package com.bbpos.dispatch;
 final class DeferredSleepFlag implements Runnable {
     private final boolean enabled;
 
-    DeferredSleepFlag(EmvSwipeController controller1, boolean enabled) {
+    DeferredSleepFlag(EmvSwipeController controller, boolean enabled) {
         this.enabled = enabled;
     }
 

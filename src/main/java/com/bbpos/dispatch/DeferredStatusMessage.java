@@ -6,7 +6,7 @@ package com.bbpos.dispatch;
 final class DeferredStatusMessage implements Runnable {
     private final String message;
 
-    DeferredStatusMessage(EmvSwipeController controller1, String str) {
+    DeferredStatusMessage(EmvSwipeController controller, String str) {
         this.message = str;
     }
 

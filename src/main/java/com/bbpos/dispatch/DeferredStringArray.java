@@ -6,7 +6,7 @@ package com.bbpos.dispatch;
 final class DeferredStringArray implements Runnable {
     private final String[] values;
 
-    DeferredStringArray(EmvSwipeController controller1, String[] arr) {
+    DeferredStringArray(EmvSwipeController controller, String[] arr) {
         this.values = arr;
     }
 

@@ -6,7 +6,7 @@ package com.bbpos.dispatch;
 final class DeferredStringArrayAlt implements Runnable {
     private final String[] values;
 
-    DeferredStringArrayAlt(EmvSwipeController controller1, String[] arr) {
+    DeferredStringArrayAlt(EmvSwipeController controller, String[] arr) {
         this.values = arr;
     }
 

@@ -4,7 +4,7 @@ package com.bbpos.dispatch;
  * Holds no state; calls the shared callback's suspend method when run.
  */
 final class DeferredSuspend implements Runnable {
-    DeferredSuspend(EmvSwipeController controller1) {
+    DeferredSuspend(EmvSwipeController controller) {
     }
 
     public final void run() {

@@ -8,7 +8,7 @@ import java.util.Hashtable;
 final class DeferredTable implements Runnable {
     private final Hashtable table;
 
-    DeferredTable(EmvSwipeController controller1, Hashtable hashtable) {
+    DeferredTable(EmvSwipeController controller, Hashtable hashtable) {
         this.table = hashtable;
     }
 

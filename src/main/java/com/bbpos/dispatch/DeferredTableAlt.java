@@ -8,7 +8,7 @@ import java.util.Hashtable;
 final class DeferredTableAlt implements Runnable {
     private final Hashtable table;
 
-    DeferredTableAlt(EmvSwipeController controller1, Hashtable hashtable) {
+    DeferredTableAlt(EmvSwipeController controller, Hashtable hashtable) {
         this.table = hashtable;
     }
 

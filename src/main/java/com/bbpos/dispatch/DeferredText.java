@@ -6,7 +6,7 @@ package com.bbpos.dispatch;
 final class DeferredText implements Runnable {
     private final String message;
 
-    DeferredText(EmvSwipeController controller1, String str) {
+    DeferredText(EmvSwipeController controller, String str) {
         this.message = str;
     }
 

@@ -6,7 +6,7 @@ package com.bbpos.dispatch;
 final class DeferredTextAlt implements Runnable {
     private final String message;
 
-    DeferredTextAlt(EmvSwipeController controller1, String str) {
+    DeferredTextAlt(EmvSwipeController controller, String str) {
         this.message = str;
     }
 

@@ -9,8 +9,8 @@ import android.media.AudioManager;
 final class VolumeMuteTask implements Runnable {
     private final AudioManager audioManager;
 
-    VolumeMuteTask(ReaderDriver readerDriver, AudioManager audioManager1) {
-        this.audioManager = audioManager1;
+    VolumeMuteTask(ReaderDriver readerDriver, AudioManager audioManager) {
+        this.audioManager = audioManager;
     }
 
     public final void run() {

@@ -9,8 +9,8 @@ import android.media.AudioManager;
 final class VolumeRestoreTask implements Runnable {
     private final AudioManager audioManager;
 
-    VolumeRestoreTask(ReaderDriver readerDriver, AudioManager audioManager1) {
-        this.audioManager = audioManager1;
+    VolumeRestoreTask(ReaderDriver readerDriver, AudioManager audioManager) {
+        this.audioManager = audioManager;
     }
 
     public final void run() {
