@@ -131,8 +131,7 @@ public class  EmvTransaction implements NumberSink {
         if (intCents > 999999999999l)
             throw new IllegalArgumentException("amt out of range:" +
                     intCents);
-        String plainText = Long.toString(intCents);
-        return plainText;
+        return Long.toString(intCents);
     }
 
 
