@@ -26,8 +26,8 @@ public class CallbackDispatcher implements Callback {
      * The listener is read when each notifier runs, not when it is posted. Setting null silences
      * callbacks that are still queued.
      */
-    public void setListener(Callback listener1) {
-        this.listener = listener1;
+    public void setListener(Callback listener) {
+        this.listener = listener;
     }
 
     @Override
