@@ -17,11 +17,11 @@ final class ConnectBluetoothTask implements Runnable {
         if (this.reader.getMode() == ConnectionType.BLUETOOTH_2) {
             // device is static, so this replaces it for every DeviceController.
             DeviceController.device = WisePadController.getInstance(this.reader.context,
-                new CameraPreview(this.reader));
+                new WisePadForwarder(this.reader));
             DeviceController.device.connectBluetoothSocket((BluetoothDevice) null, (BluetoothSocket) null);
         } else if (this.reader.getMode() == ConnectionType.BLUETOOTH_4) {
             DeviceController.device = WisePadController.getInstance(this.reader.context,
-                new CameraPreview(this.reader));
+                new WisePadForwarder(this.reader));
             GattCallbackHandler callback = this.reader.bluetoothController.getPictureSaveCallback();
             // With no callback the device stays assigned but no connection starts.
             if (callback != null)

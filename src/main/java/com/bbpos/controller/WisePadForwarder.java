@@ -26,10 +26,10 @@ import java.util.List;
  * (see CommController for which post carries what); events that DeviceController has no
  * counterpart for (the Bluetooth scans, which it does not run) are dropped.
  */
-final class CameraPreview implements SendValueTask {
+final class WisePadForwarder implements SendValueTask {
 	private final DeviceController reader;
 
-	CameraPreview(DeviceController reader) {
+	WisePadForwarder(DeviceController reader) {
 		this.reader = reader;
 	}
 
