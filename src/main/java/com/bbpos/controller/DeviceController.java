@@ -827,15 +827,15 @@ public final class DeviceController {
 
     /**
      * Blocks the caller until the shared audio device exists and the posted task has set
-     * readyFlag, then waits another 500 ms. The handler-thread restriction of awaitDeviceReady
+     * forwarder.ready, then waits another 500 ms. The handler-thread restriction of awaitDeviceReady
      * applies here too.
      */
     protected final void sendBytes(byte[] data) {
-        ReadyFlag readyFlag = new ReadyFlag(this);
-        this.handler.post(new SendBytesTask(this, readyFlag, data));
+        EmvSwipeForwarder forwarder = new EmvSwipeForwarder(this);
+        this.handler.post(new SendBytesTask(this, forwarder, data));
 
         // Waits for the audio device and the posted task, then gives the device time to settle.
-        while(audioDevice == null || !readyFlag.ready) {
+        while(audioDevice == null || !forwarder.ready) {
             try {
                 Thread.sleep(10L);
             } catch (InterruptedException e) {

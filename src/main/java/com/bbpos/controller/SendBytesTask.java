@@ -4,12 +4,12 @@ import com.bbpos.dispatch.SwipeControllerFacade;
 
 final class SendBytesTask implements Runnable {
 
-	private final ReadyFlag audioCallback;
+	private final EmvSwipeForwarder audioCallback;
 	private final byte[] data;
 	
 	private DeviceController controller;
 	
-	SendBytesTask(DeviceController controller, ReadyFlag audioCallback, byte[] data) {
+	SendBytesTask(DeviceController controller, EmvSwipeForwarder audioCallback, byte[] data) {
 		this.controller = controller;
 		this.audioCallback = audioCallback;
 		this.data = data;

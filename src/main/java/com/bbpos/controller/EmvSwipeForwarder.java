@@ -21,11 +21,11 @@ import java.util.List;
  * CommController). ready is set once that SDK reports the reader plugged in; plug and unplug
  * themselves DeviceController's own HeadsetReceiver reports.
  */
-final class ReadyFlag implements SwipeControllerListener {
+final class EmvSwipeForwarder implements SwipeControllerListener {
 	private final DeviceController controller;
 	volatile boolean ready = false;
 
-	ReadyFlag(DeviceController controller) {
+	EmvSwipeForwarder(DeviceController controller) {
 		this.controller = controller;
 	}
 
