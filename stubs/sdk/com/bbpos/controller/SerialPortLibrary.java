@@ -11,10 +11,10 @@ import java.io.PipedOutputStream;
  * listener the port's streams, on which nothing ever arrives and what is written goes nowhere.
  */
 final class SerialPortLibrary {
-	private final HelpClickListener listener;
+	private final SerialPortListener listener;
 	private PipedOutputStream line;
 
-	SerialPortLibrary(HelpClickListener listener) {
+	SerialPortLibrary(SerialPortListener listener) {
 		this.listener = listener;
 	}
 

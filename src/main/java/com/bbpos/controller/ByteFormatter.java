@@ -2,7 +2,7 @@ package com.bbpos.controller;
 
 /**
  * The serial mode's session: between start and stop the serial port's streams, once the port is
- * open (HelpClickListener), become CommController's SERIAL link. formatBytes writes bytes as hex
+ * open (SerialPortListener), become CommController's SERIAL link. formatBytes writes bytes as hex
  * for the serial and USB logs.
  */
 final class ByteFormatter {

@@ -50,7 +50,7 @@ public final class DeviceController {
     private int savedVolume = 0;
     private static SerialPortLibrary serialPortLib;
     private static PosLibrary posLib;
-    private static HelpClickListener serialPortListener;
+    private static SerialPortListener serialPortListener;
     private static FastTakeClickListener posListener;
     /**
      * Created with no Looper argument, so it binds to the constructing thread. The instance must
@@ -149,7 +149,7 @@ public final class DeviceController {
 
         // Built lazily once and then reused by every instance and by every later call.
         if (serialPortLib == null) {
-            serialPortListener = new HelpClickListener(this);
+            serialPortListener = new SerialPortListener(this);
             serialPortLib = new SerialPortLibrary(serialPortListener);
         }
 
@@ -234,7 +234,7 @@ public final class DeviceController {
         } else if (CommController.getCurrentMode() == ConnectionType.NONE) {
             try {
                 if (serialPortLib == null) {
-                    serialPortListener = new HelpClickListener(this);
+                    serialPortListener = new SerialPortListener(this);
                     serialPortLib = new SerialPortLibrary(serialPortListener);
                 }
 

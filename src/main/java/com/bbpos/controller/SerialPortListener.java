@@ -7,10 +7,10 @@ import java.io.OutputStream;
  * What the serial port library reports: the port's streams once it is open, which start the
  * SERIAL link while serial mode is on.
  */
-final class HelpClickListener {
+final class SerialPortListener {
 	private final DeviceController controller;
 
-	HelpClickListener(DeviceController controller) {
+	SerialPortListener(DeviceController controller) {
 		this.controller = controller;
 	}
 
