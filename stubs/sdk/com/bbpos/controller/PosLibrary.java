@@ -8,10 +8,10 @@ import android.content.Context;
  * taken and nothing follows.
  */
 final class PosLibrary {
-	final FastTakeClickListener fastTakeClickListener;
+	final PosListener posListener;
 
-	PosLibrary(Context context, FastTakeClickListener listener) {
-		fastTakeClickListener = listener;
+	PosLibrary(Context context, PosListener listener) {
+		posListener = listener;
 	}
 
 	/** 1: the library is ready. */

@@ -51,7 +51,7 @@ public final class DeviceController {
     private static SerialPortLibrary serialPortLib;
     private static PosLibrary posLib;
     private static SerialPortListener serialPortListener;
-    private static FastTakeClickListener posListener;
+    private static PosListener posListener;
     /**
      * Created with no Looper argument, so it binds to the constructing thread. The instance must
      * be built on a Looper thread, and every posted event runs there in posting order.
@@ -154,7 +154,7 @@ public final class DeviceController {
         }
 
         if (posLib == null) {
-            posListener = new FastTakeClickListener(this);
+            posListener = new PosListener(this);
             posLib = new PosLibrary(this.context, posListener);
         }
 
@@ -168,7 +168,7 @@ public final class DeviceController {
     }
 
     public static Hashtable<String, String> parseKeyValues(String text) {
-        return FastTakeClickListener.parseKeyValues(text);
+        return PosListener.parseKeyValues(text);
     }
 
     /**
@@ -239,7 +239,7 @@ public final class DeviceController {
                 }
 
                 if (posLib == null) {
-                    posListener = new FastTakeClickListener(this);
+                    posListener = new PosListener(this);
                     posLib = new PosLibrary(this.context, posListener);
                 }
 

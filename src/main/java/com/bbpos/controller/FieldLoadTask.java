@@ -15,8 +15,8 @@ final class FieldLoadTask implements Runnable {
 	@Override
 	public final void run() 
 	{
-		// Only reads the listener's fast-take listener; nothing else is done with it
-		FastTakeClickListener fastTakeClickListener = listener.fastTakeClickListener;
+		// Only reads the listener's pos listener; nothing else is done with it
+		PosListener posListener = listener.posListener;
 	}
 
 

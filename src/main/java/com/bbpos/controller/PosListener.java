@@ -6,8 +6,8 @@ import java.util.Hashtable;
  * The listener of the pos library, which powers and resets a built-in reader; parseKeyValues reads
  * a reader's response (TLV hex) into a table keyed by tag.
  */
-final class FastTakeClickListener {
-	FastTakeClickListener(DeviceController controller) {
+final class PosListener {
+	PosListener(DeviceController controller) {
 	}
 
 	static Hashtable<String, String> parseKeyValues(String text) {
