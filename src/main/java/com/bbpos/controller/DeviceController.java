@@ -862,9 +862,9 @@ public final class DeviceController {
                 CardEntryMode entryMode = (CardEntryMode)value;
                 CheckCardMode checkCardMode = null;
                 if (entryMode != null) {
-                    // The case numbers are positions in the FilterTextWatcher table indexed by
+                    // The case numbers are positions in the WisePadParamConverter table indexed by
                     // ordinal, not the ordinals themselves.
-                    switch (FilterTextWatcher.access$800()[entryMode.ordinal()]) {
+                    switch (WisePadParamConverter.cardEntryModeCases()[entryMode.ordinal()]) {
                         case 1:
                             checkCardMode = CheckCardMode.SWIPE;
                             break;
@@ -992,7 +992,7 @@ public final class DeviceController {
                 StartMode startMode = (StartMode)value;
                 EmvOption emvOption = null;
                 if (startMode != null) {
-                    switch (FilterTextWatcher.access$1000()[startMode.ordinal()]) {
+                    switch (WisePadParamConverter.startModeCases()[startMode.ordinal()]) {
                         case 1:
                             emvOption = EmvOption.START;
                             break;
@@ -1053,7 +1053,7 @@ public final class DeviceController {
                 // An unknown kind leaves transactionType null, and that null is passed on.
                 TransactionKind kind = (TransactionKind)data.get("transactionType");
                 if (kind != null) {
-                    switch (FilterTextWatcher.access$900()[kind.ordinal()]) {
+                    switch (WisePadParamConverter.transactionKindCases()[kind.ordinal()]) {
                         case 1:
                             transactionType = TransactionType.GOODS;
                             break;
@@ -1083,7 +1083,7 @@ public final class DeviceController {
                     }
                 }
 
-                currencyCharacters = FilterTextWatcher.toCurrencyCharacters((CurrencyChar[])data.get("currencyCharacters"));
+                currencyCharacters = WisePadParamConverter.toCurrencyCharacters((CurrencyChar[])data.get("currencyCharacters"));
             } catch (Exception e) {
                 this.reportError(ErrorCode.INPUT_INVALID, "");
                 return false;

@@ -7,7 +7,7 @@ import com.bbpos.bluetooth.CurrencyCharacter;
  * switch tables give each constant's case number, its place in declaration order counted from 1,
  * and currency characters go across by name.
  */
-final class FilterTextWatcher {
+final class WisePadParamConverter {
 	private static int[] cases(Enum<?>[] values) {
 		int[] table = new int[values.length];
 		for (int i = 0; i < values.length; i++) {
@@ -16,15 +16,15 @@ final class FilterTextWatcher {
 		return table;
 	}
 
-	static int[] access$800() {
+	static int[] cardEntryModeCases() {
 		return cases(CardEntryMode.values());
 	}
 
-	static int[] access$900() {
+	static int[] transactionKindCases() {
 		return cases(TransactionKind.values());
 	}
 
-	static int[] access$1000() {
+	static int[] startModeCases() {
 		return cases(StartMode.values());
 	}
 
