@@ -21,7 +21,7 @@ final class AudioCaptureReceiver extends ReceiverBase
 	protected volatile boolean running = false;
 	private boolean capturing = false;
 	AudioRecord recorder;
-	ReaderController decoder;
+	F2fDecoder decoder;
 	
 	ByteArrayOutputStream recordedData = new ByteArrayOutputStream();
 	
@@ -121,6 +121,6 @@ final class AudioCaptureReceiver extends ReceiverBase
 	 */
 	protected final void initDecoder() {
 		ResponseType responseType = ResponseType.SILENCE;
-		decoder = new ReaderController(responseType, AudioConfig.signalParamA, 44100, AudioConfig.signalParamB, null, AudioConfig.signalParamC);
+		decoder = new F2fDecoder(responseType, AudioConfig.signalParamA, 44100, AudioConfig.signalParamB, null, AudioConfig.signalParamC);
 	}
 }

@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.AudioTrack;
 
 /**
- * Plays each frame to the reader on the audio jack, in the F2F code that ReaderController reads:
+ * Plays each frame to the reader on the audio jack, in the F2F code that F2fDecoder reads:
  * a bit cell per 1/AudioConfig.signalParamB second with a level change at every cell start and
  * one more in the middle of a 1 bit; a run of 0 bits, a two-cell sync pulse, the bytes (high bit
  * first), a last cell edge and silence. 8-bit stereo at 44100 Hz, at the volume DeviceController

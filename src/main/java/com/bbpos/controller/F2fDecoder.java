@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
  * pulse: a run of whole cells, the two-cell sync pulse, then a 0 bit for a whole cell and a 1 bit
  * for two half cells. In SILENCE mode a frame ends where the signal stops for six cells.
  */
-final class ReaderController {
+final class F2fDecoder {
 	private static final int PREAMBLE_CELLS = 8;
 	private final ResponseType mode;
 	private final int threshold;
@@ -24,7 +24,7 @@ final class ReaderController {
 	private byte[] frame;
 	private boolean frameEnd = false;
 
-	ReaderController(ResponseType mode, int threshold, int sampleRate, int bitRate, Object[] patterns, ReaderMode readerMode) {
+	F2fDecoder(ResponseType mode, int threshold, int sampleRate, int bitRate, Object[] patterns, ReaderMode readerMode) {
 		this.mode = mode;
 		this.threshold = threshold;
 		this.cell = (double) sampleRate / bitRate;
