@@ -12,7 +12,7 @@ import java.util.UUID;
 /**
  * Brings up a Bluetooth reader for DeviceController: a classic one over an RFCOMM socket (the
  * caller's, or one opened here to the serial port profile), an LE one over the caller's GATT
- * connection, whose callback (getPictureSaveCallback) a WisePad reader's SDK takes over too.
+ * connection, whose callback (getGattCallback) a WisePad reader's SDK takes over too.
  */
 final class BluetoothController {
 	private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
@@ -63,7 +63,7 @@ final class BluetoothController {
 		controller.postConnectedDevice(gatt.getDevice());
 	}
 
-	final GattCallbackHandler getPictureSaveCallback() {
+	final GattCallbackHandler getGattCallback() {
 		return callback;
 	}
 

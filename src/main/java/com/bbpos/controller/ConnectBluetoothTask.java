@@ -22,7 +22,7 @@ final class ConnectBluetoothTask implements Runnable {
         } else if (this.reader.getMode() == ConnectionType.BLUETOOTH_4) {
             DeviceController.device = WisePadController.getInstance(this.reader.context,
                 new WisePadForwarder(this.reader));
-            GattCallbackHandler callback = this.reader.bluetoothController.getPictureSaveCallback();
+            GattCallbackHandler callback = this.reader.bluetoothController.getGattCallback();
             // With no callback the device stays assigned but no connection starts.
             if (callback != null)
                 DeviceController.device.connectBluetoothLe(null, null, callback, null);
