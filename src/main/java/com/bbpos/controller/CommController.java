@@ -284,7 +284,7 @@ final class CommController {
 			return false;
 		}
 		if (!deviceController.isActive()) {
-			deviceController.postVoidEvent15();
+			deviceController.postNoDeviceDetected();
 			return false;
 		}
 		if (connection.getType() == ConnectionType.AUDIO && !connection.ready && DeviceController.audioDevice == null) {

@@ -729,7 +729,7 @@ public final class DeviceController {
     /**
      * No reader to send to: busy is cleared, as with an error, before the event is posted.
      */
-    protected final void postVoidEvent15() {
+    protected final void postNoDeviceDetected() {
         CommController.busy = false;
         this.handler.post(new WaitTask(this));
     }

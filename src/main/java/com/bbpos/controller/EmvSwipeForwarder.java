@@ -103,7 +103,7 @@ final class EmvSwipeForwarder implements SwipeControllerListener {
 	}
 
 	public void cancelled() {
-		controller.postVoidEvent15();
+		controller.postNoDeviceDetected();
 	}
 
 	public void info(TransactionInfo2 info) {

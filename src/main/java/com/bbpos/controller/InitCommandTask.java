@@ -18,7 +18,7 @@ final class InitCommandTask implements Runnable
 			return;
 		}
 		if (!CommController.deviceController.isActive()) {
-			CommController.deviceController.postVoidEvent15();
+			CommController.deviceController.postNoDeviceDetected();
 			return;
 		}
 		

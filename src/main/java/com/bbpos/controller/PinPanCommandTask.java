@@ -25,7 +25,7 @@ final class PinPanCommandTask implements Runnable
 			return;
 		}
 		if (!CommController.deviceController.isActive()) {			
-			CommController.deviceController.postVoidEvent15();
+			CommController.deviceController.postNoDeviceDetected();
 			return;
 		}
 		

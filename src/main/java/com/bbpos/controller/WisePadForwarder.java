@@ -282,7 +282,7 @@ final class WisePadForwarder implements SendValueTask {
 	}
 
 	public void onAudioBusy() {
-		reader.postVoidEvent15();
+		reader.postNoDeviceDetected();
 	}
 
 	public void onIntResult(int result) {
