@@ -49,11 +49,11 @@ final class PinPanCommandTask implements Runnable
 			try {
 				// A null table is not an error; the command then goes out with empty data.
 				if (params != null) {
-					Object acct = params.get("pin");
-					if (acct != null) {
-						String pin = HexUtil.getTlvValue(acct, "DF28");
-						if (pin != null) {
-							tlvData = tlvData + pin;
+					Object pin = params.get("pin");
+					if (pin != null) {
+						String pinStr = HexUtil.getTlvValue(pin, "DF28");
+						if (pinStr != null) {
+							tlvData = tlvData + pinStr;
 						}
 						else {
 							CommController.deviceController.reportError(ErrorCode.INPUT_INVALID,"");
