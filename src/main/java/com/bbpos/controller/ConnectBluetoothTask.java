@@ -1,7 +1,5 @@
 package com.bbpos.controller;
 
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import com.bbpos.bluetooth.WisePadController;
 
 final class ConnectBluetoothTask implements Runnable {
@@ -18,7 +16,7 @@ final class ConnectBluetoothTask implements Runnable {
             // device is static, so this replaces it for every DeviceController.
             DeviceController.device = WisePadController.getInstance(this.reader.context,
                 new WisePadForwarder(this.reader));
-            DeviceController.device.connectBluetoothSocket((BluetoothDevice) null, (BluetoothSocket) null);
+            DeviceController.device.connectBluetoothSocket(null, null);
         } else if (this.reader.getMode() == ConnectionType.BLUETOOTH_4) {
             DeviceController.device = WisePadController.getInstance(this.reader.context,
                 new WisePadForwarder(this.reader));
