@@ -120,7 +120,6 @@ final class AudioCaptureReceiver extends ReceiverBase
 	 * The decoder uses the same 44100 Hz rate as the recorder.
 	 */
 	protected final void initDecoder() {
-		ResponseType responseType = ResponseType.SILENCE;
-		decoder = new F2fDecoder(responseType, AudioConfig.signalParamA, 44100, AudioConfig.signalParamB, null, AudioConfig.signalParamC);
+		decoder = new F2fDecoder(ResponseType.SILENCE, AudioConfig.signalParamA, 44100, AudioConfig.signalParamB, null, AudioConfig.signalParamC);
 	}
 }

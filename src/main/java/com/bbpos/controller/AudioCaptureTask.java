@@ -42,8 +42,7 @@ final class AudioCaptureTask implements Runnable
 					// onData.
 					if(owner.decoder.feed(audioValue)){
 						owner.sink.onSignalStart();
-						byte[] data2 = owner.decoder.getFrame();
-						owner.sink.onData(data2);
+						owner.sink.onData(owner.decoder.getFrame());
 					}
 					if(owner.decoder.isFrameEnd()) {
 						owner.sink.onSignalEnd();

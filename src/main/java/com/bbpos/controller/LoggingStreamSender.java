@@ -27,7 +27,6 @@ class LoggingStreamSender extends SenderBase
 	protected final void send(byte[] data)
 	{	
 		try {
-			String message = "send data : " + ByteFormatter.formatBytes(data);
 			// IOException is printed and not passed to the caller.
 			stream.write(data);
 	    } catch (IOException e) {
