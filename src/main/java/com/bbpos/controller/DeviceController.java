@@ -71,9 +71,8 @@ public final class DeviceController {
         this.usbController = new UsbController(context, this);
         // Static back-reference; a later instance replaces it.
         AudioConfig.controller = this;
-        // "audio" is the audio service and stream 3 is STREAM_MUSIC, as in every other volume call
-        // here.
-        this.savedVolume = ((AudioManager)this.context.getSystemService("audio")).getStreamVolume(3);
+        // "audio" is the audio service, as in every other volume call here.
+        this.savedVolume = ((AudioManager)this.context.getSystemService("audio")).getStreamVolume(AudioManager.STREAM_MUSIC);
         IntentFilter filter = new IntentFilter("android.intent.action.HEADSET_PLUG");
         // A non-null headsetReceiver is what ensureNotDeleted treats as "not released"; release()
         // nulls it last.
@@ -104,7 +103,7 @@ public final class DeviceController {
         String model = Build.MODEL;
         // This model is first muted, then still goes through the normal path below.
         if (model.equalsIgnoreCase("MI 1SC")) {
-            audioManager.setStreamVolume(3, 0, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         }
 
         // When delayVolumeChange is set, the whole adjustment is deferred 300 ms to
@@ -116,13 +115,13 @@ public final class DeviceController {
             // This model is driven to 0 instead of near maximum, and retried if the volume is not
             // 0 afterwards.
             if (model.equalsIgnoreCase("vivo S11t")) {
-                audioManager.setStreamVolume(3, 0, 0);
-                if (audioManager.getStreamVolume(3) != 0) {
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+                if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != 0) {
                     this.handler.post(new SetVolumeTask(this, audioManager));
                 }
             } else {
-                audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3) - AudioConfig.volumeOffset, 0);
-                if (audioManager.getStreamVolume(3) != audioManager.getStreamMaxVolume(3) - AudioConfig.volumeOffset) {
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - AudioConfig.volumeOffset, 0);
+                if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - AudioConfig.volumeOffset) {
                     this.handler.post(new VolumeAdjustTask(this, audioManager));
                 }
             }
@@ -213,7 +212,7 @@ public final class DeviceController {
     public final void startUsb() {
         // Needs API 15 or newer and the USB host feature. Otherwise USB_NOT_SUPPORTED is reported
         // without the deletion check.
-        if (Build.VERSION.SDK_INT >= 15 && this.context.getPackageManager().hasSystemFeature("android.hardware.usb.host")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && this.context.getPackageManager().hasSystemFeature("android.hardware.usb.host")) {
             this.ensureNotDeleted();
             this.usbController.reset();
             CommController.resetMode(ConnectionType.USB);
@@ -318,7 +317,7 @@ public final class DeviceController {
         } catch (Exception e) {
         }
 
-        ((AudioManager)this.context.getSystemService("audio")).setStreamVolume(3, this.savedVolume, 0);
+        ((AudioManager)this.context.getSystemService("audio")).setStreamVolume(AudioManager.STREAM_MUSIC, this.savedVolume, 0);
         // Must stay last: from here on ensureNotDeleted throws.
         this.headsetReceiver = null;
     }

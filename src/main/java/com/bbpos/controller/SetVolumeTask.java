@@ -11,8 +11,8 @@ final class SetVolumeTask implements Runnable {
     }
 
     public final void run() {
-        // Flag value 1 is AudioManager.FLAG_SHOW_UI, so the system volume UI appears.
-        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 1);
+        // FLAG_SHOW_UI makes the system volume UI appear.
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_SHOW_UI);
     }
 
 }

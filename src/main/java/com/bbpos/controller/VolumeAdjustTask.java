@@ -15,8 +15,7 @@ final class VolumeAdjustTask implements Runnable {
 
     @Override
     public final void run() {
-        // Stream 3 is STREAM_MUSIC and flag 1 is FLAG_SHOW_UI; the level is the maximum minus
-        // AudioConfig.volumeOffset.
-        this.audioManager.setStreamVolume(3, this.audioManager.getStreamMaxVolume(3) - AudioConfig.volumeOffset, 1);
+        // The level is the maximum minus AudioConfig.volumeOffset.
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - AudioConfig.volumeOffset, AudioManager.FLAG_SHOW_UI);
     }
 }

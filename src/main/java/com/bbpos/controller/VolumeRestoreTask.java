@@ -17,8 +17,8 @@ final class VolumeRestoreTask implements Runnable {
 
    @Override
    public final void run() {
-      this.audioManager.setStreamVolume(3, this.audioManager.getStreamMaxVolume(3) - AudioConfig.volumeOffset, 0);
-      if (this.audioManager.getStreamVolume(3) != this.audioManager.getStreamMaxVolume(3) - AudioConfig.volumeOffset) {
+      this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - AudioConfig.volumeOffset, 0);
+      if (this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - AudioConfig.volumeOffset) {
          this.owner.handler.post(new VolumeRetryTask(this, this.audioManager));
       }
 

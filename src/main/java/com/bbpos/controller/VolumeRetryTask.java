@@ -3,7 +3,7 @@ package com.bbpos.controller;
 import android.media.AudioManager;
 
 /**
- * Last retry; the result is not checked again. Flag 1 asks the system to show its volume UI.
+ * Last retry; the result is not checked again. FLAG_SHOW_UI asks the system to show its volume UI.
  */
 final class VolumeRetryTask implements Runnable {
    private final AudioManager audioManager;
@@ -14,6 +14,6 @@ final class VolumeRetryTask implements Runnable {
 
    @Override
    public final void run() {
-      this.audioManager.setStreamVolume(3, this.audioManager.getStreamMaxVolume(3) - AudioConfig.volumeOffset, 1);
+      this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - AudioConfig.volumeOffset, AudioManager.FLAG_SHOW_UI);
    }
 }
