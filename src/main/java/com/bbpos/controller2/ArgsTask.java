@@ -14,7 +14,5 @@ final class ArgsTask implements Runnable
 
     public final void run()
     {
-        ReaderListener listener = DeviceController.listener;
-        String[] args = this.args;
     }
 }

@@ -18,9 +18,6 @@ final class ResultCallbackTask implements Runnable {
 
 	@Override
 	public final void run() {
-		ReaderListener readerListener = DeviceController.listener;
-		TransactionResult transactionResult = this.result;
-		Hashtable hashtable = this.extras;
-		readerListener.onTransactionResult(transactionResult);
+		DeviceController.listener.onTransactionResult(this.result);
 	}
 }

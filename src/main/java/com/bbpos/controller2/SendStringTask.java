@@ -12,8 +12,6 @@ final class SendStringTask implements Runnable {
 
 	@Override
 	public final void run() {
-		ReaderListener readerListener = DeviceController.listener;
-		String message = this.text;
-		readerListener.onSendString(message);
+		DeviceController.listener.onSendString(this.text);
 	}
 }

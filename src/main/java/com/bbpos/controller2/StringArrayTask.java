@@ -12,7 +12,5 @@ final class StringArrayTask implements Runnable {
 
 	@Override
 	public final void run() {
-		ReaderListener readerListener = DeviceController.listener;
-		String[] values = this.args;
 	}
 }
