@@ -37,8 +37,8 @@ final class AudioPlayTask implements Runnable
                 // Stream 3 is STREAM_MUSIC, 12 is CHANNEL_OUT_STEREO, 3 is ENCODING_PCM_8BIT and
                 // mode 0 is MODE_STATIC. A static track must hold the whole clip, so its buffer is
                 // at least the data length.
-                int i = Math.max(AudioTrack.getMinBufferSize(44100, 12, 3), this.data.length);
-                this.owner.audioTrack = new AudioTrack(3, 44100, 12, 3, i, 0);
+                int bufferSize = Math.max(AudioTrack.getMinBufferSize(44100, 12, 3), this.data.length);
+                this.owner.audioTrack = new AudioTrack(3, 44100, 12, 3, bufferSize, 0);
                 this.owner.audioTrack.setStereoVolume(1.0F, 1.0F);
                 // In static mode, data must be written before play().
                 this.owner.audioTrack.write(this.data, 0, this.data.length);

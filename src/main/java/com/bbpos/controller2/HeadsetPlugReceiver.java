@@ -17,27 +17,27 @@ final class HeadsetPlugReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Number of steps below the maximum music volume. The default of 1 applies to the models
         // and manufacturer listed in the innermost check.
-        int i = 1;
+        int stepsBelowMax = 1;
 
         if (intent.getAction().equals("android.intent.action.HEADSET_PLUG")) {
-            int j = intent.getExtras().getInt("state");
-            int k = intent.getExtras().getInt("microphone");
-            this.connected = j != 0 && k != 0;
+            int state = intent.getExtras().getInt("state");
+            int microphone = intent.getExtras().getInt("microphone");
+            this.connected = state != 0 && microphone != 0;
             AudioManager audioManager = (AudioManager) context.getSystemService("audio");
             if (this.connected) {
                 DeviceController.instance.onHeadsetConnected();
                 // Per-model reduction: 4 and 3 for the first two models, 2 for the next group, 1
                 // for the innermost list, and 0 for every model in none of the lists.
                 if (Build.MODEL.equalsIgnoreCase("HTC One")) {
-                    i = 4;
+                    stepsBelowMax = 4;
                 } else if (Build.MODEL.equalsIgnoreCase("HYUNDAI H6")) {
-                    i = 3;
+                    stepsBelowMax = 3;
                 } else if ((!Build.MODEL.equalsIgnoreCase("milestone")) && (!Build.MODEL.equalsIgnoreCase("mb860"))) {
                     if ((!Build.MODEL.equalsIgnoreCase("droid2")) && (!Build.MODEL.equalsIgnoreCase("DROID RAZR"))
                             && (!Build.MODEL.equalsIgnoreCase("GT-P3100"))) {
                         if ((Build.MODEL.equalsIgnoreCase("GT-P3110"))
                                 || (Build.MODEL.equalsIgnoreCase("GT-P3113"))) {
-                            i = 2;
+                            stepsBelowMax = 2;
                         } else if ((!Build.MODEL.equalsIgnoreCase("GT-I8250"))
                                 && (!Build.MODEL.equalsIgnoreCase("GT-S5570I"))
                                 && (!Build.MODEL.equalsIgnoreCase("ME525+"))) {
@@ -55,27 +55,27 @@ final class HeadsetPlugReceiver extends BroadcastReceiver {
                                     && (!Build.MODEL.equalsIgnoreCase("ZTE N881E"))
                                     && (!Build.MODEL.equalsIgnoreCase("XT1058"))
                                     && (!Build.MODEL.equalsIgnoreCase("HTC One_M8"))) {
-                                i = 0;
+                                stepsBelowMax = 0;
                             }
                         } else {
-                            i = 2;
+                            stepsBelowMax = 2;
                         } 
                     } else {
-                        i = 2;
+                        stepsBelowMax = 2;
                     }
                 } else {
-                    i = 2;
+                    stepsBelowMax = 2;
                 } 
                 // For this model, the volume change runs on the main handler, and that task waits
                 // 50 ms on the main thread.
                 if (Build.MODEL.equalsIgnoreCase("GT-I8250")) {
-                    DeviceController.mainHandler.post(new VolumeRestoreTask(this, audioManager, i));
+                    DeviceController.mainHandler.post(new VolumeRestoreTask(this, audioManager, stepsBelowMax));
                 } else if ((Build.MODEL.equalsIgnoreCase("SPH-D600"))
                         || (Build.MODEL.equalsIgnoreCase("SPH-M830"))
                         || (Build.MODEL.equalsIgnoreCase("SPH-M950"))) {
                     // For these models, a separate thread handles the volume change so this
                     // receiver does not set it directly.
-                    new Thread(new VolumeDelayTask(this, audioManager, i)).start();
+                    new Thread(new VolumeDelayTask(this, audioManager, stepsBelowMax)).start();
                 } else {
                     // Waits 50 ms before setting the volume. onReceive runs on the main thread, so
                     // that thread is held for this time.
@@ -85,8 +85,8 @@ final class HeadsetPlugReceiver extends BroadcastReceiver {
                         e.printStackTrace();
                     }
                     // Stream 3 is STREAM_MUSIC and flag 0 shows no volume UI. For example, a
-                    // maximum of 15 with i = 2 gives volume 13.
-                    audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3) - i, 0);
+                    // maximum of 15 with stepsBelowMax = 2 gives volume 13.
+                    audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3) - stepsBelowMax, 0);
                 }
             } else {
                 DeviceController.instance.onHeadsetDisconnected();

@@ -17,12 +17,12 @@ final class PacketTimeoutThread extends Thread {
 
     public final void run() {
         // Payloads over 200 bytes get 1500 ms instead of 1000 ms.
-        long l = 1000L;
+        long timeout = 1000L;
         if ((this.packet.getPayload() != null) && (this.packet.getPayload().length > 200)) {
-            l = 1500L;
+            timeout = 1500L;
         }
         try {
-            Thread.sleep(l);
+            Thread.sleep(timeout);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
