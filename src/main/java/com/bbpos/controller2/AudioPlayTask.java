@@ -1,5 +1,7 @@
 package com.bbpos.controller2;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 /**
@@ -34,11 +36,9 @@ final class AudioPlayTask implements Runnable
                         this.owner.audioTrack = null;
                     }
                     catch (Exception e) {}
-                // Stream 3 is STREAM_MUSIC, 12 is CHANNEL_OUT_STEREO, 3 is ENCODING_PCM_8BIT and
-                // mode 0 is MODE_STATIC. A static track must hold the whole clip, so its buffer is
-                // at least the data length.
-                int bufferSize = Math.max(AudioTrack.getMinBufferSize(44100, 12, 3), this.data.length);
-                this.owner.audioTrack = new AudioTrack(3, 44100, 12, 3, bufferSize, 0);
+                // A static track must hold the whole clip, so its buffer is at least the data length.
+                int bufferSize = Math.max(AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_8BIT), this.data.length);
+                this.owner.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_8BIT, bufferSize, AudioTrack.MODE_STATIC);
                 this.owner.audioTrack.setStereoVolume(1.0F, 1.0F);
                 // In static mode, data must be written before play().
                 this.owner.audioTrack.write(this.data, 0, this.data.length);

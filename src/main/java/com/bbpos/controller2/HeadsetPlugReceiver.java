@@ -84,9 +84,9 @@ final class HeadsetPlugReceiver extends BroadcastReceiver {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    // Stream 3 is STREAM_MUSIC and flag 0 shows no volume UI. For example, a
+                    // Flag 0 shows no volume UI. For example, a
                     // maximum of 15 with stepsBelowMax = 2 gives volume 13.
-                    audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3) - stepsBelowMax, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - stepsBelowMax, 0);
                 }
             } else {
                 DeviceController.instance.onHeadsetDisconnected();
@@ -97,7 +97,7 @@ final class HeadsetPlugReceiver extends BroadcastReceiver {
                         || (Build.MODEL.equalsIgnoreCase("SPH-M950"))) {
                     new Thread(new VolumeMuteTask(this, audioManager)).start();
                 } else {
-                    audioManager.setStreamVolume(3, 0, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 }
             }
         }

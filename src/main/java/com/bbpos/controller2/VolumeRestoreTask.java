@@ -30,6 +30,6 @@ final class VolumeRestoreTask implements Runnable
             e.printStackTrace();
         }
         // For example, a maximum of 15 with volume 4 sets 11.
-        this.audioManager.setStreamVolume(3, this.audioManager.getStreamMaxVolume(3) - this.volume, 0);
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - this.volume, 0);
     }
 }
