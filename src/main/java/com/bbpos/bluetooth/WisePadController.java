@@ -1647,7 +1647,7 @@ public class WisePadController {
 
     public void sendFinalConfirmResult(boolean confirmed) {
         if (usingNewProtocol) {
-            protocolController.setAudioMode(confirmed);
+            protocolController.sendFinalConfirmResult(confirmed);
         } else if (state == ConnectionType.AUDIO && !audioStatus.headsetPlugged) {
             notifyAudioBusy();
         } else {

@@ -28,7 +28,7 @@ import java.util.Map;
  * terminal time, 0210 online processing [TLV], and ends with 0212 batch data [TLV] and 0201 the
  * result [DataEvent][TLV];</li>
  * <li>8202 amount (startTransaction), 8206 text the reader asked for (sendRawCommand), 8209 online
- * result (sendStringCommand), 8107 final confirmation (setAudioMode), 800C cancel (sendCommand),
+ * result (sendStringCommand), 8107 final confirmation (sendFinalConfirmResult), 800C cancel (sendCommand),
  * 8007 settings (sendCommandTable) - each answered by its code plus one, empty;</li>
  * <li>8236 PIN block (PinPanCommandTask) - 0237 [TLV]; 8004 PIN entry on the reader - 0005 [TLV];
  * 8231 encrypt data - 0232 [TLV]; 8104 APDUs (sendIndexedCommand, each as DF70 index, DF71 APDU)
@@ -212,7 +212,7 @@ final class CommController {
 		send(Commands.CMD_8209, null, tlv, false);
 	}
 
-	final void setAudioMode(boolean confirmed) {
+	final void sendFinalConfirmResult(boolean confirmed) {
 		send(Commands.CMD_8107, null, confirmed ? "01" : "00", false);
 	}
 

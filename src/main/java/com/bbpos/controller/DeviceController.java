@@ -930,12 +930,12 @@ public final class DeviceController {
 
     }
 
-    public final void setAudioMode(boolean flag) {
+    public final void sendFinalConfirmResult(boolean flag) {
         if (device != null) {
             device.sendFinalConfirmResult(flag);
         } else {
             this.ensureNotDeleted();
-            this.modeManager.setAudioMode(flag);
+            this.modeManager.sendFinalConfirmResult(flag);
         }
 
     }
