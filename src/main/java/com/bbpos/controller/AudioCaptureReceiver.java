@@ -32,7 +32,7 @@ final class AudioCaptureReceiver extends ReceiverBase
 	}
 
 	@Override
-	protected final void start2()
+	protected final void start()
 	{
 		// Calls made while already running are ignored, so only one capture thread runs at a time.
 		if (!running) {

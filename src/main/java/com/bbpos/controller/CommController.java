@@ -118,7 +118,7 @@ final class CommController {
 					link.sender = new BluetoothGattSender(gatt, characteristic, lock);
 					final GattCallbackHandler handler = gattHandler;
 					link.receiver = new ReceiverBase() {
-						protected void start2() {
+						protected void start() {
 							handler.sink = link;
 						}
 

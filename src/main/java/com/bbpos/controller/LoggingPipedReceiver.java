@@ -25,7 +25,7 @@ public final class LoggingPipedReceiver extends ReceiverBase
 	}
 
 	@Override
-	protected final void start2()
+	protected final void start()
 	{
 		new Thread(new LoggingPipedPollTask(this)).start();
 	}

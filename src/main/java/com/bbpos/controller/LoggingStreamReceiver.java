@@ -26,7 +26,7 @@ class LoggingStreamReceiver extends ReceiverBase
 	}
 
 	@Override
-	protected final void start2()
+	protected final void start()
 	{
 		new Thread(new LoggingStreamPollTask(this)).start();
 	}

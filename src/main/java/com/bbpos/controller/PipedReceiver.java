@@ -18,7 +18,7 @@ final class PipedReceiver extends ReceiverBase
 	}
 
 	@Override
-	protected final void start2()
+	protected final void start()
 	{
 		new Thread(new PipedPollTask(this)).start();
 	}

@@ -34,7 +34,7 @@ final class ReaderLink implements DataSink {
 
 	final void open() {
 		sender.open();
-		receiver.start2();
+		receiver.start();
 	}
 
 	final void close() {

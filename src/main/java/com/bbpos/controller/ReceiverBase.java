@@ -1,11 +1,11 @@
 package com.bbpos.controller;
 
 /**
- * start2 begins receiving and stop ends it; each subclass decides how received bytes reach its
+ * start begins receiving and stop ends it; each subclass decides how received bytes reach its
  * sink.
  */
 abstract class ReceiverBase
 {
-	protected abstract void start2();
+	protected abstract void start();
 	protected abstract void stop();
 }

@@ -3,7 +3,7 @@ package com.bbpos.controller;
 import java.io.InputStream;
 
 /**
- * Each start2 call starts a new polling thread. stop only sets a flag, so the thread ends after
+ * Each start call starts a new polling thread. stop only sets a flag, so the thread ends after
  * its current poll.
  */
 final class StreamReceiver extends ReceiverBase
@@ -19,7 +19,7 @@ final class StreamReceiver extends ReceiverBase
 	}
 
 	@Override
-	protected final void start2()
+	protected final void start()
 	{
 		new Thread(new StreamPollTask(this)).start();
 	}
