@@ -439,7 +439,7 @@ public final class DeviceController {
         this.handler.post(new SendCardTableTask(this, type, data));
     }
 
-    protected final void postPrompt(Message2 prompt) {
+    protected final void postPrompt(ReaderPrompt prompt) {
         this.handler.post(new DeviceMessageTask(this, prompt));
     }
 

@@ -1,16 +1,16 @@
 package com.bbpos.controller;
 
 /**
- * Runnable that passes the stored Message2 to the callback's onStatus when run.
+ * Runnable that passes the stored ReaderPrompt to the callback's onStatus when run.
  */
 final class DeviceMessageTask implements Runnable {
 
     private DeviceController controller;
 
-    private final Message2 message;
+    private final ReaderPrompt message;
 
     DeviceMessageTask(DeviceController deviceController,
-                      Message2 message) {
+                      ReaderPrompt message) {
         this.controller = deviceController;
         this.message = message;
     }

@@ -107,7 +107,7 @@ final class EmvSwipeForwarder implements SwipeControllerListener {
 	}
 
 	public void info(TransactionInfo2 info) {
-		Message2 prompt = EnumMapping.byName(info, Message2.class, null);
+		ReaderPrompt prompt = EnumMapping.byName(info, ReaderPrompt.class, null);
 		if (prompt != null) {
 			controller.postPrompt(prompt);
 		}

@@ -124,7 +124,7 @@ public interface ReaderListener {
 
     void setBusy(boolean flag);
 
-    void onStatus(Message2 message2);
+    void onStatus(ReaderPrompt prompt);
 
     void onStatusMessage(StatusMessage statusMessage);
 

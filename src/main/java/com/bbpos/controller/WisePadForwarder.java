@@ -87,7 +87,7 @@ final class WisePadForwarder implements SendValueTask {
 	}
 
 	public void onDisplayMessage(DisplayMessage message) {
-		Message2 prompt = EnumMapping.byName(message, Message2.class, null);
+		ReaderPrompt prompt = EnumMapping.byName(message, ReaderPrompt.class, null);
 		if (prompt != null) {
 			reader.postPrompt(prompt);
 		}

@@ -4,7 +4,7 @@ import com.bbpos.controller.CardEntryMode;
 import com.bbpos.controller.CardResult;
 import com.bbpos.controller.DataEvent;
 import com.bbpos.controller.DeviceCommand;
-import com.bbpos.controller.Message2;
+import com.bbpos.controller.ReaderPrompt;
 import com.bbpos.controller.MessageEvent;
 import com.bbpos.controller.ReaderListener;
 import com.bbpos.controller.StatusMessage;
@@ -135,8 +135,8 @@ final class ConnectParams implements ReaderListener {
         controller.postCancelled();
     }
 
-    public void onStatus(Message2 message2) {
-        TransactionInfo2 info = byName(message2, TransactionInfo2.class, null);
+    public void onStatus(ReaderPrompt prompt) {
+        TransactionInfo2 info = byName(prompt, TransactionInfo2.class, null);
         if (info != null) {
             controller.postPrompt(info);
         }

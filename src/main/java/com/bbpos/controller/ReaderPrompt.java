@@ -3,7 +3,7 @@ package com.bbpos.controller;
 /**
  * A prompt the reader shows.
  */
-public enum Message2 {
+public enum ReaderPrompt {
 	ENTER_AMOUNT,
 	ENTER_PIN
 }
