@@ -49,9 +49,7 @@ final class AudioSender {
 			lastCommand = (CommandPacket) v;
 		}
 		
-		byte[] b = v.getAudioData();
-		AudioPlayTask t = new AudioPlayTask(AudioSender.this, b);
-		new Thread(t).start();
+		new Thread(new AudioPlayTask(AudioSender.this, v.getAudioData())).start();
 		
 		history.add(v);
 		if (history.size() > 20)

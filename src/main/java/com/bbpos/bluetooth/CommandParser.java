@@ -61,7 +61,6 @@ final class CommandParser {
     private void sendAck(CommandPacket command) {
         byte bytecommand = command.getCommand();
         lastCommand = bytecommand;
-        byte[] data = command.getData();
         listener.sendSimpleCommand(bytecommand);
     }
 
@@ -980,8 +979,7 @@ final class CommandParser {
                 if (!cashbackAmount.equals("")) {
                     String cashbackAmountStr = cashbackAmount.substring(0,cashbackAmount.length() - decimal);
                     cashbackAmountStr += ".";
-                    String temp = cashbackAmount.substring(cashbackAmount.length() - decimal);
-                    cashbackAmountStr += temp;
+                    cashbackAmountStr += cashbackAmount.substring(cashbackAmount.length() - decimal);
                     cashbackAmount = cashbackAmountStr;
                     while (cashbackAmount.startsWith("0")) {
                         cashbackAmount = cashbackAmount.substring(1);

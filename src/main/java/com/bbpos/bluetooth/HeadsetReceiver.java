@@ -50,8 +50,7 @@ final class HeadsetReceiver extends BroadcastReceiver {
 				if (Build.MODEL.equalsIgnoreCase("GT-I8250")) {
 					WisePadController.mainHandler.post(new VolumeResetTask(this, audioManager, volume));
 				} else if (Build.MODEL.equalsIgnoreCase("SPH-D600") || Build.MODEL.equalsIgnoreCase("SPH-M830") || Build.MODEL.equalsIgnoreCase("SPH-M950")) {
-					Thread t = new Thread(new VolumeResetTask(this, audioManager, volume));
-					t.start();
+					new Thread(new VolumeResetTask(this, audioManager, volume)).start();
 				} else { 
 					// general case 
 					try {
@@ -65,8 +64,7 @@ final class HeadsetReceiver extends BroadcastReceiver {
 			} else {
 				controller.releaseAudio();
 				if (Build.MODEL.equalsIgnoreCase("SPH-D600") || Build.MODEL.equalsIgnoreCase("SPH-M830") || Build.MODEL.equalsIgnoreCase("SPH-M950")) {
-					Thread t = new Thread(new VolumeMuteTask(this, audioManager));
-					t.start();
+					new Thread(new VolumeMuteTask(this, audioManager)).start();
 				} else {
 					audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0 , 0);
 				}

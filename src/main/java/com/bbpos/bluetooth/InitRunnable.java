@@ -12,7 +12,6 @@ final class InitRunnable implements Runnable
     @Override
     public final void run()
     {
-        SendValueTask listener = WisePadController.listener;
-        listener.onInit();
+        WisePadController.listener.onInit();
     }
 }

@@ -16,9 +16,6 @@ final class ResultCodeRunnable implements Runnable
 
     public final void run()
     {
-        SendValueTask listener = WisePadController.listener;
-        ResultCode result = this.result;
-        String message = this.message;
-        listener.onResultCode(result, message);
+        WisePadController.listener.onResultCode(this.result, this.message);
     }
 }

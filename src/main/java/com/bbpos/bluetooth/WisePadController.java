@@ -741,17 +741,15 @@ public class WisePadController {
     }
 
     protected final void notifyBatchData(String tlv) {
-        final String tlvValue = tlv;
         Logger2.log("onReturnBatchData: " + tlv);
-        mainHandler.post(new BatchDataRunnable(this, tlvValue));
+        mainHandler.post(new BatchDataRunnable(this, tlv));
     }
 
     protected final void notifyStringList(ArrayList<String> stringList) {
         // listSize is recorded before the list is posted, so it already holds the new size when
         // the callback runs.
         listSize = stringList.size();
-        final ArrayList<String> stringArrayList = stringList;
-        mainHandler.post(new StringListRunnable(this, stringArrayList));
+        mainHandler.post(new StringListRunnable(this, stringList));
     }
 
     protected final void notifyOtaData(Hashtable<String, String> otaParameters) {
@@ -771,13 +769,11 @@ public class WisePadController {
     }
 
     protected final void notifyDeviceFound(BluetoothDevice device) {
-        final BluetoothDevice devicePointer = device;
-        mainHandler.post(new DeviceFoundRunnable(this, devicePointer));
+        mainHandler.post(new DeviceFoundRunnable(this, device));
     }
 
     protected final void notifyDeviceConnected(BluetoothDevice device) {
-        final BluetoothDevice devicePointer = device;
-        mainHandler.post(new DeviceConnectedRunnable(this, devicePointer));
+        mainHandler.post(new DeviceConnectedRunnable(this, device));
     }
 
     /**
@@ -819,13 +815,11 @@ public class WisePadController {
     }
 
     protected final void notifyBatteryLevel(BatteryLevel batteryLevel) {
-        final BatteryLevel batteryLevelPointer = batteryLevel;
-        mainHandler.post(new BatteryLevelRunnable(this, batteryLevelPointer));
+        mainHandler.post(new BatteryLevelRunnable(this, batteryLevel));
     }
 
     protected final void notifyCheckCardMode(CheckCardMode checkCardMode) {
-        final CheckCardMode checkCardModePointer = checkCardMode;
-        mainHandler.post(new CheckCardModeRunnable(this, checkCardModePointer));
+        mainHandler.post(new CheckCardModeRunnable(this, checkCardMode));
     }
 
     protected final void notifyResultType(ResultType resultType) {
@@ -833,20 +827,15 @@ public class WisePadController {
     }
 
     protected final void notifyResultMessage(ResultType resultType, String errorMessage) {
-        final ResultType resultTypePointer = resultType;
-        final String errorMessagePointer = errorMessage;
-        mainHandler.post(new ResultMessageRunnable(this, resultTypePointer, errorMessagePointer));
+        mainHandler.post(new ResultMessageRunnable(this, resultType, errorMessage));
     }
 
     protected final void notifyResultTable(ResultType resultType, Hashtable<String, String> tableResult) {
-        final ResultType resultTypePointer = resultType;
-        final Hashtable<String, String> tableResultPointer = tableResult;
-        mainHandler.post(new ResultTableRunnable(this, resultTypePointer, tableResultPointer));
+        mainHandler.post(new ResultTableRunnable(this, resultType, tableResult));
     }
 
     protected final void notifyFirmwareStatus(DisplayMessage statusMessage) {
-        final DisplayMessage statusMessagePointer = statusMessage;
-        mainHandler.post(new DisplayMessageRunnable(this, statusMessagePointer));
+        mainHandler.post(new DisplayMessageRunnable(this, statusMessage));
     }
 
     /**
@@ -877,9 +866,7 @@ public class WisePadController {
 
             }
         }
-        final ErrorCode errorCodePointer = errorCode;
-        final String errorMessagePointer = errorMessage;
-        mainHandler.post(new ErrorRunnable(this, errorCodePointer, errorMessagePointer));
+        mainHandler.post(new ErrorRunnable(this, errorCode, errorMessage));
     }
 
     public void searchDevices(String[] deviceNameList, int timeout) {
@@ -1776,62 +1763,44 @@ public class WisePadController {
     }
 
     protected final void notifyStatusLine(String line) {
-        final String linePointer = line;
-        mainHandler.post(new StatusLineRunnable(this, linePointer));
+        mainHandler.post(new StatusLineRunnable(this, line));
     }
 
     protected final void notifyStatusChanged(boolean error) {
-        final boolean errorPointer = error;
-        mainHandler.post(new DelayedBooleanTask(this, errorPointer));
+        mainHandler.post(new DelayedBooleanTask(this, error));
     }
 
     protected final void notifyStatusText(boolean error, String message) {
-        final boolean errorPointer = error;
-        final String messagePointer = message;
-        mainHandler.post(new StatusTextRunnable(this, errorPointer, messagePointer));
+        mainHandler.post(new StatusTextRunnable(this, error, message));
     }
 
     protected final void notifyStatusTextCode(boolean error, String statusText, int progress) {
-        final boolean errorPointer = error;
-        final String statusTextPointer = statusText;
-        final int progressInt = progress;
-        mainHandler.post(new StatusTextCodeRunnable(this, errorPointer, statusTextPointer, progressInt));
+        mainHandler.post(new StatusTextCodeRunnable(this, error, statusText, progress));
     }
 
     protected final void notifyStatusTextPair(boolean error, String statusText,
                                               String progressText, int progressInt) {
-        final boolean errorPointer = error;
-        final String statusTextPointer = statusText;
-        final String progressTextPointer = progressText;
-        final int progressIntPointer = progressInt;
-        mainHandler.post(new StatusTextPairRunnable(this, errorPointer, statusTextPointer, progressTextPointer, progressIntPointer));
+        mainHandler.post(new StatusTextPairRunnable(this, error, statusText, progressText, progressInt));
     }
 
     protected final void notifyStatusTable(boolean error, Hashtable<String, String> statusTable) {
-        final boolean errorPointer = error;
-        final Hashtable<String, String> statusTablePointer = statusTable;
-        mainHandler.post(new StatusTableRunnable(this, errorPointer, statusTablePointer));
+        mainHandler.post(new StatusTableRunnable(this, error, statusTable));
     }
 
     protected final void notifyResultStatusTable(boolean error, Hashtable<String, String> statusTable) {
-        final boolean errorPointer = error;
-        final Hashtable<String, String> statusTablePointer = statusTable;
-        mainHandler.post(new ResultStatusTableRunnable(this, errorPointer, statusTablePointer));
+        mainHandler.post(new ResultStatusTableRunnable(this, error, statusTable));
     }
 
     protected final void notifyIndexedTable(Hashtable<Integer, String> table) {
-        final Hashtable<Integer, String> tablePointer = table;
-        mainHandler.post(new IndexedTableRunnable(this, tablePointer));
+        mainHandler.post(new IndexedTableRunnable(this, table));
     }
 
     protected final void notifyStringArray(String[] stringArray) {
-        final String[] stringArrayPointer = stringArray;
-        mainHandler.post(new ArrayDispatchTask(this, stringArrayPointer));
+        mainHandler.post(new ArrayDispatchTask(this, stringArray));
     }
 
     protected final void notifyDevicesFound(List<BluetoothDevice> deviceList) {
-        final List<BluetoothDevice> deviceListPointer = deviceList;
-        mainHandler.post(new DevicesFoundRunnable(this, deviceListPointer));
+        mainHandler.post(new DevicesFoundRunnable(this, deviceList));
     }
 
     /**
@@ -1858,45 +1827,36 @@ public class WisePadController {
     }
 
     protected final void notifyOnlineProcess(String requestData) {
-        final String requestDataPointer = requestData;
-        mainHandler.post(new OnlineProcessRunnable(this, requestDataPointer));
+        mainHandler.post(new OnlineProcessRunnable(this, requestData));
     }
 
     protected final void notifyOtaResult(Hashtable<String, String> resultData) {
-        final Hashtable<String, String> resultDataPointer = resultData;
-        mainHandler.post(new OtaResultRunnable(this, resultDataPointer));
+        mainHandler.post(new OtaResultRunnable(this, resultData));
     }
 
     protected final void notifyFlag(boolean flag) {
-        final boolean flagPointer = flag;
-        mainHandler.post(new FlagRunnable(this, flagPointer));
+        mainHandler.post(new FlagRunnable(this, flag));
     }
 
     protected final void notifyReadyFlag(boolean flag) {
-        final boolean flagPointer = flag;
-        mainHandler.post(new ReadyFlagRunnable(this, flagPointer));
+        mainHandler.post(new ReadyFlagRunnable(this, flag));
     }
 
     protected final void notifyDisplay(boolean display, String message) {
-        final boolean displayPointer = display;
-        final String messagePointer = message;
-        mainHandler.post(new DisplayRunnable(this, displayPointer, messagePointer));
+        mainHandler.post(new DisplayRunnable(this, display, message));
     }
 
     protected final void notifyOnlineRequest(String requestData) {
-        final String requestDataPointer = requestData;
         Logger2.log("onRequestOnlineProcess: " + requestData);
-        mainHandler.post(new OnlineRequestRunnable(this, requestDataPointer));
+        mainHandler.post(new OnlineRequestRunnable(this, requestData));
     }
 
     public void onTransactionResult(Hashtable<String, String> transactionResult) {
-        final Hashtable<String, String> transactionResultPointer = transactionResult;
-        mainHandler.post(new TransactionResultRunnable(this, transactionResultPointer));
+        mainHandler.post(new TransactionResultRunnable(this, transactionResult));
     }
 
     protected final void notifyOnlineFlag(boolean flag) {
-        final boolean flagPointer = flag;
-        mainHandler.post(new OnlineFlagRunnable(this, flagPointer));
+        mainHandler.post(new OnlineFlagRunnable(this, flag));
     }
 
     /**
@@ -1938,13 +1898,11 @@ public class WisePadController {
     }
 
     protected final void notifyPairedDevices(List<BluetoothDevice> deviceList) {
-        final List<BluetoothDevice> deviceListPointer = deviceList;
-        mainHandler.post(new PairedDevicesRunnable(this, deviceListPointer));
+        mainHandler.post(new PairedDevicesRunnable(this, deviceList));
     }
 
     protected final void notifyData(String data) {
-        final String dataString = data;
-        mainHandler.post(new StringSendTask(this, dataString));
+        mainHandler.post(new StringSendTask(this, data));
     }
 
     protected final void notifyDone() {
@@ -1972,8 +1930,7 @@ public class WisePadController {
     }
 
     protected final void notifyReady(boolean ready) {
-        final boolean readyBoolean = ready;
-        mainHandler.post(new ReadyRunnable(this, readyBoolean));
+        mainHandler.post(new ReadyRunnable(this, ready));
     }
 
     protected final void notifyReset() {
@@ -2154,8 +2111,7 @@ public class WisePadController {
     }
 
     protected final void notifyStringList(String[] storedValues) {
-        final String[] stringListPointer = storedValues;
-        mainHandler.post(new ArrayCallTask(this, stringListPointer));
+        mainHandler.post(new ArrayCallTask(this, storedValues));
     }
 
     protected final void notifyTimeout() {
@@ -2163,13 +2119,11 @@ public class WisePadController {
     }
 
     protected final void notifyEvent(InputType message) {
-        final InputType messagePointer = message;
-        mainHandler.post(new InputTypeRunnable(this, messagePointer));
+        mainHandler.post(new InputTypeRunnable(this, message));
     }
 
     protected final void notifyEventKind(EventKind message) {
-        final EventKind messagePointer = message;
-        mainHandler.post(new EventKindRunnable(this, messagePointer));
+        mainHandler.post(new EventKindRunnable(this, message));
     }
 
     protected final void notifyEventDefault(ResultCode message) {
@@ -2177,43 +2131,31 @@ public class WisePadController {
     }
 
     protected final void notifyEventDefaultText(ResultCode input, String message) {
-        final ResultCode inputPointer = input;
-        final String messagePointer = message;
-        mainHandler.post(new ResultCodeRunnable(this, inputPointer, messagePointer));
+        mainHandler.post(new ResultCodeRunnable(this, input, message));
     }
 
     protected final void notifyEventCode(TagStatus message) {
-        final TagStatus messagePointer = message;
-        mainHandler.post(new TagStatusRunnable(this, messagePointer));
+        mainHandler.post(new TagStatusRunnable(this, message));
     }
 
     protected final void notifyEventCodeText(TagStatus input, String message) {
-        final TagStatus inputPointer = input;
-        final String messagePointer = message;
-        mainHandler.post(new TagStatusTextRunnable(this, inputPointer, messagePointer));
+        mainHandler.post(new TagStatusTextRunnable(this, input, message));
     }
 
     protected final void notifyEventMap(EmvStatus input, Hashtable<String, String> message) {
-        final EmvStatus inputPointer = input;
-        final Hashtable<String, String> messagePointer = message;
-        mainHandler.post(new ResultCallTask(this, inputPointer, messagePointer));
+        mainHandler.post(new ResultCallTask(this, input, message));
     }
 
     protected final void notifyEventTable(PinStatus input, Hashtable<String, String> table) {
-        final PinStatus inputPointer = input;
-        final Hashtable<String, String> tablePointer = table;
-        mainHandler.post(new PinResultCallTask(this, inputPointer, tablePointer));
+        mainHandler.post(new PinResultCallTask(this, input, table));
     }
 
     protected final void notifyEventText(TextEntryStatus input, String message) {
-        final TextEntryStatus inputPointer = input;
-        final String messagePointer = message;
-        mainHandler.post(new TextEntryStatusRunnable(this, inputPointer, messagePointer));
+        mainHandler.post(new TextEntryStatusRunnable(this, input, message));
     }
 
     protected final void notifyMessage(String message) {
-        final String messagePointer = message;
-        mainHandler.post(new StringCallTask(this, messagePointer));
+        mainHandler.post(new StringCallTask(this, message));
     }
 
     protected final void notifyUpdate() {
@@ -2225,8 +2167,7 @@ public class WisePadController {
     }
 
     protected final void notifyText(String message) {
-        final String messagePointer = message;
-        mainHandler.post(new TextRunnable(this, messagePointer));
+        mainHandler.post(new TextRunnable(this, message));
     }
 
     protected final void notifyDeviceLost() {
@@ -2243,9 +2184,8 @@ public class WisePadController {
     }
 
     protected final void notifyReversalData(String deviceAddress) {
-        final String deviceAddressPointer = deviceAddress;
         Logger2.log("onReturnReversalData: " + deviceAddress);
-        mainHandler.post(new ReversalDataRunnable(this, deviceAddressPointer));
+        mainHandler.post(new ReversalDataRunnable(this, deviceAddress));
     }
 
     /**
@@ -2260,14 +2200,11 @@ public class WisePadController {
     }
 
     protected final void notifyIntResult(int result) {
-        final int resultInt = result;
-        mainHandler.post(new IntResultRunnable(this, resultInt));
+        mainHandler.post(new IntResultRunnable(this, result));
     }
 
     protected final void notifyIntBoolResult(int result, boolean bool) {
-        final int resultInt = result;
-        final boolean resultBool = bool;
-        mainHandler.post(new IntBoolResultRunnable(this, resultInt, resultBool));
+        mainHandler.post(new IntBoolResultRunnable(this, result, bool));
     }
 
     /**
@@ -2292,8 +2229,7 @@ public class WisePadController {
             System.arraycopy(pendingData, packetIndex * packetSize, data, 0, sendSize);
             commandQueue.reset();
             // The send runs on a new thread so the caller is not blocked while the link transmits.
-            Thread sendPacketThread = new Thread(new PacketSendRunnable(this, packetSize, data, sendSize));
-            sendPacketThread.start();
+            new Thread(new PacketSendRunnable(this, packetSize, data, sendSize)).start();
         }
     }
 
