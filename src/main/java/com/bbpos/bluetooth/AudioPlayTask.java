@@ -72,7 +72,7 @@ final class AudioPlayTask implements Runnable {
 			}
 
 			// The timer gets a copy with flag 1, leaving lastCommand unchanged.
-			CommandPacket toSend = (CommandPacket) ((CommandPacket) pending).copy();
+			CommandPacket toSend = ((CommandPacket) pending).copy();
 			toSend.setFlag((byte) 1);
 			owner.timeoutThread = new ResponseTimer(owner, toSend);
 			owner.timeoutThread.start();

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -91,7 +90,7 @@ final class BluetoothEventReceiver extends BroadcastReceiver {
 										if (core.mode == 2 || core.mode == 1) {
 											core.classicDevices.add(device);
 											core.deviceList.add(device);
-											core.controller.notifyDevicesFound((List<BluetoothDevice>) core.deviceList);
+											core.controller.notifyDevicesFound(core.deviceList);
 										}
 										break;
 									}

@@ -84,7 +84,7 @@ final class CommandParser {
         // An out-of-order or repeated chunk is answered with sendModeCommand and not acked. buffer
         // and chunkIndex are left as they were.
         if (chunkIndex + 1 != n) {
-            listener.sendModeCommand((byte) packet.getCommand());
+            listener.sendModeCommand(packet.getCommand());
             return null;
         } else {
             buffer.write(specialByteArray, 2, specialByteArray.length - 2);
@@ -162,8 +162,7 @@ final class CommandParser {
                             listener.notifyResultTable(ResultType.USE_ICC_CARD,
                                     cardInfo.toHashtable());
                         } else {
-                            listener.notifyResultTable(ResultType.USE_ICC_CARD,
-                                    (Hashtable<String, String>) null);
+                            listener.notifyResultTable(ResultType.USE_ICC_CARD, null);
                         }
 
                     } else if (data[0] == 10) {
@@ -744,7 +743,7 @@ final class CommandParser {
                             this.chunkIndex = 0;
                         }
                         if (chunkIndex + 1 != n) {
-                            listener.sendModeCommand((byte) command.getCommand());
+                            listener.sendModeCommand(command.getCommand());
                         } else {
                             buffer.write(stringDataData, 2, stringDataData.length - 2);
                             this.chunkIndex = this.chunkIndex + 1;

@@ -37,7 +37,7 @@ final class KeepAliveThread extends Thread {
                 }
             }
             if (this.owner.keepAliveThread == this) {
-                byte[] data = (byte[]) this.queue.remove(0);
+                byte[] data = this.queue.remove(0);
                 BluetoothGattCharacteristic characteristic = this.owner.txCharacteristic;
                 if (characteristic == null || this.owner.gatt == null) {
                     continue;

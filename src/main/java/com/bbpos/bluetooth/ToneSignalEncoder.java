@@ -389,7 +389,7 @@ final class ToneSignalEncoder {
 		
 		// Bit count covering head, tail and data plus three extra bytes. With head 2, tail 2 and 4
 		// data bytes at 1000 Hz, 88 bits give 3880 samples and a 7760-byte buffer.
-		int len = (int) ((headLength+tailLength) * 8 + 8 + 8 + ((bytes.length << 3)) + 8);
+		int len = (headLength+tailLength) * 8 + 8 + 8 + ((bytes.length << 3)) + 8;
 		int totalLen = (int)(len * (44100.0/frequency));
 		
 		if (frequency <= 10000) {
@@ -400,7 +400,7 @@ final class ToneSignalEncoder {
 			totalPilot++;
 			totalPilot++;
 			
-			len = (int) (totalPilot * 8 + 8 + 8 + ((bytes.length << 3)) + 8);
+			len = totalPilot * 8 + 8 + 8 + ((bytes.length << 3)) + 8;
 			totalLen = (int)(len * (44100.0/frequency));
 		}
 		
