@@ -1,9 +1,9 @@
 package com.bbpos.bluetooth;
 
 /**
- * Adds device ready, disconnected and error callbacks to SendValueTask.
+ * Adds device ready, disconnected and error callbacks to WisePadControllerListener.
  */
-interface StatusListener2 extends SendValueTask {
+interface StatusListener2 extends WisePadControllerListener {
 	
 	void onDeviceReady();
 	void onDeviceDisconnected();

@@ -50,7 +50,7 @@ public class WisePadController {
     private static CommandParser commandQueue;
     private static HeadsetReceiver audioStatus;
     private static AudioSender audioController;
-    protected static SendValueTask listener;
+    protected static WisePadControllerListener listener;
     protected static DeviceController protocolController;
 
     protected static final Hashtable<String, Integer> currencyDecimals = new Hashtable<String, Integer>();
@@ -392,7 +392,7 @@ public class WisePadController {
     protected WisePadController() {
     }
 
-    private WisePadController(Context context, SendValueTask listener) {
+    private WisePadController(Context context, WisePadControllerListener listener) {
         this.context = context;
         this.listener = listener;
         Logger2.init();
@@ -444,7 +444,7 @@ public class WisePadController {
      * The listener is required on every call. The context is checked and used only on the first
      * call, and later calls just replace the listener.
      */
-    public static WisePadController getInstance(Context context, SendValueTask listener) {
+    public static WisePadController getInstance(Context context, WisePadControllerListener listener) {
         if (listener == null) {
             throw new IllegalArgumentException("WisePadControllerListener cannot be null");
         }

@@ -12,7 +12,7 @@ import com.bbpos.bluetooth.InputType;
 import com.bbpos.bluetooth.PinStatus;
 import com.bbpos.bluetooth.ResultCode;
 import com.bbpos.bluetooth.ResultType;
-import com.bbpos.bluetooth.SendValueTask;
+import com.bbpos.bluetooth.WisePadControllerListener;
 import com.bbpos.bluetooth.TagStatus;
 import com.bbpos.bluetooth.TextEntryStatus;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * (see CommController for which post carries what); events that DeviceController has no
  * counterpart for (the Bluetooth scans, which it does not run) are dropped.
  */
-final class WisePadForwarder implements SendValueTask {
+final class WisePadForwarder implements WisePadControllerListener {
 	private final DeviceController reader;
 
 	WisePadForwarder(DeviceController reader) {

@@ -50,8 +50,8 @@ public class WisePadControllerTest {
 		WisePadController.setState(ConnectionType.NONE);
 		Context context = RuntimeEnvironment.getApplication();
 		reader = PadReader.start(context);
-		SendValueTask listener = (SendValueTask) Proxy.newProxyInstance(SendValueTask.class.getClassLoader(),
-				new Class<?>[] {SendValueTask.class}, (proxy, method, args) -> {
+		WisePadControllerListener listener = (WisePadControllerListener) Proxy.newProxyInstance(WisePadControllerListener.class.getClassLoader(),
+				new Class<?>[] {WisePadControllerListener.class}, (proxy, method, args) -> {
 					calls.add(new Object[] {method.getName(), args});
 					return null;
 				});

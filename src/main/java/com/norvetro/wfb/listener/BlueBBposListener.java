@@ -13,7 +13,7 @@ import com.bbpos.bluetooth.InputType;
 import com.bbpos.bluetooth.PinStatus;
 import com.bbpos.bluetooth.ResultCode;
 import com.bbpos.bluetooth.ResultType;
-import com.bbpos.bluetooth.SendValueTask;
+import com.bbpos.bluetooth.WisePadControllerListener;
 import com.bbpos.bluetooth.TagStatus;
 import com.bbpos.bluetooth.TextEntryStatus;
 import com.bbpos.bluetooth.TransactionType;
@@ -31,7 +31,7 @@ import java.util.List;
  * the PIN on the phone ("BlueBBEmvswipecard"); M368 takes it on its own pad and reports the block
  * ("BlueBBPadswipecard").
  */
-public class BlueBBposListener implements SendValueTask {
+public class BlueBBposListener implements WisePadControllerListener {
 
 	private Handler handler = null;
 	/** A link to the reader picked was made, failed or ended: a scan stop is then no timeout. */

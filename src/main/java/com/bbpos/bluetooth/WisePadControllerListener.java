@@ -11,7 +11,7 @@ import java.util.List;
  * by one of WisePadController's notify methods. Every implementor must supply all of these methods,
  * so adding one breaks existing implementations.
  */
-public interface SendValueTask {
+public interface WisePadControllerListener {
 
 	/** The end of the classic scan. */
 	void onBluetooth2ScanStopped();
