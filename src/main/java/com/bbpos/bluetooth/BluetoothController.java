@@ -85,7 +85,7 @@ final class BluetoothController {
 	/** LE packets carry their length in byte 1 instead of 0xAA/0xBB framing; never set here. */
 	boolean framing;
 	boolean reconnectAllowed;
-	KeepAliveThread keepAliveThread;
+	BleWriteThread writeThread;
 	HeartbeatThread heartbeatThread;
 	final Object ackLock = new Object();
 	/** Set when the LE link comes up, cleared by the first packet; DelayedCommandTask checks it. */
@@ -414,7 +414,7 @@ final class BluetoothController {
 	final void disconnectBluetoothLe() {
 		stopAll();
 		linkReady = false;
-		keepAliveThread = null;
+		writeThread = null;
 		if (gatt != null) {
 			gatt.disconnect();
 		} else {
@@ -442,8 +442,8 @@ final class BluetoothController {
 			writeLock = lock;
 		}
 		onModeChanged(5);
-		keepAliveThread = new KeepAliveThread(this);
-		keepAliveThread.start();
+		writeThread = new BleWriteThread(this);
+		writeThread.start();
 		heartbeatThread = new HeartbeatThread(this);
 		heartbeatThread.start();
 		setLinkReady(true);
@@ -486,7 +486,7 @@ final class BluetoothController {
 	}
 
 	/**
-	 * Writes to the RFCOMM socket, or queues for KeepAliveThread on LE. A failed write is the link
+	 * Writes to the RFCOMM socket, or queues for BleWriteThread on LE. A failed write is the link
 	 * dropping, and resets it.
 	 */
 	final void writeBytes(byte[] bytes) {
@@ -500,8 +500,8 @@ final class BluetoothController {
 			} catch (IOException e) {
 				new Thread(new ResetTask(this)).start();
 			}
-		} else if (keepAliveThread != null) {
-			keepAliveThread.queue.add(bytes);
+		} else if (writeThread != null) {
+			writeThread.queue.add(bytes);
 		}
 	}
 

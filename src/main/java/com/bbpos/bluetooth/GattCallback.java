@@ -237,12 +237,12 @@ final class GattCallback extends BluetoothGattCallback {
 	@Override
 	public final void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
 		// Runs once notifications are enabled. It resets the sequence and activity time and starts
-		// keep-alive and heartbeat threads, and the link is marked ready before the first command
+		// write and heartbeat threads, and the link is marked ready before the first command
 		// is written.
 		core.setSequenceNumber(0);
 		core.setLastActiveTime(-1);
-		core.keepAliveThread = new KeepAliveThread(core);
-		core.keepAliveThread.start();
+		core.writeThread = new BleWriteThread(core);
+		core.writeThread.start();
 		core.heartbeatThread = new HeartbeatThread(core);
 		core.heartbeatThread.start();
 		core.setLinkReady(true);

@@ -12,10 +12,10 @@ import java.util.List;
  * Drains queued byte arrays to the GATT characteristic. Producers only add to the queue; the
  * thread looks at it every 100 ms, and ends when the link drops it.
  */
-final class KeepAliveThread extends Thread {
+final class BleWriteThread extends Thread {
     final List<byte[]> queue = Collections.synchronizedList(new ArrayList<byte[]>());
 
-    KeepAliveThread(BluetoothController core) {
+    BleWriteThread(BluetoothController core) {
         this.owner = core;
     }
 
@@ -27,8 +27,8 @@ final class KeepAliveThread extends Thread {
         if (Build.VERSION.SDK_INT < 18) {
             return;
         }
-        while (this.owner.keepAliveThread == this) {
-            while ((this.queue.size() <= 0) && (this.owner.keepAliveThread == this)) {
+        while (this.owner.writeThread == this) {
+            while ((this.queue.size() <= 0) && (this.owner.writeThread == this)) {
                 synchronized (BluetoothController.writeLock) {
                     try {
                         BluetoothController.writeLock.wait(100);
@@ -36,7 +36,7 @@ final class KeepAliveThread extends Thread {
                     }
                 }
             }
-            if (this.owner.keepAliveThread == this) {
+            if (this.owner.writeThread == this) {
                 byte[] data = this.queue.remove(0);
                 BluetoothGattCharacteristic characteristic = this.owner.txCharacteristic;
                 if (characteristic == null || this.owner.gatt == null) {
