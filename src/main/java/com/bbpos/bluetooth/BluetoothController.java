@@ -40,7 +40,7 @@ final class BluetoothController {
 	/** The characteristic the reader notifies its bytes on. */
 	static final UUID CHAR_UUID = UUID.fromString("0000FFA1-0000-1000-8000-00805F9B34FB");
 	/** The characteristic the app writes its bytes to. */
-	static final UUID NOTIFY_CHAR_UUID = UUID.fromString("0000FFA2-0000-1000-8000-00805F9B34FB");
+	static final UUID WRITE_CHAR_UUID = UUID.fromString("0000FFA2-0000-1000-8000-00805F9B34FB");
 	static final UUID DESCRIPTOR_UUID = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB");
 
 	static final Object threadLock = new Object();

@@ -292,7 +292,7 @@ final class GattCallback extends BluetoothGattCallback {
         			core.hasSeparateWrite = false;
         		} else {
         			core.hasSeparateWrite = true;
-        			core.txCharacteristic = service.getCharacteristic(BluetoothController.NOTIFY_CHAR_UUID);
+        			core.txCharacteristic = service.getCharacteristic(BluetoothController.WRITE_CHAR_UUID);
         		}
         		BluetoothGattDescriptor descriptor = characteristic.getDescriptor(BluetoothController.DESCRIPTOR_UUID);
         		if (descriptor == null) {
