@@ -470,16 +470,16 @@ final class CommandParser {
                     System.arraycopy(bytedata, counter, tlv, 0, tlv.length);
                     // TLV values arrive as hex. The version tags hold text bytes and are decoded
                     // back to strings below.
-                    List<TlvItem> items = AdvertisingRecord.parse(HexCodec.toHex(tlv));
+                    List<TlvItem> items = TlvList.parse(HexCodec.toHex(tlv));
 
                     TlvItem productID, shortUID, vendorID, terminalSettingVer, deviceSettingVer, mainProcessorVer, coprocessorVer;
-                    productID = AdvertisingRecord.findTag(items, "D3");
-                    shortUID = AdvertisingRecord.findTag(items, "D8");
-                    vendorID = AdvertisingRecord.findTag(items, "DF25");
-                    terminalSettingVer = AdvertisingRecord.findTag(items, "DF5E");
-                    deviceSettingVer = AdvertisingRecord.findTag(items, "DF5D");
-                    mainProcessorVer = AdvertisingRecord.findTag(items, "D7");
-                    coprocessorVer = AdvertisingRecord.findTag(items, "DF10");
+                    productID = TlvList.findTag(items, "D3");
+                    shortUID = TlvList.findTag(items, "D8");
+                    vendorID = TlvList.findTag(items, "DF25");
+                    terminalSettingVer = TlvList.findTag(items, "DF5E");
+                    deviceSettingVer = TlvList.findTag(items, "DF5D");
+                    mainProcessorVer = TlvList.findTag(items, "D7");
+                    coprocessorVer = TlvList.findTag(items, "DF10");
 
                     if (productID != null) {
                         // A TLV product ID overrides the one read from bytes 12-13.
@@ -854,11 +854,11 @@ final class CommandParser {
                     // The payload is decrypted before the TLV parse. DE holds the result code,
                     // DF827E the data on success, and DF827F an error message that is itself
                     // decrypted from hex.
-                    List<TlvItem> authenticateServerEnc = AdvertisingRecord.parse(Decryptor.decrypt(bytedata0));
+                    List<TlvItem> authenticateServerEnc = TlvList.parse(Decryptor.decrypt(bytedata0));
 
-                    String tag_DE = AdvertisingRecord.getTag(authenticateServerEnc, "DE").value; // 00 success, 01 fail
-                    String tag_DF827E= AdvertisingRecord.getTag(authenticateServerEnc, "DF827E").value;
-                    String tag_DF827F = AdvertisingRecord.getTag(authenticateServerEnc, "DF827F").value; // error message
+                    String tag_DE = TlvList.getTag(authenticateServerEnc, "DE").value; // 00 success, 01 fail
+                    String tag_DF827E= TlvList.getTag(authenticateServerEnc, "DF827E").value;
+                    String tag_DF827F = TlvList.getTag(authenticateServerEnc, "DF827F").value; // error message
 
                     if (tag_DE != null) {
                         try {
@@ -901,11 +901,11 @@ final class CommandParser {
 
                 // The same decrypt and TLV handling as 0xA3, but with no otaEnabled check, and the
                 // outcome is reported through notifyStop.
-                List<TlvItem> closeSessionEnc = AdvertisingRecord.parse(Decryptor.decrypt(bytedata0));
+                List<TlvItem> closeSessionEnc = TlvList.parse(Decryptor.decrypt(bytedata0));
 
-                String tag_DE = AdvertisingRecord.getTag(closeSessionEnc, "DE").value; // 00 success, 01 fail
-                String tag_DF827E= AdvertisingRecord.getTag(closeSessionEnc, "DF827E").value;
-                String tag_DF827F = AdvertisingRecord.getTag(closeSessionEnc, "DF827F").value; // error message
+                String tag_DE = TlvList.getTag(closeSessionEnc, "DE").value; // 00 success, 01 fail
+                String tag_DF827E= TlvList.getTag(closeSessionEnc, "DF827E").value;
+                String tag_DF827F = TlvList.getTag(closeSessionEnc, "DF827F").value; // error message
 
                 if (tag_DE != null) {
                     try {

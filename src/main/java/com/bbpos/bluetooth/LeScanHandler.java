@@ -19,7 +19,7 @@ final class LeScanHandler implements BluetoothAdapter.LeScanCallback {
 
 	@Override
 	public final void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
-		List<ResponseParser> records = ResponseParser.parse(scanRecord);
+		List<AdStructure> records = AdStructure.parse(scanRecord);
 		boolean isBluZ = false;
 		for (int j=0; j<records.size(); j++) {
 			// A manufacturer-specific record (AD type 0xFF) of length 14 whose second data byte is

@@ -2,7 +2,7 @@ package com.bbpos.bluetooth;
 
 /**
  * One tag of a TLV list, with its value as upper-case hex. value is null for a tag that
- * AdvertisingRecord.getTag did not find.
+ * TlvList.getTag did not find.
  */
 final class TlvItem {
 	String tag;

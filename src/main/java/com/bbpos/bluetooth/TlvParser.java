@@ -9,7 +9,7 @@ final class TlvParser {
 
 	static Hashtable<String, String> parse(String tlv) {
 		Hashtable<String, String> table = new Hashtable<String, String>();
-		for (TlvItem item : AdvertisingRecord.parse(tlv)) {
+		for (TlvItem item : TlvList.parse(tlv)) {
 			table.put(item.tag, item.value);
 		}
 		return table;

@@ -8,7 +8,7 @@ import java.util.List;
  * Reads a flat BER-TLV list from hex: a tag of one byte, or more when its low five bits are all
  * set, a length of one byte or 0x81/0x82 and one or two more, then the value.
  */
-final class AdvertisingRecord {
+final class TlvList {
 
 	/**
 	 * Stops at the first tag whose length runs past the data, keeping what came before it.

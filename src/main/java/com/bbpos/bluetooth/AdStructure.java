@@ -7,7 +7,7 @@ import java.util.List;
  * One advertising structure of an LE scan record: its length byte (which counts the type), its
  * type and its data.
  */
-final class ResponseParser {
+final class AdStructure {
 	int length;
 	byte type;
 	byte[] data;
@@ -16,15 +16,15 @@ final class ResponseParser {
 	 * Reads structures until a zero length or the end of the record; one that runs past the end is
 	 * dropped.
 	 */
-	static List<ResponseParser> parse(byte[] scanRecord) {
-		List<ResponseParser> records = new ArrayList<ResponseParser>();
+	static List<AdStructure> parse(byte[] scanRecord) {
+		List<AdStructure> records = new ArrayList<AdStructure>();
 		int i = 0;
 		while (scanRecord != null && i < scanRecord.length) {
 			int length = scanRecord[i] & 0xFF;
 			if (length == 0 || i + 1 + length > scanRecord.length) {
 				break;
 			}
-			ResponseParser record = new ResponseParser();
+			AdStructure record = new AdStructure();
 			record.length = length;
 			record.type = scanRecord[i + 1];
 			record.data = new byte[length - 1];
