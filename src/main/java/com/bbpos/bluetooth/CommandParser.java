@@ -208,25 +208,25 @@ final class CommandParser {
                     returnPinTable.put("epb", epbStr);
                     returnPinTable.put("ksn", ksnStr);
                     returnPinTable.put("randomNumber", randomNumberStr);
-                    listener.notifyEventTable(PinStatus.ENTERED, returnPinTable);
+                    listener.notifyPinResult(PinStatus.ENTERED, returnPinTable);
                 } else if (bytedata[0] == (byte) 0x01) { // status byte
                     sendAck(command);
-                    listener.notifyEventTable(PinStatus.KEY_ERROR, returnPinTable);
+                    listener.notifyPinResult(PinStatus.KEY_ERROR, returnPinTable);
                 } else if (bytedata[0] == (byte) 0x02) { // status byte
                     sendAck(command);
-                    listener.notifyEventTable(PinStatus.NO_PIN, returnPinTable);
+                    listener.notifyPinResult(PinStatus.NO_PIN, returnPinTable);
                 } else if (bytedata[0] == (byte) 0xE1) { // status byte
                     sendAck(command);
-                    listener.notifyEventTable(PinStatus.TIMEOUT, returnPinTable);
+                    listener.notifyPinResult(PinStatus.TIMEOUT, returnPinTable);
                 } else if (bytedata[0] == (byte) 0xE2) { // status byte
                     sendAck(command);
-                    listener.notifyEventTable(PinStatus.WRONG_PIN_LENGTH, returnPinTable);
+                    listener.notifyPinResult(PinStatus.WRONG_PIN_LENGTH, returnPinTable);
                 } else if (bytedata[0] == (byte) 0xE3) { // status byte
                     sendAck(command);
-                    listener.notifyEventTable(PinStatus.CANCEL, returnPinTable);
+                    listener.notifyPinResult(PinStatus.CANCEL, returnPinTable);
                 } else if (bytedata[0] == (byte) 0xE4) { // status byte
                     sendAck(command);
-                    listener.notifyEventTable(PinStatus.NO_PIN, returnPinTable);
+                    listener.notifyPinResult(PinStatus.NO_PIN, returnPinTable);
                 }
             } else if (bytecommand == (byte) 0x73) { // receiveEMVText
                 byte bytedata[] = command.getData();
@@ -236,19 +236,19 @@ final class CommandParser {
                     byte plainText[] = new byte[bytedata.length - 1];
                     System.arraycopy(bytedata, 1, plainText, 0, plainText.length);
                     sendAck(command);
-                    listener.notifyEventText(TextEntryStatus.ENTERED, new String(plainText));
+                    listener.notifyTextEntryStatus(TextEntryStatus.ENTERED, new String(plainText));
                 } else if (bytedata[0] == (byte) 0xE1) { // status byte
                     sendAck(command);
-                    listener.notifyEventText(TextEntryStatus.TIMEOUT, "");
+                    listener.notifyTextEntryStatus(TextEntryStatus.TIMEOUT, "");
                 } else if (bytedata[0] == (byte) 0xE2) { // status byte
                     sendAck(command);
-                    listener.notifyEventText(TextEntryStatus.WRONG_LENGTH, "");
+                    listener.notifyTextEntryStatus(TextEntryStatus.WRONG_LENGTH, "");
                 } else if (bytedata[0] == (byte) 0xE3) { // status byte
                     sendAck(command);
-                    listener.notifyEventText(TextEntryStatus.CANCEL, "");
+                    listener.notifyTextEntryStatus(TextEntryStatus.CANCEL, "");
                 } else if (bytedata[0] == (byte) 0xE4) { // status byte
                     sendAck(command);
-                    listener.notifyEventText(TextEntryStatus.BYPASS, "");
+                    listener.notifyTextEntryStatus(TextEntryStatus.BYPASS, "");
                 }
             } else if (bytecommand == (byte) 0x87) {
                 byte bytedata[] = command.getData();
@@ -257,15 +257,15 @@ final class CommandParser {
                 if (bytedata.length == 1) {
                     if (bytedata[0] == (byte) 0x00) { // status byte
                         sendAck(command);
-                        listener.notifyEventDefault(ResultCode.SUCCESS);
+                        listener.notifyResultCode(ResultCode.SUCCESS);
                     } else {
                         sendAck(command);
-                        listener.notifyEventDefault(ResultCode.FAIL);
+                        listener.notifyResultCode(ResultCode.FAIL);
                     }
                 } else if (bytedata.length == 10) {
                     sendAck(command);
                     String pinKSN = HexCodec.toHex(bytedata);
-                    listener.notifyEventDefaultText(ResultCode.SUCCESS, pinKSN);
+                    listener.notifyResultCode(ResultCode.SUCCESS, pinKSN);
                 } else {
                     listener.sendModeCommand(bytecommand);
                 }
@@ -319,7 +319,7 @@ final class CommandParser {
                 }
             }  else if (bytecommand == (byte) 0x0B) {
                 sendAck(command);
-                listener.notifyEvent(InputType.KEYPAD);
+                listener.notifyInputType(InputType.KEYPAD);
             } else if (bytecommand == (byte) 0x09) { // device information
                 // Fixed layout: byte 1 gives track support, bytes 2-3 hardware version, 4-5
                 // bootloader, 6-7 firmware, 8 USB, 9 charging, and 10-11 the battery ADC reading.
@@ -604,7 +604,7 @@ final class CommandParser {
                     returnStatusEMV.put("receiptData", HexCodec.toHex(tlv));
                 }
                 sendAck(command);
-                listener.notifyEventMap(status, returnStatusEMV);
+                listener.notifyEmvResult(status, returnStatusEMV);
             } else if (bytecommand == (byte) 0x1B) { // notifyMessage
                 String str = getMessage(command);
                 if (str != null) {
@@ -687,7 +687,7 @@ final class CommandParser {
                         return;
                     }
                     sendAck(command);
-                    listener.notifyFirmwareStatus(displayMessage);
+                    listener.notifyDisplayMessage(displayMessage);
                 }
             } else if (bytecommand == (byte) 0x23) {
                 sendAck(command);
@@ -802,7 +802,7 @@ final class CommandParser {
                 }
                 sendAck(command);
                 Hashtable<String, String> returnNewPinTable = new Hashtable<String, String>();
-                listener.notifyEventTable(status, returnNewPinTable);
+                listener.notifyPinResult(status, returnNewPinTable);
             } else if (bytecommand == (byte) 0x7D) { // ack
                 byte bytedata[] = command.getData();
                 int statusEMV = bytedata[0] & 0x000000FF;
@@ -1022,15 +1022,15 @@ final class CommandParser {
                 byte bytemsg = command.getData()[0];
                 sendAck(command);
                 if (bytemsg == 0) {
-                    listener.notifyEventCode(TagStatus.SUCCESS);
+                    listener.notifyTagStatus(TagStatus.SUCCESS);
                 } else if (bytemsg == 1) {
-                    listener.notifyEventCode(TagStatus.TAG_NOT_FOUND);
+                    listener.notifyTagStatus(TagStatus.TAG_NOT_FOUND);
                 } else if (bytemsg == 2) {
-                    listener.notifyEventCode(TagStatus.LENGTH_INCORRECT);
+                    listener.notifyTagStatus(TagStatus.LENGTH_INCORRECT);
                 } else if (bytemsg == 3) {
-                    listener.notifyEventCode(TagStatus.TLV_INCORRECT);
+                    listener.notifyTagStatus(TagStatus.TLV_INCORRECT);
                 } else if (bytemsg == 4) {
-                    listener.notifyEventCode(TagStatus.BOOTLOADER_NOT_SUPPORT);
+                    listener.notifyTagStatus(TagStatus.BOOTLOADER_NOT_SUPPORT);
                 } else {
                     listener.notifyError(ErrorCode.UNKNOWN, "");
                 }
@@ -1043,16 +1043,16 @@ final class CommandParser {
                             bytedata.length);
                     String message = HexCodec.toHex(bytedata);
                     sendAck(command);
-                    listener.notifyEventCodeText(TagStatus.SUCCESS, message);
+                    listener.notifyTagStatusText(TagStatus.SUCCESS, message);
                 } else if (bytemsg == 1) {
                     sendAck(command);
-                    listener.notifyEventCodeText(TagStatus.TAG_NOT_FOUND, "");
+                    listener.notifyTagStatusText(TagStatus.TAG_NOT_FOUND, "");
                 } else if (bytemsg == 2) {
                     sendAck(command);
-                    listener.notifyEventCodeText(TagStatus.TAG_INCORRECT, "");
+                    listener.notifyTagStatusText(TagStatus.TAG_INCORRECT, "");
                 } else if (bytemsg == 3) {
                     sendAck(command);
-                    listener.notifyEventCodeText(TagStatus.BOOTLOADER_NOT_SUPPORT, "");
+                    listener.notifyTagStatusText(TagStatus.BOOTLOADER_NOT_SUPPORT, "");
                 } else {
                     sendAck(command);
                     listener.notifyError(ErrorCode.UNKNOWN, "");

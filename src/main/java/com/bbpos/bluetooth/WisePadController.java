@@ -834,7 +834,7 @@ public class WisePadController {
         mainHandler.post(new ResultTableRunnable(this, resultType, tableResult));
     }
 
-    protected final void notifyFirmwareStatus(DisplayMessage statusMessage) {
+    protected final void notifyDisplayMessage(DisplayMessage statusMessage) {
         mainHandler.post(new DisplayMessageRunnable(this, statusMessage));
     }
 
@@ -2118,7 +2118,7 @@ public class WisePadController {
         mainHandler.post(new TimeoutRunnable(this));
     }
 
-    protected final void notifyEvent(InputType message) {
+    protected final void notifyInputType(InputType message) {
         mainHandler.post(new InputTypeRunnable(this, message));
     }
 
@@ -2126,31 +2126,31 @@ public class WisePadController {
         mainHandler.post(new EventKindRunnable(this, message));
     }
 
-    protected final void notifyEventDefault(ResultCode message) {
-        notifyEventDefaultText(message, "");
+    protected final void notifyResultCode(ResultCode message) {
+        notifyResultCode(message, "");
     }
 
-    protected final void notifyEventDefaultText(ResultCode input, String message) {
+    protected final void notifyResultCode(ResultCode input, String message) {
         mainHandler.post(new ResultCodeRunnable(this, input, message));
     }
 
-    protected final void notifyEventCode(TagStatus message) {
+    protected final void notifyTagStatus(TagStatus message) {
         mainHandler.post(new TagStatusRunnable(this, message));
     }
 
-    protected final void notifyEventCodeText(TagStatus input, String message) {
+    protected final void notifyTagStatusText(TagStatus input, String message) {
         mainHandler.post(new TagStatusTextRunnable(this, input, message));
     }
 
-    protected final void notifyEventMap(EmvStatus input, Hashtable<String, String> message) {
+    protected final void notifyEmvResult(EmvStatus input, Hashtable<String, String> message) {
         mainHandler.post(new ResultCallTask(this, input, message));
     }
 
-    protected final void notifyEventTable(PinStatus input, Hashtable<String, String> table) {
+    protected final void notifyPinResult(PinStatus input, Hashtable<String, String> table) {
         mainHandler.post(new PinResultCallTask(this, input, table));
     }
 
-    protected final void notifyEventText(TextEntryStatus input, String message) {
+    protected final void notifyTextEntryStatus(TextEntryStatus input, String message) {
         mainHandler.post(new TextEntryStatusRunnable(this, input, message));
     }
 
