@@ -8,7 +8,7 @@ final class BatchDataRunnable implements Runnable {
 	/**
 	 * Strings are immutable, so the stored value is fixed once constructed.
 	 */
-	BatchDataRunnable(WisePadController listener, String key) {
+	BatchDataRunnable(WisePadController owner, String key) {
 		this.key = key;
 	}
 

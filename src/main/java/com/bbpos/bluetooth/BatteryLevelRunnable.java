@@ -5,7 +5,7 @@ final class BatteryLevelRunnable implements Runnable {
 
 	private final BatteryLevel messageEnum;
 
-	BatteryLevelRunnable(WisePadController listener, BatteryLevel messageEnum) {
+	BatteryLevelRunnable(WisePadController owner, BatteryLevel messageEnum) {
 		this.messageEnum = messageEnum;
 	}
 

@@ -3,7 +3,7 @@ package com.bbpos.bluetooth;
 /** Calls onBluetooth2ScanStopped on the listener */
 final class Bluetooth2ScanStoppedRunnable implements Runnable {
 
-	Bluetooth2ScanStoppedRunnable(WisePadController listener) {
+	Bluetooth2ScanStoppedRunnable(WisePadController owner) {
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.bbpos.bluetooth;
 /** Calls onBluetoothLeScanStopped on the listener */
 final class BluetoothLeScanStoppedRunnable implements Runnable {
 
-	BluetoothLeScanStoppedRunnable(WisePadController listener) {
+	BluetoothLeScanStoppedRunnable(WisePadController owner) {
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.bbpos.bluetooth;
 /** Calls onCancel on the listener */
 final class CancelRunnable implements Runnable {
 
-	CancelRunnable(WisePadController listener) {
+	CancelRunnable(WisePadController owner) {
 	}
 
 	@Override

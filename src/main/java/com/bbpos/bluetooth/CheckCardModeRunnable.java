@@ -5,7 +5,7 @@ final class CheckCardModeRunnable implements Runnable {
 
 	private final CheckCardMode list;
 
-	CheckCardModeRunnable(WisePadController listener, CheckCardMode list) {
+	CheckCardModeRunnable(WisePadController owner, CheckCardMode list) {
 		this.list = list;
 	}
 

@@ -7,7 +7,7 @@ final class DeviceConnectedRunnable implements Runnable {
 
 	private final BluetoothDevice result;
 
-	DeviceConnectedRunnable(WisePadController listener, BluetoothDevice result) {
+	DeviceConnectedRunnable(WisePadController owner, BluetoothDevice result) {
 		this.result = result;
 	}
 

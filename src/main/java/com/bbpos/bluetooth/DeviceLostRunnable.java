@@ -3,7 +3,7 @@ package com.bbpos.bluetooth;
 /** Calls onDeviceLost on the listener */
 final class DeviceLostRunnable implements Runnable {
 
-	DeviceLostRunnable(WisePadController listener) {
+	DeviceLostRunnable(WisePadController owner) {
 	}
 
 	@Override

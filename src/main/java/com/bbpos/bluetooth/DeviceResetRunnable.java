@@ -7,7 +7,7 @@ final class DeviceResetRunnable implements Runnable {
 	 * The constructor argument is ignored; the callback goes to WisePadController.listener when
 	 * run.
 	 */
-	DeviceResetRunnable(WisePadController listener) {
+	DeviceResetRunnable(WisePadController owner) {
 	}
 
 	@Override

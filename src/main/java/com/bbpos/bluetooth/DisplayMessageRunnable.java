@@ -5,7 +5,7 @@ final class DisplayMessageRunnable implements Runnable {
 
 	private final DisplayMessage message;
 
-	DisplayMessageRunnable(WisePadController listener, DisplayMessage message) {
+	DisplayMessageRunnable(WisePadController owner, DisplayMessage message) {
 		this.message = message;
 	}
 

@@ -6,7 +6,7 @@ final class DoneRunnable implements Runnable {
 	/**
 	 * Carries no data; the static listener is read only when this runs.
 	 */
-	DoneRunnable(WisePadController listener) {
+	DoneRunnable(WisePadController owner) {
 	}
 
 	@Override

@@ -6,7 +6,7 @@ final class ErrorRunnable implements Runnable {
 	private final ErrorCode error;
 	private final String message;
 
-	ErrorRunnable(WisePadController listener, ErrorCode error, String message) {
+	ErrorRunnable(WisePadController owner, ErrorCode error, String message) {
 		this.error = error;
 		this.message = message;
 	}

@@ -5,7 +5,7 @@ final class FlagRunnable implements Runnable {
 
 	private final boolean result;
 
-	FlagRunnable(WisePadController listener, boolean result) {
+	FlagRunnable(WisePadController owner, boolean result) {
 		this.result = result;
 	}
 

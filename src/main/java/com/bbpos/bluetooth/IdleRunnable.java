@@ -6,7 +6,7 @@ final class IdleRunnable implements Runnable {
 	/**
 	 * Carries no data; the static listener is read only when this runs.
 	 */
-	IdleRunnable(WisePadController listener) {
+	IdleRunnable(WisePadController owner) {
 	}
 
 	@Override

@@ -6,7 +6,7 @@ final class IntBoolResultRunnable implements Runnable {
 	private final int progress;
 	private final boolean completed;
 
-	IntBoolResultRunnable(WisePadController listener, int progress, boolean completed) {
+	IntBoolResultRunnable(WisePadController owner, int progress, boolean completed) {
 		this.progress = progress;
 		this.completed = completed;
 	}

@@ -8,7 +8,7 @@ final class IntResultRunnable implements Runnable {
 	/**
 	 * The int is copied at construction, so the posted value is fixed.
 	 */
-	IntResultRunnable(WisePadController listener, int index) {
+	IntResultRunnable(WisePadController owner, int index) {
 		this.index = index;
 	}
 

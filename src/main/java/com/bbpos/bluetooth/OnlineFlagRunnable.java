@@ -5,7 +5,7 @@ final class OnlineFlagRunnable implements Runnable {
 
 	private final boolean result;
 
-	OnlineFlagRunnable(WisePadController listener, boolean result) {
+	OnlineFlagRunnable(WisePadController owner, boolean result) {
 		this.result = result;
 	}
 

@@ -8,7 +8,7 @@ final class OnlineProcessRunnable implements Runnable {
 	/**
 	 * Strings are immutable, so the stored value is fixed once constructed.
 	 */
-	OnlineProcessRunnable(WisePadController listener, String log) {
+	OnlineProcessRunnable(WisePadController owner, String log) {
 		this.log = log;
 	}
 

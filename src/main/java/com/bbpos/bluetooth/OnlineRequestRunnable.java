@@ -8,7 +8,7 @@ final class OnlineRequestRunnable implements Runnable {
 	/**
 	 * Strings are immutable, so the stored text cannot change before run.
 	 */
-	OnlineRequestRunnable(WisePadController listener, String tags) {
+	OnlineRequestRunnable(WisePadController owner, String tags) {
 		this.tags = tags;
 	}
 

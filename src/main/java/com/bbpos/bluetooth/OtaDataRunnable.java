@@ -7,7 +7,7 @@ final class OtaDataRunnable implements Runnable {
 
 	private final Hashtable tags;
 
-	OtaDataRunnable(WisePadController listener, Hashtable tags) {
+	OtaDataRunnable(WisePadController owner, Hashtable tags) {
 		this.tags = tags;
 	}
 

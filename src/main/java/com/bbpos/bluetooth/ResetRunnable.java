@@ -6,7 +6,7 @@ final class ResetRunnable implements Runnable {
 	/**
 	 * Carries no data; the static listener is read only when this runs.
 	 */
-	ResetRunnable(WisePadController listener) {
+	ResetRunnable(WisePadController owner) {
 	}
 
 	@Override

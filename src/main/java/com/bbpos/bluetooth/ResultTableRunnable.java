@@ -8,7 +8,7 @@ final class ResultTableRunnable implements Runnable {
 	private final ResultType source;
 	private final Hashtable table;
 
-	ResultTableRunnable(WisePadController listener, ResultType source, Hashtable table) {
+	ResultTableRunnable(WisePadController owner, ResultType source, Hashtable table) {
 		this.source = source;
 		this.table = table;
 	}

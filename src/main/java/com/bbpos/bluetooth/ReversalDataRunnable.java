@@ -5,7 +5,7 @@ final class ReversalDataRunnable implements Runnable {
 
 	private final String error;
 
-	ReversalDataRunnable(WisePadController listener, String error) {
+	ReversalDataRunnable(WisePadController owner, String error) {
 		this.error = error;
 	}
 

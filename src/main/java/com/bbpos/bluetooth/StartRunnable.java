@@ -6,7 +6,7 @@ final class StartRunnable implements Runnable {
 	/**
 	 * Carries no data; the static listener is read only when this runs.
 	 */
-	StartRunnable(WisePadController listener) {
+	StartRunnable(WisePadController owner) {
 	}
 
 	@Override

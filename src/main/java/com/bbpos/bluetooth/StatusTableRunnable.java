@@ -11,7 +11,7 @@ final class StatusTableRunnable implements Runnable {
 	/**
 	 * The flag is copied here; the table is held by reference, not copied.
 	 */
-	StatusTableRunnable(WisePadController listener, boolean isSuccess, Hashtable tags) {
+	StatusTableRunnable(WisePadController owner, boolean isSuccess, Hashtable tags) {
 		this.isSuccess = isSuccess;
 		this.tags = tags;
 	}

@@ -7,7 +7,7 @@ final class StopRunnable implements Runnable {
 	 * The constructor argument is ignored; the callback goes to WisePadController.listener when
 	 * run.
 	 */
-	StopRunnable(WisePadController listener) {
+	StopRunnable(WisePadController owner) {
 	}
 
 	@Override

@@ -10,7 +10,7 @@ final class StringListRunnable implements Runnable {
 	/**
 	 * The list is held by reference, so later edits reach the listener.
 	 */
-	StringListRunnable(WisePadController listener, ArrayList log) {
+	StringListRunnable(WisePadController owner, ArrayList log) {
 		this.log = log;
 	}
 

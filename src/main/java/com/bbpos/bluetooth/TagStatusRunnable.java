@@ -5,7 +5,7 @@ final class TagStatusRunnable implements Runnable {
 
 	private final TagStatus payload;
 
-	TagStatusRunnable(WisePadController listener, TagStatus payload) {
+	TagStatusRunnable(WisePadController owner, TagStatus payload) {
 		this.payload = payload;
 	}
 

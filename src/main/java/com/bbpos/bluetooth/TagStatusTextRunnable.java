@@ -6,7 +6,7 @@ final class TagStatusTextRunnable implements Runnable {
 	private final TagStatus command;
 	private final String payload;
 
-	TagStatusTextRunnable(WisePadController listener, TagStatus command, String payload) {
+	TagStatusTextRunnable(WisePadController owner, TagStatus command, String payload) {
 		this.command = command;
 		this.payload = payload;
 	}

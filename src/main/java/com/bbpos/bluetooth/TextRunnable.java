@@ -5,7 +5,7 @@ final class TextRunnable implements Runnable {
 
     private final String event;
 
-    TextRunnable(WisePadController listener, String event) {
+    TextRunnable(WisePadController owner, String event) {
         this.event = event;
     }
 

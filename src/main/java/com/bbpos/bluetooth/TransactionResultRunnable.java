@@ -10,7 +10,7 @@ final class TransactionResultRunnable implements Runnable {
 	/**
 	 * The table is held by reference, so later edits to it stay visible.
 	 */
-	TransactionResultRunnable(WisePadController listener, Hashtable params) {
+	TransactionResultRunnable(WisePadController owner, Hashtable params) {
 		this.params = params;
 	}
 

@@ -4,9 +4,9 @@ package com.bbpos.bluetooth;
 final class UpdateRunnable implements Runnable {
 
 	/**
-	 * The listener argument is ignored; run always uses WisePadController.listener.
+	 * The owner argument is ignored; run always uses WisePadController.listener.
 	 */
-	UpdateRunnable(WisePadController listener) {
+	UpdateRunnable(WisePadController owner) {
 	}
 
 	@Override

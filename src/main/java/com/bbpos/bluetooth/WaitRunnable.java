@@ -6,7 +6,7 @@ final class WaitRunnable implements Runnable {
 	/**
 	 * Carries no data; the static listener is read only when this runs.
 	 */
-	WaitRunnable(WisePadController listener) {
+	WaitRunnable(WisePadController owner) {
 	}
 
 	@Override
