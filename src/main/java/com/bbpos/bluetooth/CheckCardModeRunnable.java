@@ -3,16 +3,16 @@ package com.bbpos.bluetooth;
 /** Calls onCheckCardMode on the listener */
 final class CheckCardModeRunnable implements Runnable {
 
-	private final CheckCardMode list;
+	private final CheckCardMode mode;
 
-	CheckCardModeRunnable(WisePadController owner, CheckCardMode list) {
-		this.list = list;
+	CheckCardModeRunnable(WisePadController owner, CheckCardMode mode) {
+		this.mode = mode;
 	}
 
 	@Override
 	public final void run() {
 		// The mode is forwarded unchanged to the static listener current at run time.
-		WisePadController.listener.onCheckCardMode(list);
+		WisePadController.listener.onCheckCardMode(mode);
 	}
 
 }

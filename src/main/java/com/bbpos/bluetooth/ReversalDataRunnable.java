@@ -3,16 +3,16 @@ package com.bbpos.bluetooth;
 /** Calls onReversalData on the listener */
 final class ReversalDataRunnable implements Runnable {
 
-	private final String error;
+	private final String data;
 
-	ReversalDataRunnable(WisePadController owner, String error) {
-		this.error = error;
+	ReversalDataRunnable(WisePadController owner, String data) {
+		this.data = data;
 	}
 
 	@Override
 	public final void run() {
 		// The string is forwarded unchanged to the static listener current at run time.
-		WisePadController.listener.onReversalData(error);
+		WisePadController.listener.onReversalData(data);
 	}
 
 }

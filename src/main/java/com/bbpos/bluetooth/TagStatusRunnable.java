@@ -3,16 +3,16 @@ package com.bbpos.bluetooth;
 /** Calls onTagStatus on the listener */
 final class TagStatusRunnable implements Runnable {
 
-	private final TagStatus payload;
+	private final TagStatus status;
 
-	TagStatusRunnable(WisePadController owner, TagStatus payload) {
-		this.payload = payload;
+	TagStatusRunnable(WisePadController owner, TagStatus status) {
+		this.status = status;
 	}
 
 	@Override
 	public final void run() {
 		// Uses whichever static listener is set when this runs, not the argument.
-		WisePadController.listener.onTagStatus(payload);
+		WisePadController.listener.onTagStatus(status);
 	}
 
 }

@@ -1766,29 +1766,29 @@ public class WisePadController {
         mainHandler.post(new StatusLineRunnable(this, line));
     }
 
-    protected final void notifyStatusChanged(boolean error) {
-        mainHandler.post(new DelayedBooleanTask(this, error));
+    protected final void notifyStatusChanged(boolean status) {
+        mainHandler.post(new DelayedBooleanTask(this, status));
     }
 
-    protected final void notifyStatusText(boolean error, String message) {
-        mainHandler.post(new StatusTextRunnable(this, error, message));
+    protected final void notifyStatusText(boolean flag, String message) {
+        mainHandler.post(new StatusTextRunnable(this, flag, message));
     }
 
-    protected final void notifyStatusTextCode(boolean error, String statusText, int progress) {
-        mainHandler.post(new StatusTextCodeRunnable(this, error, statusText, progress));
+    protected final void notifyStatusTextCode(boolean flag, String message, int code) {
+        mainHandler.post(new StatusTextCodeRunnable(this, flag, message, code));
     }
 
-    protected final void notifyStatusTextPair(boolean error, String statusText,
-                                              String progressText, int progressInt) {
-        mainHandler.post(new StatusTextPairRunnable(this, error, statusText, progressText, progressInt));
+    protected final void notifyStatusTextPair(boolean flag, String head,
+                                              String message, int code) {
+        mainHandler.post(new StatusTextPairRunnable(this, flag, head, message, code));
     }
 
-    protected final void notifyStatusTable(boolean error, Hashtable<String, String> statusTable) {
-        mainHandler.post(new StatusTableRunnable(this, error, statusTable));
+    protected final void notifyStatusTable(boolean flag, Hashtable<String, String> statusTable) {
+        mainHandler.post(new StatusTableRunnable(this, flag, statusTable));
     }
 
-    protected final void notifyResultStatusTable(boolean error, Hashtable<String, String> statusTable) {
-        mainHandler.post(new ResultStatusTableRunnable(this, error, statusTable));
+    protected final void notifyResultStatusTable(boolean flag, Hashtable<String, String> statusTable) {
+        mainHandler.post(new ResultStatusTableRunnable(this, flag, statusTable));
     }
 
     protected final void notifyIndexedTable(Hashtable<Integer, String> table) {
@@ -2118,40 +2118,40 @@ public class WisePadController {
         mainHandler.post(new TimeoutRunnable(this));
     }
 
-    protected final void notifyInputType(InputType message) {
-        mainHandler.post(new InputTypeRunnable(this, message));
+    protected final void notifyInputType(InputType type) {
+        mainHandler.post(new InputTypeRunnable(this, type));
     }
 
-    protected final void notifyEventKind(EventKind message) {
-        mainHandler.post(new EventKindRunnable(this, message));
+    protected final void notifyEventKind(EventKind kind) {
+        mainHandler.post(new EventKindRunnable(this, kind));
     }
 
-    protected final void notifyResultCode(ResultCode message) {
-        notifyResultCode(message, "");
+    protected final void notifyResultCode(ResultCode result) {
+        notifyResultCode(result, "");
     }
 
-    protected final void notifyResultCode(ResultCode input, String message) {
-        mainHandler.post(new ResultCodeRunnable(this, input, message));
+    protected final void notifyResultCode(ResultCode result, String message) {
+        mainHandler.post(new ResultCodeRunnable(this, result, message));
     }
 
-    protected final void notifyTagStatus(TagStatus message) {
-        mainHandler.post(new TagStatusRunnable(this, message));
+    protected final void notifyTagStatus(TagStatus status) {
+        mainHandler.post(new TagStatusRunnable(this, status));
     }
 
-    protected final void notifyTagStatusText(TagStatus input, String message) {
-        mainHandler.post(new TagStatusTextRunnable(this, input, message));
+    protected final void notifyTagStatusText(TagStatus status, String message) {
+        mainHandler.post(new TagStatusTextRunnable(this, status, message));
     }
 
-    protected final void notifyEmvResult(EmvStatus input, Hashtable<String, String> message) {
-        mainHandler.post(new ResultCallTask(this, input, message));
+    protected final void notifyEmvResult(EmvStatus status, Hashtable<String, String> data) {
+        mainHandler.post(new ResultCallTask(this, status, data));
     }
 
-    protected final void notifyPinResult(PinStatus input, Hashtable<String, String> table) {
-        mainHandler.post(new PinResultCallTask(this, input, table));
+    protected final void notifyPinResult(PinStatus status, Hashtable<String, String> data) {
+        mainHandler.post(new PinResultCallTask(this, status, data));
     }
 
-    protected final void notifyTextEntryStatus(TextEntryStatus input, String message) {
-        mainHandler.post(new TextEntryStatusRunnable(this, input, message));
+    protected final void notifyTextEntryStatus(TextEntryStatus status, String text) {
+        mainHandler.post(new TextEntryStatusRunnable(this, status, text));
     }
 
     protected final void notifyMessage(String message) {
@@ -2183,9 +2183,9 @@ public class WisePadController {
         mainHandler.post(new AudioReleasedRunnable(this));
     }
 
-    protected final void notifyReversalData(String deviceAddress) {
-        Logger2.log("onReturnReversalData: " + deviceAddress);
-        mainHandler.post(new ReversalDataRunnable(this, deviceAddress));
+    protected final void notifyReversalData(String data) {
+        Logger2.log("onReturnReversalData: " + data);
+        mainHandler.post(new ReversalDataRunnable(this, data));
     }
 
     /**
@@ -2203,8 +2203,8 @@ public class WisePadController {
         mainHandler.post(new IntResultRunnable(this, result));
     }
 
-    protected final void notifyIntBoolResult(int result, boolean bool) {
-        mainHandler.post(new IntBoolResultRunnable(this, result, bool));
+    protected final void notifyIntBoolResult(int result, boolean flag) {
+        mainHandler.post(new IntBoolResultRunnable(this, result, flag));
     }
 
     /**
