@@ -1938,14 +1938,12 @@ public class WisePadController {
     }
 
     protected final void notifyCardResult(boolean stage, Hashtable<String, String> dataMask) {
-        final boolean isInsertCardPointer = stage;
-        final Hashtable<String, String> dataMaskPointer = dataMask;
         // cancelPending decides whether the result goes to the normal or the cancelled card
         // callback.
         if (!cancelPending) {
-            mainHandler.post(new CardResultRunnable(this, isInsertCardPointer, dataMaskPointer));
+            mainHandler.post(new CardResultRunnable(this, stage, dataMask));
         } else {
-            mainHandler.post(new CancelledCardResultRunnable(this, isInsertCardPointer, dataMaskPointer));
+            mainHandler.post(new CancelledCardResultRunnable(this, stage, dataMask));
         }
     }
 
