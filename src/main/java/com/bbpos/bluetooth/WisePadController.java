@@ -1937,13 +1937,13 @@ public class WisePadController {
         mainHandler.post(new ResetRunnable(this));
     }
 
-    protected final void notifyCardResult(boolean stage, Hashtable<String, String> dataMask) {
+    protected final void notifyCardResult(boolean success, Hashtable<String, String> data) {
         // cancelPending decides whether the result goes to the normal or the cancelled card
         // callback.
         if (!cancelPending) {
-            mainHandler.post(new CardResultRunnable(this, stage, dataMask));
+            mainHandler.post(new CardResultRunnable(this, success, data));
         } else {
-            mainHandler.post(new CancelledCardResultRunnable(this, stage, dataMask));
+            mainHandler.post(new CancelledCardResultRunnable(this, success, data));
         }
     }
 
