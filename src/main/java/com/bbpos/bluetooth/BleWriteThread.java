@@ -24,7 +24,7 @@ final class BleWriteThread extends Thread {
     @SuppressLint("NewApi")
     public final void run() {
         // GATT writes need API level 18 or later. On older versions the thread ends at once.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return;
         }
         while (this.owner.writeThread == this) {

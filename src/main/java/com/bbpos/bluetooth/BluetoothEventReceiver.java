@@ -44,7 +44,7 @@ final class BluetoothEventReceiver extends BroadcastReceiver {
     				if (core.names != null) {
 						// The SDK check short-circuits so getType() is never called below API 18.
 						// On newer releases, pure LE devices are dropped.
-						if (Build.VERSION.SDK_INT < 18 || device.getType() == BluetoothDevice.DEVICE_TYPE_CLASSIC || device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL || device.getType() == BluetoothDevice.DEVICE_TYPE_UNKNOWN) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || device.getType() == BluetoothDevice.DEVICE_TYPE_CLASSIC || device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL || device.getType() == BluetoothDevice.DEVICE_TYPE_UNKNOWN) {
 		        		if (core.mode == 1) {
 		        			for (int j=0; j<core.names.length; j++) {
 								if (device != null && device.getName() != null && device.getName().toLowerCase(Locale.ENGLISH).contains(core.names[j].toLowerCase(Locale.ENGLISH))) {

@@ -486,8 +486,8 @@ public class WisePadController {
         if (state == ConnectionType.NONE) {
             bluetoothController.stopBluetooth2Scan();
             mainHandler.post(new Bluetooth2ScanStoppedRunnable(this));
-            if (Build.VERSION.SDK_INT >= 18 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
-                if (Build.VERSION.SDK_INT >= 18 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
                     bluetoothController.stopBluetoothLeScan();
                     mainHandler.post(new BluetoothLeScanStoppedRunnable(this));
                 } else {
@@ -532,9 +532,9 @@ public class WisePadController {
             notifyError(ErrorCode.INVALID_FUNCTION_IN_CURRENT_MODE, "");
         } else if (state == ConnectionType.BLUETOOTH_4) {
             // On BLUETOOTH_4 without API 18+ LE support, nothing is done and no error is posted.
-            if (Build.VERSION.SDK_INT >= 18 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
                 if (state == ConnectionType.BLUETOOTH_4) {
-                    if (Build.VERSION.SDK_INT >= 18 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
                         if (usingNewProtocol) {
                             protocolController.stopBluetoothLe();
                         }
@@ -797,7 +797,7 @@ public class WisePadController {
 
     public void connectBluetoothLe(BluetoothGatt gatt, BluetoothGattCharacteristic gattCharacteristicWrite, GattCallbackHandler handler, Object synchronizeObject) {
         if (state == ConnectionType.NONE) {
-            if (Build.VERSION.SDK_INT >= 18 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
                 state = ConnectionType.BLUETOOTH_4;
                 bluetoothController.startBluetoothLe(gatt, gattCharacteristicWrite, handler, synchronizeObject);
             } else {
@@ -892,9 +892,9 @@ public class WisePadController {
 
             // The LE scan runs in addition to the classic scan, and only on API 18+ with the LE
             // feature.
-            if (Build.VERSION.SDK_INT >= 18 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
                 if (state == ConnectionType.NONE) {
-                    if (Build.VERSION.SDK_INT >= 18 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
                 bluetoothController.scanBluetoothLe(deviceNameList, timeout);
         } else {
             notifyError(ErrorCode.BTV4_NOT_SUPPORTED, "");
@@ -926,23 +926,23 @@ public class WisePadController {
         if (state == ConnectionType.NONE) {
             // Both scans are stopped before connecting, whatever the device type.
             bluetoothController.stopBluetooth2Scan();
-            if (Build.VERSION.SDK_INT >= 18
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
                     && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
                 bluetoothController.stopBluetoothLeScan();
             }
-            if (Build.VERSION.SDK_INT >= 18
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
                     && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
                 // getType values follow BluetoothDevice: 1 is classic, 2 is LE, 3 is dual mode.
                 // Dual mode and unknown types connect over classic Bluetooth.
-                if (targetDevice.getType() == 1) {
+                if (targetDevice.getType() == BluetoothDevice.DEVICE_TYPE_CLASSIC) {
                     startBluetooth2Connection(targetDevice);
-                } else if (targetDevice.getType() == 2) {
+                } else if (targetDevice.getType() == BluetoothDevice.DEVICE_TYPE_LE) {
                     // An LE-type device is first matched to a classic device through
                     // findBluetooth2Device. Only when there is no match does it connect over LE.
                     BluetoothDevice matchingDevice = bluetoothController.findBluetooth2Device(targetDevice);
                     if (matchingDevice == null) {
                         if (state == ConnectionType.NONE) {
-                            if (Build.VERSION.SDK_INT >= 18
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
                                     && context.getPackageManager().hasSystemFeature(
                                             PackageManager.FEATURE_BLUETOOTH_LE)) {
                                 state = ConnectionType.BLUETOOTH_4;
@@ -963,7 +963,7 @@ public class WisePadController {
                     } else {
                         startBluetooth2Connection(matchingDevice);
                     }
-                } else if (targetDevice.getType() == 3) {
+                } else if (targetDevice.getType() == BluetoothDevice.DEVICE_TYPE_DUAL) {
                     startBluetooth2Connection(targetDevice);
                 } else {
                     startBluetooth2Connection(targetDevice);
