@@ -569,27 +569,27 @@ final class CommandParser {
                 byte bytedata[] = command.getData();
                 // Any status code not mapped below is rejected with sendModeCommand, with no ack
                 // and no notification.
-                int message = (bytedata[0] & 0xFF);
+                int statusCode = (bytedata[0] & 0xFF);
                 EmvStatus status;
-                if (message == 0) {
+                if (statusCode == 0) {
                     status = EmvStatus.APPROVED;
-                } else if (message == 1) {
+                } else if (statusCode == 1) {
                     status = EmvStatus.TERMINATED;
-                } else if (message == 2) {
+                } else if (statusCode == 2) {
                     status = EmvStatus.DECLINED;
-                } else if (message == 3) {
+                } else if (statusCode == 3) {
                     status = EmvStatus.CANCEL;
-                } else if (message == 4) {
+                } else if (statusCode == 4) {
                     status = EmvStatus.CAPK_FAIL;
-                } else if (message == 5) {
+                } else if (statusCode == 5) {
                     status = EmvStatus.NOT_ICC;
-                } else if (message == 6) {
+                } else if (statusCode == 6) {
                     status = EmvStatus.SELECT_APP_FAIL;
-                } else if (message == 7) {
+                } else if (statusCode == 7) {
                     status = EmvStatus.DEVICE_ERROR;
-                } else if (message == 13) {
+                } else if (statusCode == 13) {
                     status = EmvStatus.APPLICATION_BLOCKED;
-                } else if (message == 20) {
+                } else if (statusCode == 20) {
                     status = EmvStatus.ICC_CARD_REMOVED;
                 } else {
                     listener.sendModeCommand(bytecommand);
@@ -756,10 +756,10 @@ final class CommandParser {
                             // The first 20 hex characters (10 bytes) are the KSN and the rest is
                             // the encrypted track data. The joined payload must be at least 10
                             // bytes or substring throws.
-                            String encN10 = str.substring(0, 20);
+                            String ksn = str.substring(0, 20);
                             String encData = str.substring(20);
                             Hashtable<String, String> returnSwipeMagneticTable = new Hashtable<String, String>();
-                            returnSwipeMagneticTable.put("ksn", encN10);
+                            returnSwipeMagneticTable.put("ksn", ksn);
                             returnSwipeMagneticTable.put("encData", encData);
                             listener.notifyStatusTable(true, returnSwipeMagneticTable);
                         } else {
