@@ -1,6 +1,7 @@
 package com.norvetro.wfb.app;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -44,7 +45,7 @@ public class BaseActivity extends Activity {
         MyApplication.getInstance().addActivity(this);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older devices keep the default
         // status bar and get no tint.
-        if (NetworkUtil.getSdkVersion() >= 19) {
+        if (NetworkUtil.getSdkVersion() >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             WindowManager.LayoutParams winParams = window.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

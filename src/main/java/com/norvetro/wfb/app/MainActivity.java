@@ -137,7 +137,7 @@ public class MainActivity extends FragmentActivity {
                 }
             }
         });
-        if (NetworkUtil.getSdkVersion() >= 19) {
+        if (NetworkUtil.getSdkVersion() >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             WindowManager.LayoutParams winParams = window.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

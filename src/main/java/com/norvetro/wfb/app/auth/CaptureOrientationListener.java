@@ -22,7 +22,7 @@ class CaptureOrientationListener extends OrientationEventListener {
 		    // Rounds to the nearest multiple of 90; e.g. 350 gives 360, which the later % 360
 		    // folds to 0.
 		    int roundedAngle = (orientation + 45) / 90 * 90;
-		    if(Build.VERSION.SDK_INT <= 8 ){
+		    if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO ){
 		    	this.activity.lastOrientation = (roundedAngle + 90) % 360;
 		    	return;
 		    }

@@ -330,7 +330,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1) {
 			// -1 is Activity.RESULT_OK; a cancelled picker leaves the previous branch untouched.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				BankCardInfo.branchName = data.getExtras().getString("branchname");
 				BankCardInfo.branchCode = data.getExtras().getString("branchcode");
 				bank_site_btn.setText(BankCardInfo.branchName + "");

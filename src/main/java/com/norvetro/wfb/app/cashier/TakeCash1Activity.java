@@ -225,7 +225,7 @@ public class TakeCash1Activity extends BaseActivity {
 		if (1 == requestCode) {
 			// -1 is RESULT_OK. TakeCash2Activity sets it on any withdrawApply response, so the
 			// result page is always given isSuccess true along with the server message.
-			if (-1 == resultCode) {
+			if (RESULT_OK == resultCode) {
 				String msg = data.getStringExtra("msg");		//TakeCash2Activity 返回的结果信息
 
 				Intent resultIntent = new Intent(this.instance, BmResultActivity.class);

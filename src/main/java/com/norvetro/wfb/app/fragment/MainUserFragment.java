@@ -291,7 +291,7 @@ public class MainUserFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) { 
         super.onActivityResult(requestCode, resultCode, data);
         // 如果按下取消键，不对图片做任何处理
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             ToastUtil.show("取消或者图片体积过大");
             return;
         }

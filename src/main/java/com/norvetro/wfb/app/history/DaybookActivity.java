@@ -3,6 +3,7 @@ package com.norvetro.wfb.app.history;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -94,18 +95,18 @@ public class DaybookActivity extends IndicatorFragmentActivity {
      * Shows one marker and highlights one row in a filter group. The two lists are matched by
      * position, so selection must be below both sizes (0..3 here) or get() throws.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void updateSelection(int selection, List<ImageView> spotList, List<LinearLayout> layoutList) {
         int i;
         // A visible selected marker means this group is already in this state, so the loop is
         // skipped. 0 is View.VISIBLE and 4 is View.INVISIBLE, so unselected markers keep their
         // space.
-        if (spotList.get(selection).getVisibility() != 0) {
+        if (spotList.get(selection).getVisibility() != View.VISIBLE) {
             for (i = 0; i < spotList.size(); i++) {
                 if (i == selection) {
-                    spotList.get(i).setVisibility(0);
+                    spotList.get(i).setVisibility(View.VISIBLE);
                 } else {
-                    spotList.get(i).setVisibility(4);
+                    spotList.get(i).setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -115,7 +116,7 @@ public class DaybookActivity extends IndicatorFragmentActivity {
             for (i = 0; i < layoutList.size(); i++) {
                 if (i == selection) {
                     layoutList.get(i).setBackgroundColor(getResources().getColor(R.color.background_red));
-                } else if (NetworkUtil.getSdkVersion() >= 16) {
+                } else if (NetworkUtil.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
                     layoutList.get(i).setBackground(null);
                 } else {
                     layoutList.get(i).setBackgroundDrawable(null);
@@ -165,11 +166,11 @@ public class DaybookActivity extends IndicatorFragmentActivity {
     public void onPageSelected(int position) {
         super.onPageSelected(position);
         if (position == 0) {
-            this.filter.setVisibility(0);
+            this.filter.setVisibility(View.VISIBLE);
             return;
         }
         // 8 is View.GONE, so the filter button takes no space on the second tab.
-        this.filter.setVisibility(8);
+        this.filter.setVisibility(View.GONE);
         // filterEventPending is never set back to true in this class, so filterHideEvent is posted
         // at most once per activity instance.
         if (this.filterEventPending) {
@@ -194,8 +195,8 @@ public class DaybookActivity extends IndicatorFragmentActivity {
      * slidingOpen, and resets the flag so the next button press opens the panel.
      */
     public void filterClick() {
-        if (this.daybook_sliding_layout.getVisibility() == 0) {
-            this.daybook_sliding_layout.setVisibility(8);
+        if (this.daybook_sliding_layout.getVisibility() == View.VISIBLE) {
+            this.daybook_sliding_layout.setVisibility(View.GONE);
             this.daybook_sliding_layout.setAnimation(AnimationUtils.makeOutAnimation(this, true));
             this.slidingOpen = false;
         }
@@ -207,13 +208,13 @@ public class DaybookActivity extends IndicatorFragmentActivity {
      */
     public void filterClick(View v) {
         if (this.slidingOpen) {
-            this.daybook_sliding_layout.setVisibility(8);
+            this.daybook_sliding_layout.setVisibility(View.GONE);
             this.daybook_sliding_layout.setAnimation(AnimationUtils.makeOutAnimation(this, true));
             this.slidingOpen = false
             ;
             return;
         }
-        this.daybook_sliding_layout.setVisibility(0);
+        this.daybook_sliding_layout.setVisibility(View.VISIBLE);
         this.daybook_sliding_layout.setAnimation(AnimationUtils.makeInAnimation(this, false));
         this.slidingOpen = true;
     }
@@ -267,7 +268,7 @@ public class DaybookActivity extends IndicatorFragmentActivity {
         Logger2.log("DaybookActivity", "requestCode = " + requestCode + "resultCode = " + resultCode);
         // Only request code 100 with RESULT_OK (-1) is handled. Any other result is logged and
         // ignored.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             Logger2.log("DaybookActivity", "---to----ResultOfDealActivity");
             boolean isSuccess = data.getBooleanExtra("isSuccess", false);
             String result = data.getStringExtra("result");

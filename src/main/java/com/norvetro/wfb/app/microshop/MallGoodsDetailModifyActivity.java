@@ -144,7 +144,7 @@ public class MallGoodsDetailModifyActivity extends BaseActivity
     {
     	super.onActivityResult(requestCode, resultCode, data);
 		// 0 is RESULT_CANCELED; every other code, RESULT_OK (-1) included, goes on.
-		if (resultCode != 0)
+		if (resultCode != RESULT_CANCELED)
 		{
 			// Request codes: 0 album, 1 camera via CameraChoiceListener, 2 crop via cropImage. The
 			// first two both lead to a crop, so a pick always returns once more with code 2.

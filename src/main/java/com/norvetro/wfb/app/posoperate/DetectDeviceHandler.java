@@ -1,5 +1,6 @@
 package com.norvetro.wfb.app.posoperate;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -182,7 +183,7 @@ class DetectDeviceHandler extends Handler {
                     ToastUtil.show(msg.obj.toString());
                 }
 
-                this.activity.setResult(0);
+                this.activity.setResult(Activity.RESULT_CANCELED);
                 this.activity.back();
             }
         }

@@ -1,5 +1,6 @@
 package com.norvetro.wfb.app.posoperate;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -86,7 +87,7 @@ class GetDeviceIdHandler extends Handler {
                 // else, getDeviceId has no effect here.
                 if(this.activity.fromActivity.equals("DeviceTypeListActivity")) {
                     Intent intent = new Intent(this.activity, DeviceTypeListActivity.class);
-                    this.activity.setResult(-1, intent);
+                    this.activity.setResult(Activity.RESULT_OK, intent);
                     this.activity.finish();
                 }
             }

@@ -81,7 +81,7 @@ public class InputPwdActivity extends BaseActivity implements View.OnClickListen
         // On API 10 and lower, TYPE_NULL stops the system keyboard. Newer versions instead use
         // whichever of the two methods below exists, each tried on its own, and a missing one is
         // only logged.
-        if (sdk_int <= 10) {
+        if (sdk_int <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             pwdEdit.setInputType(InputType.TYPE_NULL);
         } else {
             Method setShowSoftInputOnFocus;

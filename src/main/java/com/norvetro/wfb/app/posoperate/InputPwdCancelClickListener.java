@@ -1,5 +1,6 @@
 package com.norvetro.wfb.app.posoperate;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class InputPwdCancelClickListener implements View.OnClickListener {
         this.activity.dialog.dismiss();
         Intent intent = new Intent();
         // Result 0 (RESULT_CANCELED) with an intent that has no "pwd" extra.
-        this.activity.setResult(0, intent);
+        this.activity.setResult(Activity.RESULT_CANCELED, intent);
         this.activity.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.norvetro.wfb.app.posoperate;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -33,7 +34,7 @@ class InputPwdConfirmClickListener implements View.OnClickListener {
                 bundle.putString("pwd", this.activity.password);
                 intent.putExtras(bundle);
                 // RESULT_OK (-1) with the PIN under "pwd". The log line masks it.
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 Logger2.logWithTag("InputPwdNewActivity", "pwd = ******");
                 this.activity.dialog.dismiss();
                 this.activity.activity.finish();

@@ -2,6 +2,7 @@ package com.norvetro.wfb.app.settings;
 
 import android.content.Intent;
 import android.text.Html;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -35,7 +36,7 @@ class GestureVerifyListener implements GestureListener {
     @Override
     public void onVerifyFailed() {
         activity.gestureView.showErrorAndReset(1300L);
-        activity.tipText.setVisibility(0);
+        activity.tipText.setVisibility(View.VISIBLE);
         activity.tipText.setText(Html
                 .fromHtml("<font color='#c70c1e'>手势密码输入错误</font>"));
         Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake);
