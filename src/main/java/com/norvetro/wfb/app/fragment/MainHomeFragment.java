@@ -317,7 +317,7 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
         ImageLoader.getInstance().init(config);
     }
 
-    @OnClick(2131099929)
+    @OnClick(R.id.home_scan)
     public void ScanClick(View view) {
         ToastUtil.show("\u656c\u8bf7\u671f\u5f85");
     }
@@ -471,12 +471,12 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
         this.banner_pager.startTurning(3000L);
     }
 
-    @OnClick(2131099932)
+    @OnClick(R.id.home_nearby)
     public void locationClick(View view) {
         this.startActivity(new Intent(this.activity, NearbyMerchantActivity.class));
     }
 
-    @OnClick(2131099927)
+    @OnClick(R.id.home_msg)
     public void msgClick(View view) {
         this.startActivity(new Intent(this.activity, NotificationActivity.class));
         this.home_new_msg.setVisibility(View.GONE);
@@ -484,7 +484,7 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
         MyApplication.setJpushBroadcast(false);
     }
 
-    @OnClick(2131099931)
+    @OnClick(R.id.home_receivables)
     public void receivablesClick(View view) {
         // When amountText is "None" or empty, a ConfirmDialog is shown instead, with bindFrom set
         // to this fragment's name.

@@ -31,12 +31,12 @@ extends Fragment {
      */
     private Context context;
 
-    @OnClick(2131099948)
+    @OnClick(R.id.setting_callus_layout)
     public void callus(View view) {
         this.startActivity(new Intent(this.context, AboutActivity.class));
     }
 
-    @OnClick(2131099942)
+    @OnClick(R.id.setting_help_layout)
     public void help(View view) {
         this.startActivity(new Intent(this.context, FaqActivity.class));
     }
@@ -63,7 +63,7 @@ extends Fragment {
      * Three checks run in order, and the first failure shows its toast and stops. amountText must
      * be non-null, while termStatus may be null.
      */
-    @OnClick(2131099939)
+    @OnClick(R.id.setting_personal_layout)
     public void personal(View view) {
         if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
             ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
@@ -83,12 +83,12 @@ extends Fragment {
         this.startActivity(new Intent(this.context, UserInfoActivity.class));
     }
 
-    @OnClick(2131099936)
+    @OnClick(R.id.setting_security_layout)
     public void security(View view) {
         this.startActivity(new Intent(this.context, ManagePwdActivity.class));
     }
 
-    @OnClick(2131099945)
+    @OnClick(R.id.setting_suggest_layout)
     public void suggest(View view) {
         this.startActivity(new Intent(this.context, SubmitFeedbackActivity.class));
     }
