@@ -93,7 +93,7 @@ public class AuthLevel1Activity extends BaseActivity {
 		/**专门用于处理与通用交易有关的服务器响应结果事件*/ 
 		if("addRnImage".equals(response.getTransCode())){
 			//获取到服务器返回数据
-			SessionState.creditPicUrl = (String)response.getData().get("PICURL");
+			SessionState.creditPicUrl = response.getData().get("PICURL");
 			showCreditImage();
 		}
 	}

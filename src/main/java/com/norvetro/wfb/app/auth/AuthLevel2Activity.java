@@ -142,7 +142,7 @@ public class AuthLevel2Activity extends BaseActivity {
 		super.handleResponse(event);
 		if ("addRnImage".equals(event.getTransCode())) {
 			// Storing PICURL here is what lets swipeCard proceed.
-			SessionState.creditPicUrl2 = (String) event.getData().get("PICURL");
+			SessionState.creditPicUrl2 = event.getData().get("PICURL");
 			showCardImage();
 		}
 	}

@@ -140,7 +140,7 @@ public class AuthLevel3Activity extends BaseActivity {
 		super.handleResponse(event);
 		if ("addRnImage".equals(event.getTransCode())) {
 			// Setting PICURL is the condition swipeCard checks before opening detection.
-			SessionState.creditPicUrl3 = (String) event.getData().get("PICURL");
+			SessionState.creditPicUrl3 = event.getData().get("PICURL");
 			showCardImage();
 		}
 	}

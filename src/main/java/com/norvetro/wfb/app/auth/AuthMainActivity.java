@@ -231,7 +231,7 @@ public class AuthMainActivity extends BaseActivity{
 		// Every response refreshes the views, but only the balance reply's SUPTERSTATUS updates
 		// verifyStatus. The cast fails if that value is not a String.
 		if("queryAccountBalance".equals(response.getTransCode())){
-			SessionState.verifyStatus = (String) response.getData().get("SUPTERSTATUS");
+			SessionState.verifyStatus = response.getData().get("SUPTERSTATUS");
 		}
 		updateViews();
 	}

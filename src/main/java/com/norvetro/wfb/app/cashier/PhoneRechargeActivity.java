@@ -1,7 +1,6 @@
 package com.norvetro.wfb.app.cashier;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -142,7 +141,7 @@ public class PhoneRechargeActivity extends BaseActivity
         phoneNumber = phoneNumber.replace("-", "");
         if (ValidateUtil.isPhoneNumber(phoneNumber))
         {
-        	networkAvailable = NetworkUtil.isNetworkAvailable((Context)activity);
+        	networkAvailable = NetworkUtil.isNetworkAvailable(activity);
         	if(networkAvailable) {
             
         		// Both the recharge amount and the amount collected show the same rechargeAmount;
@@ -378,7 +377,7 @@ public class PhoneRechargeActivity extends BaseActivity
         // The default amount is set without calling highlight50, so the 50 option's initial look
         // comes from the layout.
         rechargeAmount = "50";
-        networkAvailable = NetworkUtil.isNetworkAvailable((Context)activity);
+        networkAvailable = NetworkUtil.isNetworkAvailable(activity);
         // Created here but attached only after a contact's number is filled in.
         phoneTextWatcher = new PhoneTextWatcher(this);
         

@@ -93,7 +93,7 @@ public class RepayCreditCardActivity extends BaseActivity {
 	public void handleResponse(TransResponse transResponse) {
 		if ("getConvenienceTradeFee".equals(transResponse.getTransCode())) {
 			if (transResponse.getData() != null) {
-				String fee = (String) transResponse.getData().get(
+				String fee = transResponse.getData().get(
 						"FEE");
 				serviceFee = StringUtil
 						.toDouble(fee == null ? "" : fee);

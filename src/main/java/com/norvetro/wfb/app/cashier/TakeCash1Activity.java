@@ -138,15 +138,15 @@ public class TakeCash1Activity extends BaseActivity {
 	public void handleResponse(TransResponse event) {
 		// 查询账户余额
 		if ("queryAccountBalance".equals(event.getTransCode())) {
-			String cashacbal = (String) event.getData().get("CASHACBAL");
+			String cashacbal = event.getData().get("CASHACBAL");
 			this.accountBalance = StringUtil.toDouble(cashacbal);
 			this.balance_text.setText("￥"
 					+ String.format("%.2f", this.accountBalance) + "元");
-			this.accountStatus = (String) event.getData().get("ACSTATUS");
+			this.accountStatus = event.getData().get("ACSTATUS");
 			// 查询交易手续费
 		}else if ("txPayFee".equalsIgnoreCase(event.getTransCode())) {
 			// 获取交易手续费TXFEE（单位：元）
-			String fee = (String) event.getData().get("TXFEE");
+			String fee = event.getData().get("TXFEE");
 			this.txFee = StringUtil.toDouble(fee);
 			// 总金额 = 手续费 + 提现金额
 			double totalDouble = this.txFee + StringUtil.toDouble(this.amountText);

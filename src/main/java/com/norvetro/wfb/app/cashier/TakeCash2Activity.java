@@ -116,7 +116,7 @@ public class TakeCash2Activity extends BaseActivity  {
 		// 提现申请返回后把结果信息交回上一界面
 		super.handleResponse(event);
 		if ("withdrawApply".equals(event.getTransCode())) {
-			String rspmsg = (String) event.getData().get("RSPMSG");
+			String rspmsg = event.getData().get("RSPMSG");
 			Intent data = new Intent();
 			data.putExtra("msg", rspmsg);
 			// Any withdrawApply response returns RESULT_OK with RSPMSG, whatever its content.

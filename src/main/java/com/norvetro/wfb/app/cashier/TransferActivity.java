@@ -184,7 +184,7 @@ public class TransferActivity extends BaseActivity {
 		// 根据回调返回的标签进行分支处理
 		if ("getConvenienceTradeFee".equals(ev.getTransCode())) { 
 			if (ev.getData() != null) {
-				String feeStr = (String) ev.getData().get("FEE");
+				String feeStr = ev.getData().get("FEE");
 				feeStr = (feeStr == null) ? "" : feeStr;
 				fee = StringUtil.toDouble(feeStr);
 			}

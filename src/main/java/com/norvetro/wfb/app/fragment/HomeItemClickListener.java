@@ -20,7 +20,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (!MainHomeFragment.isRefreshing) {
             //普通模式：按所点项目的名称打开对应功能
-            AppItem gItem = (AppItem) fragment.selectedItems.get(position);
+            AppItem gItem = fragment.selectedItems.get(position);
             String button = gItem.getAppName();
             // Items without a name have no function to open, so the tap is ignored.
             if (button == null || "".equals(button)) {

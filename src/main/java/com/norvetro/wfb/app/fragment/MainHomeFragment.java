@@ -411,7 +411,7 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
         }
         if ("queryOdConfig".equals(transResponse.getTransCode())) {
             if (transResponse.isSuccess() && transResponse != null) {
-                SessionState.orgId = (String) transResponse.getData().get("ORGID");
+                SessionState.orgId = transResponse.getData().get("ORGID");
                 this.requestPosterImages();
                 return;
             }

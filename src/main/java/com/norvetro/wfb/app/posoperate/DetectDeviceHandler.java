@@ -114,7 +114,7 @@ class DetectDeviceHandler extends Handler {
                 this.activity.cardData = ((Map)msg.obj);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("cardNo", (String) this.activity.cardData.get("maskedPAN"));
+                bundle.putString("cardNo", this.activity.cardData.get("maskedPAN"));
                 intent.putExtras(bundle);
                 intent.setClass(this.activity.activity, InputPwdNewActivity.class);
                 this.activity.startActivityForResult(intent, DectectDeviceActivity.REQUEST_SPOS);

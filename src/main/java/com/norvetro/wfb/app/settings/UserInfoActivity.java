@@ -103,7 +103,7 @@ public class UserInfoActivity extends BaseActivity {
 			showUserInfo();
 		}else if("queryHeadImage".equals(response.getTransCode())){
 			// PICURL must hold a String or the cast throws.
-			String photoName = (String) response.getData().get("PICURL");
+			String photoName = response.getData().get("PICURL");
 			String url = HttpUrls.buildAdIconUrl(photoName);
 			Logger2.d("url = "+url);
 			
