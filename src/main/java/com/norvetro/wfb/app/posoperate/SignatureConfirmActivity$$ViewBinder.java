@@ -15,7 +15,7 @@ public class SignatureConfirmActivity$$ViewBinder<T extends SignatureConfirmActi
     view = finder.findRequiredView(source, R.id.signature_back, "method 'signatureCancel'");
     view.setOnClickListener(new SignatureConfirmCancelClickListener(this, target));
     view = finder.findRequiredView(source, R.id.signature_confirm_again, "method 'signatureConfirm'");
-    view.setOnClickListener(new SignatureConfirmClickListener2(this, target));
+    view.setOnClickListener(new SignatureConfirmAgainClickListener(this, target));
   }
 
   @Override public void unbind(T target) {

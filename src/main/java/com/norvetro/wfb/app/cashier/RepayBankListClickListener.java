@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class BankListClickListener2 extends DebouncingOnClickListener {
+class RepayBankListClickListener extends DebouncingOnClickListener {
   final RepayCreditCardActivity$$ViewBinder binder;private final RepayCreditCardActivity activity;
 
-  BankListClickListener2(RepayCreditCardActivity$$ViewBinder binder, RepayCreditCardActivity activity) {
+  RepayBankListClickListener(RepayCreditCardActivity$$ViewBinder binder, RepayCreditCardActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

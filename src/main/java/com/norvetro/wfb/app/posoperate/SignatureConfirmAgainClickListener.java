@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SignatureConfirmClickListener2 extends DebouncingOnClickListener {
+class SignatureConfirmAgainClickListener extends DebouncingOnClickListener {
     final SignatureConfirmActivity$$ViewBinder binder;
 
     private final SignatureConfirmActivity activity;
 
-    SignatureConfirmClickListener2(SignatureConfirmActivity$$ViewBinder binder, SignatureConfirmActivity activity) {
+    SignatureConfirmAgainClickListener(SignatureConfirmActivity$$ViewBinder binder, SignatureConfirmActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
