@@ -93,7 +93,7 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
     TextView home_new_msg;
     @Bind(R.id.location_txt)
     TextView location_txt;
-    private HomeGridDragAdapter mouseListener = null;
+    private HomeGridDragAdapter gridAdapter = null;
     ArrayList<AppItem> selectedItems = null;
     /**
      * bannerImageUrls and bannerLinks are kept index-parallel: entry n of one belongs to entry n
@@ -116,7 +116,7 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
      * location and yields "".
      */
     public static String getLocationText() {
-        String string;
+        String address;
         if (SessionState.bankCard == null) {
             locationService = MyApplication.getLocationService();
             if (locationService != null) {
@@ -126,26 +126,26 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
             }
         }
         if (SessionState.bankCard == null || SessionState.bankCard.getLongitude() == 0.0 && SessionState.bankCard.getLatitude() == 0.0) {
-            string = "";
+            address = "";
         } else {
             // Longitude goes into SessionState.balance and latitude into
             // SessionState.availableBalance, so 116.3 and 39.9 become "116.3" and "39.9".
-            String string2 = String.valueOf(SessionState.bankCard.getLongitude());
-            String string3 = String.valueOf(SessionState.bankCard.getLatitude());
-            if (string2 == null || string3 == null) {
+            String longitude = String.valueOf(SessionState.bankCard.getLongitude());
+            String latitude = String.valueOf(SessionState.bankCard.getLatitude());
+            if (longitude == null || latitude == null) {
                 SessionState.balance = "0.0";
                 SessionState.availableBalance = "0.0";
             } else {
-                SessionState.balance = string2;
-                SessionState.availableBalance = string3;
+                SessionState.balance = longitude;
+                SessionState.availableBalance = latitude;
             }
             Logger2.debug("MainHomeFragment", " location_data " + SessionState.bankCard.getAddress());
             if (SessionState.bankCard.getAddress() != null && "".equals(SessionState.bankCard.getAddress())) {
             }
-            string = SessionState.bankCard.getAddress();
+            address = SessionState.bankCard.getAddress();
         }
         Logger2.debug("MainHomeFragment", "AppConfig.checkX = " + SessionState.balance + "AppConfig.checkY = " + SessionState.availableBalance);
-        return string;
+        return address;
     }
 
     /**
@@ -153,12 +153,12 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
      * 7. Checks run in order, and the first failing one shows its toast and stops.
      * SessionState.amountText must be non-null, since equals is called on it.
      */
-    void handleFunctionClick(String string) {
-        if (SessionState.menuLabels[0].equals(string)) {
+    void handleFunctionClick(String label) {
+        if (SessionState.menuLabels[0].equals(label)) {
             this.startActivity(new Intent(this.getActivity(), HomeMoreFunction.class));
             return;
         }
-        if (SessionState.menuLabels[1].equals(string)) {
+        if (SessionState.menuLabels[1].equals(label)) {
             if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
                 ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
                 return;
@@ -177,25 +177,25 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
             return;
 
         }
-        if (SessionState.menuLabels[2].equals(string)) {
+        if (SessionState.menuLabels[2].equals(label)) {
             if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
                 ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
             } else {
                 this.startActivity(new Intent(this.activity, TransferActivity.class));
             }
-        } else if (SessionState.menuLabels[3].equals(string)) {
+        } else if (SessionState.menuLabels[3].equals(label)) {
             if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
                 ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
             } else {
                 this.startActivity(new Intent(this.activity, RepayCreditCardActivity.class));
             }
-        } else if (SessionState.menuLabels[4].equals(string)) {
+        } else if (SessionState.menuLabels[4].equals(label)) {
             if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
                 ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
             } else {
                 this.startActivity(new Intent(this.activity, PhoneRechargeActivity.class));
             }
-        } else if (SessionState.menuLabels[5].equals(string)) {
+        } else if (SessionState.menuLabels[5].equals(label)) {
             if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
                 ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
             } else if ("00".equals(SessionState.realNameStatus) || "01".equals(SessionState.realNameStatus) || "03".equals(SessionState.realNameStatus)) {
@@ -203,10 +203,10 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
             } else {
                 this.startActivity(new Intent(this.activity, MicroShopActivity.class));
             }
-        } else if (SessionState.menuLabels[6].equals(string)) {
+        } else if (SessionState.menuLabels[6].equals(label)) {
             // Entry 6, like entry 0, opens without any precondition.
             this.startActivity(new Intent(this.activity, LangShaMallActivity.class));
-        } else if (SessionState.menuLabels[7].equals(string)) {
+        } else if (SessionState.menuLabels[7].equals(label)) {
             if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
                 ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
             } else {
@@ -242,8 +242,8 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
         linkedHashMap.put("TRANCODE", "199047");
         linkedHashMap.put("ORGID", SessionState.orgId);
-        String[] arrstring = new String[]{"IMAGETYPE", "SAVEPATH", "REMARK"};
-        new VolleyRequestTask(linkedHashMap, arrstring, "orgPosterImages", "", 2, null).execute();
+        String[] queryFields = new String[]{"IMAGETYPE", "SAVEPATH", "REMARK"};
+        new VolleyRequestTask(linkedHashMap, queryFields, "orgPosterImages", "", 2, null).execute();
     }
 
     /**
@@ -255,14 +255,14 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
         this.selectedItems = (ArrayList<AppItem>) AppListManager.getInstance(MyApplication.getInstance().getDataHelper(), this.getActivity()).loadSelected();
         this.unselectedItems = new ArrayList<AppItem>();
         this.unselectedItems = (ArrayList<AppItem>) AppListManager.getInstance(MyApplication.getInstance().getDataHelper(), this.getActivity()).loadUnselected();
-        this.mouseListener = new HomeGridDragAdapter(this.getActivity(), this.selectedItems, this.unselectedItems);
+        this.gridAdapter = new HomeGridDragAdapter(this.getActivity(), this.selectedItems, this.unselectedItems);
         // A null or empty cached location shows the fallback text instead.
         if (locationText != null && !"".equals(locationText)) {
             this.location_txt.setText(locationText);
         } else {
             this.location_txt.setText("\u83b7\u53d6\u4f4d\u7f6e\u4fe1\u606f\u5931\u8d25");
         }
-        this.home_grid_view.setAdapter(this.mouseListener);
+        this.home_grid_view.setAdapter(this.gridAdapter);
         if (MyApplication.isJpushBroadcast()) {
             this.home_new_msg.setVisibility(View.VISIBLE);
         }
@@ -291,9 +291,9 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
         AppListManager.getInstance(MyApplication.getInstance().getDataHelper(), this.getActivity()).saveSelected(this.selectedItems);
         AppListManager.getInstance(MyApplication.getInstance().getDataHelper(), this.getActivity()).saveUnselected(this.unselectedItems);
         // A new adapter is installed so the grid shows the lists just saved.
-        this.mouseListener = new HomeGridDragAdapter(this.getActivity(), this.selectedItems, this.unselectedItems);
-        this.mouseListener.notifyDataSetChanged();
-        this.home_grid_view.setAdapter(this.mouseListener);
+        this.gridAdapter = new HomeGridDragAdapter(this.getActivity(), this.selectedItems, this.unselectedItems);
+        this.gridAdapter.notifyDataSetChanged();
+        this.home_grid_view.setAdapter(this.gridAdapter);
     }
 
     /**
@@ -431,14 +431,14 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
     }
 
     /**
-     * n indexes bannerLinks. A null or empty link makes the click do nothing; otherwise the link
-     * is opened with ACTION_VIEW.
+     * position indexes bannerLinks. A null or empty link makes the click do nothing; otherwise the
+     * link is opened with ACTION_VIEW.
      */
     @Override
-    public void onItemClick(int n) {
-        String string = this.bannerLinks.get(n);
-        if (string != null && !"".equals(string)) {
-            this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
+    public void onItemClick(int position) {
+        String link = this.bannerLinks.get(position);
+        if (link != null && !"".equals(link)) {
+            this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
         }
     }
 
