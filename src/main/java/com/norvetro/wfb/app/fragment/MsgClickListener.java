@@ -11,10 +11,10 @@ import butterknife.internal.DebouncingOnClickListener;
 class MsgClickListener extends DebouncingOnClickListener {
   final MainHomeFragment$$ViewBinder binder;
     private final MainHomeFragment fragment;
-      MsgClickListener(MainHomeFragment$$ViewBinder arg0, MainHomeFragment arg1) {
+      MsgClickListener(MainHomeFragment$$ViewBinder binder, MainHomeFragment fragment) {
         super();
-        this.binder = arg0;
-        this.fragment = arg1;
+        this.binder = binder;
+        this.fragment = fragment;
       }
 
   @Override public void doClick(View p0) {

@@ -12,10 +12,10 @@ class ReceivablesClickListener extends DebouncingOnClickListener {
   final MainHomeFragment$$ViewBinder binder;
     private final MainHomeFragment fragment;
     
-      ReceivablesClickListener(MainHomeFragment$$ViewBinder arg0, MainHomeFragment arg1) {
+      ReceivablesClickListener(MainHomeFragment$$ViewBinder binder, MainHomeFragment fragment) {
         super();
-        this.binder = arg0;
-        this.fragment = arg1;
+        this.binder = binder;
+        this.fragment = fragment;
       }
 
   @Override public void doClick(View p0) {

@@ -11,10 +11,10 @@ import butterknife.internal.DebouncingOnClickListener;
 class ScanClickListener extends DebouncingOnClickListener {
   final MainHomeFragment$$ViewBinder binder;
     private final MainHomeFragment fragment;
-      ScanClickListener(MainHomeFragment$$ViewBinder arg0, MainHomeFragment arg1) {
+      ScanClickListener(MainHomeFragment$$ViewBinder binder, MainHomeFragment fragment) {
         super();
-        this.binder = arg0;
-        this.fragment = arg1;
+        this.binder = binder;
+        this.fragment = fragment;
       }
 
   @Override public void doClick(View p0) {

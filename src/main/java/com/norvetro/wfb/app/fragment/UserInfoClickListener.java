@@ -12,10 +12,10 @@ class UserInfoClickListener extends DebouncingOnClickListener {
   final MainFinancingFragment$$ViewBinder binder;
   private final MainFinancingFragment fragment;
   
-  UserInfoClickListener(MainFinancingFragment$$ViewBinder arg0, MainFinancingFragment arg1) {
+  UserInfoClickListener(MainFinancingFragment$$ViewBinder binder, MainFinancingFragment fragment) {
     super();
-    this.binder = arg0;
-    this.fragment = arg1;
+    this.binder = binder;
+    this.fragment = fragment;
   }
 
   @Override public void doClick(View p0) {

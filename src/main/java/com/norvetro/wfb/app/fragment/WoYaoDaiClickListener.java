@@ -11,10 +11,10 @@ import butterknife.internal.DebouncingOnClickListener;
 class WoYaoDaiClickListener extends DebouncingOnClickListener {
   final MainFinancingFragment$$ViewBinder binder;
     private final MainFinancingFragment fragment;
-      WoYaoDaiClickListener(MainFinancingFragment$$ViewBinder arg0, MainFinancingFragment arg1) {
+      WoYaoDaiClickListener(MainFinancingFragment$$ViewBinder binder, MainFinancingFragment fragment) {
         super();
-        this.binder = arg0;
-        this.fragment = arg1;
+        this.binder = binder;
+        this.fragment = fragment;
       }
 
   @Override public void doClick(View p0) {
