@@ -54,8 +54,7 @@ public class BindTerminalActivity extends BaseActivity {
         params.put("DEVICENO", terminalNumber);
         params.put("SHOPID", SessionState.shopId);
         // "terminalBinding" is the code that handleResponse matches to recognise this reply.
-        VolleyRequestTask kt = new VolleyRequestTask(params, "terminalBinding", "", 1, this);
-        kt.execute();
+        new VolleyRequestTask(params, "terminalBinding", "", 1, this).execute();
     }
 
     @Override

@@ -121,8 +121,7 @@ public class BindingChoiceBranchActivity extends BaseActivity {
         params.put("TRANCODE", tranCode);
         String[] strs = {"BANKNO", "BANKNAME"};
         // The reply arrives in handleResponse as rows keyed BANKNO and BANKNAME.
-        VolleyRequestTask kt = new VolleyRequestTask(params, strs, queryName, "ams", 2, this.activity);
-        kt.execute();
+        new VolleyRequestTask(params, strs, queryName, "ams", 2, this.activity).execute();
     }
 
     /**

@@ -44,8 +44,7 @@ public class MyBankCardActivity extends BaseActivity {
         params.put("TRANCODE", traninfoString);
         params.put("SHOPID", SessionState.shopId);
         String[] strs = {"CARDID", "ACCOUNTNAME", "BANKBRANCH", "BANKADDRESS", "BANKNO", "CARDTYPE", "BANKCARDNO", "BANKNAME", "BANKPICTURE"};
-        VolleyRequestTask kt = new VolleyRequestTask(params, strs, "myBankInfo", "ams", 2, instance);
-        kt.execute();
+        new VolleyRequestTask(params, strs, "myBankInfo", "ams", 2, instance).execute();
     }
 
     //	跳转到银行卡信息填写页面

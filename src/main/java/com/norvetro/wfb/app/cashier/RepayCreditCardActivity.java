@@ -219,9 +219,8 @@ public class RepayCreditCardActivity extends BaseActivity {
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("TRANCODE", "708102");
 		params.put("TXNAMT_B", money);
-		VolleyRequestTask volleyRequestTask2 = new VolleyRequestTask(params,
-				"getConvenienceTradeFee","rms", 1, activity);
-		volleyRequestTask2.execute();
+		new VolleyRequestTask(params,
+				"getConvenienceTradeFee","rms", 1, activity).execute();
 	}
 
 	/**
@@ -240,8 +239,7 @@ public class RepayCreditCardActivity extends BaseActivity {
 			myJSONStringer=JsonMessageBuilder.buildRequestJson(
 					"OFBK01",merchantNo,deviceID,DeviceInfo.androidRelease,"00","0","000001",date,time,"EEEEEEEKKKKPPPP","",
 					r);
-		VolleyRequestTask volleyRequestTask2 = new VolleyRequestTask(activity, "GETBANKLIST", myJSONStringer,4,HttpUrls.onServer("http://203.0.113.1:8090/uenproxy/uenproxy.do"));
-		volleyRequestTask2.execute();
+		new VolleyRequestTask(activity, "GETBANKLIST", myJSONStringer,4,HttpUrls.onServer("http://203.0.113.1:8090/uenproxy/uenproxy.do")).execute();
 	}
 
 	@OnClick(R.id.repay_help)

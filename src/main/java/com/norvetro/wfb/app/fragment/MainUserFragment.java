@@ -448,8 +448,7 @@ public class MainUserFragment extends Fragment {
 		_params.put("TRANCODE", "199051");
 		_params.put("SHOPID", SessionState.shopId);
 
-		VolleyRequestTask volleyRequestTasK = new VolleyRequestTask(_params, "queryHeadImage", "", 1, activity);
-		volleyRequestTasK.execute();
+		new VolleyRequestTask(_params, "queryHeadImage", "", 1, activity).execute();
 	}
     /**
      * 上传照片
@@ -463,8 +462,7 @@ public class MainUserFragment extends Fragment {
 		_params.put("SHOPID", SessionState.shopId);
 		_params.put("PHOTOS", strImg);
 		
-    	VolleyRequestTask volleyRequestTasK = new VolleyRequestTask(_params, "addHeadImage", "", 1, activity);
-    	volleyRequestTasK.execute();
+    	new VolleyRequestTask(_params, "addHeadImage", "", 1, activity).execute();
     	
     }
     
@@ -483,16 +481,14 @@ public class MainUserFragment extends Fragment {
 			
 			// Balance and limits are queried on every resume, so the figures refresh after
 			// returning from other screens.
-			VolleyRequestTask volleyRequestTasK = new VolleyRequestTask(_params, "queryAccountBalance", true, "ams", 1, null);
-			volleyRequestTasK.execute();
+			new VolleyRequestTask(_params, "queryAccountBalance", true, "ams", 1, null).execute();
 			
 			/**查询额度*/
 			Map<String, String> _params1 = new LinkedHashMap<String, String>();
 			_params1.put("TRANCODE", "199081");
 			_params1.put("SHOPID", SessionState.shopId);
 			
-			VolleyRequestTask volleyRequestTasK1 = new VolleyRequestTask(_params1, "quotaAmount", "ams", 1, null);
-			volleyRequestTasK1.execute();
+			new VolleyRequestTask(_params1, "quotaAmount", "ams", 1, null).execute();
 			
 			// This runs before the replies arrive, so the medals reflect the authStatus stored
 			// before this resume.

@@ -85,9 +85,8 @@ public class PosOrderActivity extends BaseActivity {
 		// Only these two fields are read from each returned row: display name and channel id.
 		String[] dataFormat = { "IDFCHANNEL", "IDFID" };
 
-		VolleyRequestTask rt = new VolleyRequestTask(parser, dataFormat,
-				"queryShopFeeInfo", "", 2, this);
-		rt.execute();
+		new VolleyRequestTask(parser, dataFormat,
+				"queryShopFeeInfo", "", 2, this).execute();
 	}
 	/**
 	 * 请求结果回调

@@ -59,9 +59,8 @@ public class ReceivablesActivity extends BaseActivity {
 
 		parser.put("TRADEAMOUNT", amount1);
 
-		VolleyRequestTask rt = new VolleyRequestTask(parser, "generateOrder",
-				"", 1, activity);
-		rt.execute();
+		new VolleyRequestTask(parser, "generateOrder",
+				"", 1, activity).execute();
 	}
 
 	/**
