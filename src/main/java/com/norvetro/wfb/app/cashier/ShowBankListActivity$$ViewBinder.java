@@ -19,7 +19,7 @@ public class ShowBankListActivity$$ViewBinder<T extends ShowBankListActivity>
   {
     paramT.bm_sidrbar = ((SideBar)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.bm_sidrbar, "field 'bm_sidrbar'"), R.id.bm_sidrbar, "field 'bm_sidrbar'"));
     paramT.dialog = ((TextView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.bm_dialog, "field 'dialog'"), R.id.bm_dialog, "field 'dialog'"));
-    paramT.bm_country_lvcountry = ((ClearEditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.filter_edit, "field 'bm_country_lvcountry'"), R.id.filter_edit, "field 'bm_country_lvcountry'"));
+    paramT.filterEdit = ((ClearEditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.filter_edit, "field 'filterEdit'"), R.id.filter_edit, "field 'filterEdit'"));
     paramT.sortListView = ((ListView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.bm_country_lvcountry, "field 'sortListView'"), R.id.bm_country_lvcountry, "field 'sortListView'"));
   }
   
@@ -28,7 +28,7 @@ public class ShowBankListActivity$$ViewBinder<T extends ShowBankListActivity>
   {
     paramT.bm_sidrbar = null;
     paramT.dialog = null;
-    paramT.bm_country_lvcountry = null;
+    paramT.filterEdit = null;
     paramT.sortListView = null;
   }
 }

@@ -31,7 +31,7 @@ public class ShowBankListActivity extends BaseActivity {
 	@Bind(R.id.bm_dialog)
 	TextView dialog;
 	@Bind(R.id.filter_edit)
-	ClearEditText bm_country_lvcountry;
+	ClearEditText filterEdit;
 	@Bind(R.id.bm_country_lvcountry)
 	ListView sortListView;
 
@@ -58,7 +58,7 @@ public class ShowBankListActivity extends BaseActivity {
 		bm_sidrbar.setTextView(dialog);
 		bm_sidrbar.setOnTouchingLetterChangedListener(new SideBarListener(this));
 		sortListView.setOnItemClickListener(new BankItemClickListener(this));
-		bm_country_lvcountry.addTextChangedListener(new FilterTextWatcher(this));
+		filterEdit.addTextChangedListener(new FilterTextWatcher(this));
 	}
 	
 	void filterList(String filterStr) {
@@ -90,17 +90,17 @@ public class ShowBankListActivity extends BaseActivity {
 	private List<SortModel> buildSortModels(List<BankInfo> bankList) {
 		List<SortModel> SortModelList = new ArrayList<SortModel>();
 		int size = bankList.size();
-		String[] dateNames = new String[size];
-		String[] datePrice = new String[size];
+		String[] bankNames = new String[size];
+		String[] bankIds = new String[size];
 
 		for (int i = 0; i < size; i++) {
-			dateNames[i] = bankList.get(i).getBankName();
-			datePrice[i] = bankList.get(i).getBankId();
+			bankNames[i] = bankList.get(i).getBankName();
+			bankIds[i] = bankList.get(i).getBankId();
 			SortModel sortModel = new SortModel();
-			sortModel.setName(dateNames[i]);
-			sortModel.setPinyin(datePrice[i]);
+			sortModel.setName(bankNames[i]);
+			sortModel.setPinyin(bankIds[i]);
 			// 汉字转换成拼音
-			String pinyin = characterParser.toPinyin(dateNames[i]);
+			String pinyin = characterParser.toPinyin(bankNames[i]);
 			String sortString = pinyin.substring(0, 1).toUpperCase();
 
 			// 正则表达式，判断首字母是否是英文字母
