@@ -15,49 +15,49 @@ public class RepayCreditCardActivity$$ViewBinder<T extends RepayCreditCardActivi
   implements ViewBinder<T>
 {
   @Override
-  public void bind(Finder paramFinder, final T paramT, Object paramObject)
+  public void bind(Finder finder, final T target, Object source)
   {
-    paramT.money_edit = ((EditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.bm_repaycreditcard_money, "field 'money_edit'"), R.id.bm_repaycreditcard_money, "field 'money_edit'"));
-    View localView = (View)paramFinder.findRequiredView(paramObject, R.id.bm_repaycreditcard_getBankName, "field 'get_bank_name_btn' and method 'getBankList'");
-    paramT.get_bank_name_btn = ((Button)paramFinder.castView(localView, R.id.bm_repaycreditcard_getBankName, "field 'get_bank_name_btn'"));
-    localView.setOnClickListener(new DebouncingOnClickListener()
+    target.money_edit = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.bm_repaycreditcard_money, "field 'money_edit'"), R.id.bm_repaycreditcard_money, "field 'money_edit'"));
+    View bankNameView = (View)finder.findRequiredView(source, R.id.bm_repaycreditcard_getBankName, "field 'get_bank_name_btn' and method 'getBankList'");
+    target.get_bank_name_btn = ((Button)finder.castView(bankNameView, R.id.bm_repaycreditcard_getBankName, "field 'get_bank_name_btn'"));
+    bankNameView.setOnClickListener(new DebouncingOnClickListener()
     {
-      public void doClick(View paramAnonymousView)
+      public void doClick(View view)
       {
-        paramT.getBankList(paramAnonymousView);
+        target.getBankList(view);
       }
     });
-    paramT.payee_name_edit = ((EditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.bm_repaycreditcard_payeeName, "field 'payee_name_edit'"), R.id.bm_repaycreditcard_payeeName, "field 'payee_name_edit'"));
-    paramT.credit_card_num_edit = ((EditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.bm_repaycreditcard_creditcardNum, "field 'credit_card_num_edit'"), R.id.bm_repaycreditcard_creditcardNum, "field 'credit_card_num_edit'"));
-    View localView2 = (View)paramFinder.findRequiredView(paramObject, R.id.bm_repaycreditcard_swipercard, "field 'swiper_card_btn' and method 'repayCreditCardCommit'");
-    paramT.swiper_card_btn = ((Button)paramFinder.castView(localView2, R.id.bm_repaycreditcard_swipercard, "field 'swiper_card_btn'"));
-    localView2.setOnClickListener(new DebouncingOnClickListener()
+    target.payee_name_edit = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.bm_repaycreditcard_payeeName, "field 'payee_name_edit'"), R.id.bm_repaycreditcard_payeeName, "field 'payee_name_edit'"));
+    target.credit_card_num_edit = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.bm_repaycreditcard_creditcardNum, "field 'credit_card_num_edit'"), R.id.bm_repaycreditcard_creditcardNum, "field 'credit_card_num_edit'"));
+    View swiperCardView = (View)finder.findRequiredView(source, R.id.bm_repaycreditcard_swipercard, "field 'swiper_card_btn' and method 'repayCreditCardCommit'");
+    target.swiper_card_btn = ((Button)finder.castView(swiperCardView, R.id.bm_repaycreditcard_swipercard, "field 'swiper_card_btn'"));
+    swiperCardView.setOnClickListener(new DebouncingOnClickListener()
     {
-      public void doClick(View paramAnonymousView)
+      public void doClick(View view)
       {
-        paramT.repayCreditCardCommit(paramAnonymousView);
+        target.repayCreditCardCommit(view);
       }
     });
-    paramT.payee_phone_num_edit = ((EditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.bm_repaycreditcard_payeePhonenum, "field 'payee_phone_num_edit'"), R.id.bm_repaycreditcard_payeePhonenum, "field 'payee_phone_num_edit'"));
-    paramT.prompt_txt = ((TextView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.bm_repay_prompt, "field 'prompt_txt'"), R.id.bm_repay_prompt, "field 'prompt_txt'"));
-    ((View)paramFinder.findRequiredView(paramObject, R.id.repay_help, "method 'repayHelp'")).setOnClickListener(new DebouncingOnClickListener()
+    target.payee_phone_num_edit = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.bm_repaycreditcard_payeePhonenum, "field 'payee_phone_num_edit'"), R.id.bm_repaycreditcard_payeePhonenum, "field 'payee_phone_num_edit'"));
+    target.prompt_txt = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.bm_repay_prompt, "field 'prompt_txt'"), R.id.bm_repay_prompt, "field 'prompt_txt'"));
+    ((View)finder.findRequiredView(source, R.id.repay_help, "method 'repayHelp'")).setOnClickListener(new DebouncingOnClickListener()
     {
-      public void doClick(View paramAnonymousView)
+      public void doClick(View view)
       {
-        paramT.repayHelp(paramAnonymousView);
+        target.repayHelp(view);
       }
     });
   }
   
   @Override
-  public void unbind(T paramT)
+  public void unbind(T target)
   {
-    paramT.money_edit = null;
-    paramT.get_bank_name_btn = null;
-    paramT.payee_name_edit = null;
-    paramT.credit_card_num_edit = null;
-    paramT.swiper_card_btn = null;
-    paramT.payee_phone_num_edit = null;
-    paramT.prompt_txt = null;
+    target.money_edit = null;
+    target.get_bank_name_btn = null;
+    target.payee_name_edit = null;
+    target.credit_card_num_edit = null;
+    target.swiper_card_btn = null;
+    target.payee_phone_num_edit = null;
+    target.prompt_txt = null;
   }
 }

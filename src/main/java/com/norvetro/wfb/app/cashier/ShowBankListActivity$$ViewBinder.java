@@ -15,20 +15,20 @@ public class ShowBankListActivity$$ViewBinder<T extends ShowBankListActivity>
   implements ViewBinder<T>
 {
   @Override
-  public void bind(Finder paramFinder, T paramT, Object paramObject)
+  public void bind(Finder finder, T target, Object source)
   {
-    paramT.bm_sidrbar = ((SideBar)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.bm_sidrbar, "field 'bm_sidrbar'"), R.id.bm_sidrbar, "field 'bm_sidrbar'"));
-    paramT.dialog = ((TextView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.bm_dialog, "field 'dialog'"), R.id.bm_dialog, "field 'dialog'"));
-    paramT.filterEdit = ((ClearEditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.filter_edit, "field 'filterEdit'"), R.id.filter_edit, "field 'filterEdit'"));
-    paramT.sortListView = ((ListView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.bm_country_lvcountry, "field 'sortListView'"), R.id.bm_country_lvcountry, "field 'sortListView'"));
+    target.bm_sidrbar = ((SideBar)finder.castView((View)finder.findRequiredView(source, R.id.bm_sidrbar, "field 'bm_sidrbar'"), R.id.bm_sidrbar, "field 'bm_sidrbar'"));
+    target.dialog = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.bm_dialog, "field 'dialog'"), R.id.bm_dialog, "field 'dialog'"));
+    target.filterEdit = ((ClearEditText)finder.castView((View)finder.findRequiredView(source, R.id.filter_edit, "field 'filterEdit'"), R.id.filter_edit, "field 'filterEdit'"));
+    target.sortListView = ((ListView)finder.castView((View)finder.findRequiredView(source, R.id.bm_country_lvcountry, "field 'sortListView'"), R.id.bm_country_lvcountry, "field 'sortListView'"));
   }
   
   @Override
-  public void unbind(T paramT)
+  public void unbind(T target)
   {
-    paramT.bm_sidrbar = null;
-    paramT.dialog = null;
-    paramT.filterEdit = null;
-    paramT.sortListView = null;
+    target.bm_sidrbar = null;
+    target.dialog = null;
+    target.filterEdit = null;
+    target.sortListView = null;
   }
 }

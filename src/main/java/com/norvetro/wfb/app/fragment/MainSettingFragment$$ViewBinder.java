@@ -13,18 +13,18 @@ import com.norvetro.wfb.R;
 public class MainSettingFragment$$ViewBinder<T extends MainSettingFragment>
 implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(ButterKnife.Finder finder, T t, Object object) {
-        ((View)finder.findRequiredView(object, R.id.setting_security_layout, "method 'security'")).setOnClickListener(new SecurityClickListener(this, t));
-        ((View)finder.findRequiredView(object, R.id.setting_personal_layout, "method 'personal'")).setOnClickListener(new PersonalClickListener(this, t));
-        ((View)finder.findRequiredView(object, R.id.setting_help_layout, "method 'help'")).setOnClickListener(new HelpClickListener(this, t));
-        ((View)finder.findRequiredView(object, R.id.setting_callus_layout, "method 'callus'")).setOnClickListener(new CallUsClickListener(this, t));
-        ((View)finder.findRequiredView(object, R.id.setting_suggest_layout, "method 'suggest'")).setOnClickListener(new SuggestClickListener(this, t));
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        ((View)finder.findRequiredView(source, R.id.setting_security_layout, "method 'security'")).setOnClickListener(new SecurityClickListener(this, target));
+        ((View)finder.findRequiredView(source, R.id.setting_personal_layout, "method 'personal'")).setOnClickListener(new PersonalClickListener(this, target));
+        ((View)finder.findRequiredView(source, R.id.setting_help_layout, "method 'help'")).setOnClickListener(new HelpClickListener(this, target));
+        ((View)finder.findRequiredView(source, R.id.setting_callus_layout, "method 'callus'")).setOnClickListener(new CallUsClickListener(this, target));
+        ((View)finder.findRequiredView(source, R.id.setting_suggest_layout, "method 'suggest'")).setOnClickListener(new SuggestClickListener(this, target));
     }
 
     /**
      * Empty because the fragment has no bound view fields to clear.
      */
     @Override
-    public void unbind(T t) {
+    public void unbind(T target) {
     }
 }
