@@ -221,29 +221,29 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
      */
     private void loadShopInfo() {
         if (!SessionState.amountText.equals("None") && !"".equals(SessionState.amountText) && !"00".equals(SessionState.realNameStatus) && !"01".equals(SessionState.realNameStatus) && !"03".equals(SessionState.realNameStatus)) {
-            LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
-            linkedHashMap.put("TRANCODE", "199022");
-            linkedHashMap.put("SHOPID", SessionState.shopId);
-            new VolleyRequestTask(linkedHashMap, "queryShopInfo", "ams", 3, 2, this.getActivity()).execute();
+            LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+            params.put("TRANCODE", "199022");
+            params.put("SHOPID", SessionState.shopId);
+            new VolleyRequestTask(params, "queryShopInfo", "ams", 3, 2, this.getActivity()).execute();
         }
     }
 
     private void requestOdConfig() {
-        LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
-        linkedHashMap.put("TRANCODE", "199057");
-        linkedHashMap.put("ODNAME", this.getString(R.string.checkVerName));
-        new VolleyRequestTask(linkedHashMap, "queryOdConfig", "", 1, null).execute();
+        LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+        params.put("TRANCODE", "199057");
+        params.put("ODNAME", this.getString(R.string.checkVerName));
+        new VolleyRequestTask(params, "queryOdConfig", "", 1, null).execute();
     }
 
     /**
      * Needs SessionState.orgId, so it is only called after the queryOdConfig response has set it.
      */
     private void requestPosterImages() {
-        LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
-        linkedHashMap.put("TRANCODE", "199047");
-        linkedHashMap.put("ORGID", SessionState.orgId);
+        LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+        params.put("TRANCODE", "199047");
+        params.put("ORGID", SessionState.orgId);
         String[] queryFields = new String[]{"IMAGETYPE", "SAVEPATH", "REMARK"};
-        new VolleyRequestTask(linkedHashMap, queryFields, "orgPosterImages", "", 2, null).execute();
+        new VolleyRequestTask(params, queryFields, "orgPosterImages", "", 2, null).execute();
     }
 
     /**
@@ -443,7 +443,7 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     }
 
     /**
