@@ -57,7 +57,7 @@ public class PosOrderActivity extends BaseActivity {
 	private Date expiryDate = null;
 	
 	/** 耳机插入/拔出广播接收器 **/
-	private BroadcastReceiver headsetReceiver = new BankButtonClickListener(this);
+	private BroadcastReceiver headsetReceiver = new PosOrderHeadsetReceiver(this);
 
 	/**
 	 * 注册一个监听耳机广播

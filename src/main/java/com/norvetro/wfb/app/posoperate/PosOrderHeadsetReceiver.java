@@ -8,10 +8,10 @@ import android.content.Intent;
  * Headset-jack receiver of the order screen: a plug with a microphone, as an audio card reader
  * presents, sets headsetPlugged; an unplug clears it.
  */
-class BankButtonClickListener extends BroadcastReceiver {
+class PosOrderHeadsetReceiver extends BroadcastReceiver {
     final PosOrderActivity activity;
 
-    BankButtonClickListener(PosOrderActivity activity) {
+    PosOrderHeadsetReceiver(PosOrderActivity activity) {
         this.activity = activity;
     }
 
