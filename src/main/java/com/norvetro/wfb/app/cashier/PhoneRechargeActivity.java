@@ -187,9 +187,9 @@ public class PhoneRechargeActivity extends BaseActivity
 	    	
 	        if(phones.moveToFirst()) {
 	            while(!phones.isAfterLast()) {
-		            int typeColIndex = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+		            int numberColIndex = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
 		            int typePhoneType = phones.getInt(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
-		            String phoneNumber = phones.getString(typeColIndex);
+		            String phoneNumber = phones.getString(numberColIndex);
 		            this.phoneNumbers.add(phoneNumber);
 		            phones.moveToNext();		    
 	            }
