@@ -117,11 +117,11 @@ public class UserInfoActivity extends BaseActivity {
 	 */
 	private void showUserInfo() {
 		String userName = AppSettings.getUserId();
-		String password = SessionInfo.getUserName();
+		String holderName = SessionInfo.getUserName();
 		accountName_Txt.setText(StringUtil.maskPhone(SessionState.phoneNumber));
 		username_Txt.setText(StringUtil.maskString(userName, 0, userName.length()-1, 1));
 		icCard_Txt.setText(StringUtil.maskBankCard(AppSettings.getSessionKey()));
-		accountBankName_Txt.setText(StringUtil.maskString(password, 0, password.length()-1, 1));
+		accountBankName_Txt.setText(StringUtil.maskString(holderName, 0, holderName.length()-1, 1));
 		bankName_Txt.setText(SessionInfo.getPhone());
 		bankBranch_Txt.setText(SessionInfo.getAddress());
 		bankAddress_Txt.setText(SessionInfo.getEmail());
