@@ -78,14 +78,14 @@ public class PosOrderActivity extends BaseActivity {
 	 * 查询手续费
 	 */
 	public void queryShopFee() {
-		Map<String, String> parser = new LinkedHashMap<String, String>();
-		parser.put("TRANCODE", "queryShopFeeInfo");
-		parser.put("SHOPID", SessionState.shopId);
+		Map<String, String> params = new LinkedHashMap<String, String>();
+		params.put("TRANCODE", "queryShopFeeInfo");
+		params.put("SHOPID", SessionState.shopId);
 
 		// Only these two fields are read from each returned row: display name and channel id.
-		String[] dataFormat = { "IDFCHANNEL", "IDFID" };
+		String[] queryFields = { "IDFCHANNEL", "IDFID" };
 
-		new VolleyRequestTask(parser, dataFormat,
+		new VolleyRequestTask(params, queryFields,
 				"queryShopFeeInfo", "", 2, this).execute();
 	}
 	/**

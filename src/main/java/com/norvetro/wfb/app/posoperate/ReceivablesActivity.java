@@ -40,9 +40,9 @@ public class ReceivablesActivity extends BaseActivity {
 	 */
 
 	public void generateOrder() {
-		Map<String, String> parser = new LinkedHashMap<String, String>();
+		Map<String, String> params = new LinkedHashMap<String, String>();
 
-		parser.put("PHONENUMBER", SessionState.phoneNumber);
+		params.put("PHONENUMBER", SessionState.phoneNumber);
 
 		Logger2.debug("ReceivablesActivity", "amountStr" + amount);
 
@@ -57,9 +57,9 @@ public class ReceivablesActivity extends BaseActivity {
 			amount1 = "0" + amount1;
 		}
 
-		parser.put("TRADEAMOUNT", amount1);
+		params.put("TRADEAMOUNT", amount1);
 
-		new VolleyRequestTask(parser, "generateOrder",
+		new VolleyRequestTask(params, "generateOrder",
 				"", 1, activity).execute();
 	}
 
