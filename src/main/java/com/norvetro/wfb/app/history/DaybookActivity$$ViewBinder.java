@@ -20,23 +20,23 @@ public class DaybookActivity$$ViewBinder<T extends DaybookActivity> implements V
         target.spot8 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.daybook_spot8, "field 'spot8'"), R.id.daybook_spot8, "field 'spot8'");
         target.spot4 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.daybook_spot4, "field 'spot4'"), R.id.daybook_spot4, "field 'spot4'");
         target.spot7 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.daybook_spot7, "field 'spot7'"), R.id.daybook_spot7, "field 'spot7'");
-        target.layout4 = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.daybook_bm, "field 'layout4'"), R.id.daybook_bm, "field 'layout4'");
-        target.layout7 = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.daybook_dealing, "field 'layout7'"), R.id.daybook_dealing, "field 'layout7'");
+        target.bmLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.daybook_bm, "field 'bmLayout'"), R.id.daybook_bm, "field 'bmLayout'");
+        target.dealingLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.daybook_dealing, "field 'dealingLayout'"), R.id.daybook_dealing, "field 'dealingLayout'");
         // These two fields are declared as plain View, so no cast is needed.
         target.daybook_sliding_layout = (View) finder.findRequiredView(source, R.id.daybook_sliding, "field 'daybook_sliding_layout'");
         target.daybook_content_layout = (View) finder.findRequiredView(source, R.id.pagerindicator, "field 'daybook_content_layout'");
         target.filter = (Button) finder.castView((View) finder.findRequiredView(source, R.id.daybook_filter, "field 'filter'"), R.id.daybook_filter, "field 'filter'");
-        target.layout3 = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.daybook_takecash, "field 'layout3'"), R.id.daybook_takecash, "field 'layout3'");
-        target.layout1 = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.daybook_type_all, "field 'layout1'"), R.id.daybook_type_all, "field 'layout1'");
-        target.layout5 = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.daybook_status_all, "field 'layout5'"), R.id.daybook_status_all, "field 'layout5'");
+        target.takecashLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.daybook_takecash, "field 'takecashLayout'"), R.id.daybook_takecash, "field 'takecashLayout'");
+        target.typeAllLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.daybook_type_all, "field 'typeAllLayout'"), R.id.daybook_type_all, "field 'typeAllLayout'");
+        target.statusAllLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.daybook_status_all, "field 'statusAllLayout'"), R.id.daybook_status_all, "field 'statusAllLayout'");
         target.spot5 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.daybook_spot5, "field 'spot5'"), R.id.daybook_spot5, "field 'spot5'");
         target.title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.fragment_title, "field 'title'"), R.id.fragment_title, "field 'title'");
         target.spot3 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.daybook_spot3, "field 'spot3'"), R.id.daybook_spot3, "field 'spot3'");
-        target.layout6 = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.daybook_success, "field 'layout6'"), R.id.daybook_success, "field 'layout6'");
-        target.layout8 = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.daybook_fail, "field 'layout8'"), R.id.daybook_fail, "field 'layout8'");
+        target.successLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.daybook_success, "field 'successLayout'"), R.id.daybook_success, "field 'successLayout'");
+        target.failLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.daybook_fail, "field 'failLayout'"), R.id.daybook_fail, "field 'failLayout'");
         target.spot6 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.daybook_spot6, "field 'spot6'"), R.id.daybook_spot6, "field 'spot6'");
         target.spot2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.daybook_spot2, "field 'spot2'"), R.id.daybook_spot2, "field 'spot2'");
-        target.layout2 = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.daybook_receivables, "field 'layout2'"), R.id.daybook_receivables, "field 'layout2'");
+        target.receivablesLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.daybook_receivables, "field 'receivablesLayout'"), R.id.daybook_receivables, "field 'receivablesLayout'");
     }
 
     /**
@@ -48,21 +48,21 @@ public class DaybookActivity$$ViewBinder<T extends DaybookActivity> implements V
         target.spot8 = null;
         target.spot4 = null;
         target.spot7 = null;
-        target.layout4 = null;
-        target.layout7 = null;
+        target.bmLayout = null;
+        target.dealingLayout = null;
         target.daybook_sliding_layout = null;
         target.daybook_content_layout = null;
         target.filter = null;
-        target.layout3 = null;
-        target.layout1 = null;
-        target.layout5 = null;
+        target.takecashLayout = null;
+        target.typeAllLayout = null;
+        target.statusAllLayout = null;
         target.spot5 = null;
         target.title = null;
         target.spot3 = null;
-        target.layout6 = null;
-        target.layout8 = null;
+        target.successLayout = null;
+        target.failLayout = null;
         target.spot6 = null;
         target.spot2 = null;
-        target.layout2 = null;
+        target.receivablesLayout = null;
     }
 }

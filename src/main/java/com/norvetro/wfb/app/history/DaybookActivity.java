@@ -39,9 +39,9 @@ public class DaybookActivity extends IndicatorFragmentActivity {
     @Bind(R.id.daybook_spot7)
     ImageView spot7;
     @Bind(R.id.daybook_bm)
-    LinearLayout layout4;
+    LinearLayout bmLayout;
     @Bind(R.id.daybook_dealing)
-    LinearLayout layout7;
+    LinearLayout dealingLayout;
     @Bind(R.id.daybook_sliding)
     View daybook_sliding_layout;
     @Bind(R.id.pagerindicator)
@@ -49,11 +49,11 @@ public class DaybookActivity extends IndicatorFragmentActivity {
     @Bind(R.id.daybook_filter)
     Button filter;
     @Bind(R.id.daybook_takecash)
-    LinearLayout layout3;
+    LinearLayout takecashLayout;
     @Bind(R.id.daybook_type_all)
-    LinearLayout layout1;
+    LinearLayout typeAllLayout;
     @Bind(R.id.daybook_status_all)
-    LinearLayout layout5;
+    LinearLayout statusAllLayout;
     @Bind(R.id.daybook_spot5)
     ImageView spot5;
     @Bind(R.id.fragment_title)
@@ -61,15 +61,15 @@ public class DaybookActivity extends IndicatorFragmentActivity {
     @Bind(R.id.daybook_spot3)
     ImageView spot3;
     @Bind(R.id.daybook_success)
-    LinearLayout layout6;
+    LinearLayout successLayout;
     @Bind(R.id.daybook_fail)
-    LinearLayout layout8;
+    LinearLayout failLayout;
     @Bind(R.id.daybook_spot6)
     ImageView spot6;
     @Bind(R.id.daybook_spot2)
     ImageView spot2;
     @Bind(R.id.daybook_receivables)
-    LinearLayout layout2;
+    LinearLayout receivablesLayout;
     public DaybookActivity activity = null;
     private boolean slidingOpen = false;
     /**
@@ -141,18 +141,18 @@ public class DaybookActivity extends IndicatorFragmentActivity {
         this.typeSpots.add(this.spot2);
         this.typeSpots.add(this.spot3);
         this.typeSpots.add(this.spot4);
-        this.typeLayouts.add(this.layout1);
-        this.typeLayouts.add(this.layout2);
-        this.typeLayouts.add(this.layout3);
-        this.typeLayouts.add(this.layout4);
+        this.typeLayouts.add(this.typeAllLayout);
+        this.typeLayouts.add(this.receivablesLayout);
+        this.typeLayouts.add(this.takecashLayout);
+        this.typeLayouts.add(this.bmLayout);
         this.statusSpots.add(this.spot5);
         this.statusSpots.add(this.spot6);
         this.statusSpots.add(this.spot7);
         this.statusSpots.add(this.spot8);
-        this.statusLayouts.add(this.layout5);
-        this.statusLayouts.add(this.layout6);
-        this.statusLayouts.add(this.layout7);
-        this.statusLayouts.add(this.layout8);
+        this.statusLayouts.add(this.statusAllLayout);
+        this.statusLayouts.add(this.successLayout);
+        this.statusLayouts.add(this.dealingLayout);
+        this.statusLayouts.add(this.failLayout);
     }
 
     @Override
