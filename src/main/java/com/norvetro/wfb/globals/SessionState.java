@@ -69,8 +69,8 @@ public class SessionState {
 	public static String errorMessage = "";
 	public static boolean swipeEnabled = false;
 	
-	public static String balance = "0.0";
-	public static String availableBalance = "0.0";
+	public static String longitude = "0.0";
+	public static String latitude = "0.0";
 	public static String userName = "";
 	public static AddressInfo bankCard = null;
 	public static boolean signed = false;

@@ -21,8 +21,8 @@ public class BaiduLocationListener implements BDLocationListener {
         }
         else {
             if (SessionState.signed) {
-                LocationManager.locationInfo.setLongitude(StringUtil.toDouble(SessionState.balance));
-                LocationManager.locationInfo.setLatitude(StringUtil.toDouble(SessionState.availableBalance));
+                LocationManager.locationInfo.setLongitude(StringUtil.toDouble(SessionState.longitude));
+                LocationManager.locationInfo.setLatitude(StringUtil.toDouble(SessionState.latitude));
             }
             else {
                 LocationManager.locationInfo.setLongitude(location.getLongitude());

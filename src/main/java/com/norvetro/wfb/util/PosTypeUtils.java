@@ -140,9 +140,9 @@ public class PosTypeUtils {
         SessionState.pendingTrack = "";
         SessionState.pendingExpiry = "";
         SessionState.terminalId = "";
-        // Balances become "0.0" rather than "" like the other text fields.
-        SessionState.balance = "0.0";
-        SessionState.availableBalance = "0.0";
+        // The coordinates become "0.0" rather than "" like the other text fields.
+        SessionState.longitude = "0.0";
+        SessionState.latitude = "0.0";
         SessionState.userName = "";
         SessionState.signed = false;
         SessionState.tradeCode = "";

@@ -128,23 +128,23 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
         if (SessionState.bankCard == null || SessionState.bankCard.getLongitude() == 0.0 && SessionState.bankCard.getLatitude() == 0.0) {
             address = "";
         } else {
-            // Longitude goes into SessionState.balance and latitude into
-            // SessionState.availableBalance, so 116.3 and 39.9 become "116.3" and "39.9".
+            // Longitude goes into SessionState.longitude and latitude into
+            // SessionState.latitude, so 116.3 and 39.9 become "116.3" and "39.9".
             String longitude = String.valueOf(SessionState.bankCard.getLongitude());
             String latitude = String.valueOf(SessionState.bankCard.getLatitude());
             if (longitude == null || latitude == null) {
-                SessionState.balance = "0.0";
-                SessionState.availableBalance = "0.0";
+                SessionState.longitude = "0.0";
+                SessionState.latitude = "0.0";
             } else {
-                SessionState.balance = longitude;
-                SessionState.availableBalance = latitude;
+                SessionState.longitude = longitude;
+                SessionState.latitude = latitude;
             }
             Logger2.debug("MainHomeFragment", " location_data " + SessionState.bankCard.getAddress());
             if (SessionState.bankCard.getAddress() != null && "".equals(SessionState.bankCard.getAddress())) {
             }
             address = SessionState.bankCard.getAddress();
         }
-        Logger2.debug("MainHomeFragment", "AppConfig.checkX = " + SessionState.balance + "AppConfig.checkY = " + SessionState.availableBalance);
+        Logger2.debug("MainHomeFragment", "AppConfig.checkX = " + SessionState.longitude + "AppConfig.checkY = " + SessionState.latitude);
         return address;
     }
 

@@ -131,8 +131,8 @@ public class SposSwipeCardTask extends LoadingTask {
 			Logger2.debug("SPosSwipeCardTask", "TPINBLK encryptString = " + encryptString);
 
 			requestMap.put("TPINBLK", encryptString);
-			requestMap.put("CHECKX", SessionState.balance);
-			requestMap.put("CHECKY", SessionState.availableBalance);
+			requestMap.put("CHECKX", SessionState.longitude);
+			requestMap.put("CHECKY", SessionState.latitude);
 			requestMap.put("PROVINCE", SessionState.bankCard
 					.getProvince());
 			requestMap.put("CITY", SessionState.bankCard.getCity());
@@ -203,8 +203,8 @@ public class SposSwipeCardTask extends LoadingTask {
 				String encryptPinBlock = CryptoUtil.encrypt(pinBlock, CryptoUtil2
 						.md5("zaldalia"));
 				requestMap.put("CARDNOJLN_B", encryptPinBlock);
-				requestMap.put("CHECKX_B", SessionState.balance);
-				requestMap.put("CHECKY_B", SessionState.availableBalance);
+				requestMap.put("CHECKX_B", SessionState.longitude);
+				requestMap.put("CHECKY_B", SessionState.latitude);
 				requestMap.put("PROVINCE", SessionState.bankCard
 						.getProvince());
 				requestMap.put("CITY", SessionState.bankCard.getCity());

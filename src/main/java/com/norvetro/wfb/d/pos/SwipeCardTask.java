@@ -207,8 +207,8 @@ public class SwipeCardTask extends LoadingTask {
 			requestMap.put("CRDNO", SessionState.pendingCardNo);
 			requestMap.put("TRACK", SessionState.pendingTrack.toUpperCase());
 			requestMap.put("TPINBLK", SessionState.pendingPin.toUpperCase());
-			requestMap.put("CHECKX", SessionState.balance);
-			requestMap.put("CHECKY", SessionState.availableBalance);
+			requestMap.put("CHECKX", SessionState.longitude);
+			requestMap.put("CHECKY", SessionState.latitude);
 			requestMap.put("PROVINCE", SessionState.bankCard.getProvince());
 			requestMap.put("CITY", SessionState.bankCard.getCity());
 			requestMap.put("DISTRICT", SessionState.bankCard.getDistrict());
@@ -275,8 +275,8 @@ public class SwipeCardTask extends LoadingTask {
 			requestMap.put("TRANCODE", transactionCode);// 交易代码
 			requestMap.put("Track2_B", SessionState.pendingTrack.toUpperCase());// 二三磁道密文
 			requestMap.put("CARDNOJLN_B", SessionState.pendingPin.toUpperCase());// tpin
-			requestMap.put("CHECKX_B", SessionState.balance);
-			requestMap.put("CHECKY_B", SessionState.availableBalance);
+			requestMap.put("CHECKX_B", SessionState.longitude);
+			requestMap.put("CHECKY_B", SessionState.latitude);
 			requestMap.put("PROVINCE", SessionState.bankCard.getProvince());// 省份
 			requestMap.put("CITY", SessionState.bankCard.getCity());// 市区
 			requestMap.put("DISTRICT", SessionState.bankCard.getDistrict());// 地区
