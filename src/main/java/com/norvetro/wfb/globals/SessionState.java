@@ -72,7 +72,7 @@ public class SessionState {
 	public static String longitude = "0.0";
 	public static String latitude = "0.0";
 	public static String userName = "";
-	public static AddressInfo bankCard = null;
+	public static AddressInfo location = null;
 	public static boolean signed = false;
 	
 	public static List<Map<String, String>> transList = null;

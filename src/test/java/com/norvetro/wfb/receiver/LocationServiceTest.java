@@ -37,8 +37,8 @@ public class LocationServiceTest {
         host.register("13700137021", "pass88", "14789");
 
         assertEquals("北京市东城区示例街1号", ((TextView) host.view("location_txt")).getText().toString());
-        assertEquals(39.915, SessionState.bankCard.getLatitude(), 1e-9);
-        assertEquals(116.404, SessionState.bankCard.getLongitude(), 1e-9);
+        assertEquals(39.915, SessionState.location.getLatitude(), 1e-9);
+        assertEquals(116.404, SessionState.location.getLongitude(), 1e-9);
         assertEquals("116.404", SessionState.longitude); // the app's checkX, sent as the longitude
         assertEquals("39.915", SessionState.latitude);
     }

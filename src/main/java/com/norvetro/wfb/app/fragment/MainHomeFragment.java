@@ -111,27 +111,27 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
     }
 
     /**
-     * Queries the location service only while SessionState.bankCard is null. After one fix, the
+     * Queries the location service only while SessionState.location is null. After one fix, the
      * stored location is reused on every later call. A fix of exactly (0.0, 0.0) counts as no
      * location and yields "".
      */
     public static String getLocationText() {
         String address;
-        if (SessionState.bankCard == null) {
+        if (SessionState.location == null) {
             locationService = MyApplication.getLocationService();
             if (locationService != null) {
                 LocationManager locationManager = locationService.getLocationManager();
                 locationManager.requestLocation();
-                SessionState.bankCard = locationManager.getLocationInfo();
+                SessionState.location = locationManager.getLocationInfo();
             }
         }
-        if (SessionState.bankCard == null || SessionState.bankCard.getLongitude() == 0.0 && SessionState.bankCard.getLatitude() == 0.0) {
+        if (SessionState.location == null || SessionState.location.getLongitude() == 0.0 && SessionState.location.getLatitude() == 0.0) {
             address = "";
         } else {
             // Longitude goes into SessionState.longitude and latitude into
             // SessionState.latitude, so 116.3 and 39.9 become "116.3" and "39.9".
-            String longitude = String.valueOf(SessionState.bankCard.getLongitude());
-            String latitude = String.valueOf(SessionState.bankCard.getLatitude());
+            String longitude = String.valueOf(SessionState.location.getLongitude());
+            String latitude = String.valueOf(SessionState.location.getLatitude());
             if (longitude == null || latitude == null) {
                 SessionState.longitude = "0.0";
                 SessionState.latitude = "0.0";
@@ -139,10 +139,10 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
                 SessionState.longitude = longitude;
                 SessionState.latitude = latitude;
             }
-            Logger2.debug("MainHomeFragment", " location_data " + SessionState.bankCard.getAddress());
-            if (SessionState.bankCard.getAddress() != null && "".equals(SessionState.bankCard.getAddress())) {
+            Logger2.debug("MainHomeFragment", " location_data " + SessionState.location.getAddress());
+            if (SessionState.location.getAddress() != null && "".equals(SessionState.location.getAddress())) {
             }
-            address = SessionState.bankCard.getAddress();
+            address = SessionState.location.getAddress();
         }
         Logger2.debug("MainHomeFragment", "AppConfig.checkX = " + SessionState.longitude + "AppConfig.checkY = " + SessionState.latitude);
         return address;

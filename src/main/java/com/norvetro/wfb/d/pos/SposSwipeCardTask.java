@@ -133,10 +133,10 @@ public class SposSwipeCardTask extends LoadingTask {
 			requestMap.put("TPINBLK", encryptString);
 			requestMap.put("CHECKX", SessionState.longitude);
 			requestMap.put("CHECKY", SessionState.latitude);
-			requestMap.put("PROVINCE", SessionState.bankCard
+			requestMap.put("PROVINCE", SessionState.location
 					.getProvince());
-			requestMap.put("CITY", SessionState.bankCard.getCity());
-			requestMap.put("DISTRICT", SessionState.bankCard
+			requestMap.put("CITY", SessionState.location.getCity());
+			requestMap.put("DISTRICT", SessionState.location
 					.getDistrict());
 			requestMap.put("ADDRESS", SessionState.userName);
 			requestMap.put("TSEQNO", "000001");
@@ -205,10 +205,10 @@ public class SposSwipeCardTask extends LoadingTask {
 				requestMap.put("CARDNOJLN_B", encryptPinBlock);
 				requestMap.put("CHECKX_B", SessionState.longitude);
 				requestMap.put("CHECKY_B", SessionState.latitude);
-				requestMap.put("PROVINCE", SessionState.bankCard
+				requestMap.put("PROVINCE", SessionState.location
 						.getProvince());
-				requestMap.put("CITY", SessionState.bankCard.getCity());
-				requestMap.put("DISTRICT", SessionState.bankCard
+				requestMap.put("CITY", SessionState.location.getCity());
+				requestMap.put("DISTRICT", SessionState.location
 						.getDistrict());
 				requestMap.put("ADDRESS", SessionState.userName);
 				requestMap.put("TXNAMT_B", newCash);

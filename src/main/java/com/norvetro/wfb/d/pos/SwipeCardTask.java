@@ -209,9 +209,9 @@ public class SwipeCardTask extends LoadingTask {
 			requestMap.put("TPINBLK", SessionState.pendingPin.toUpperCase());
 			requestMap.put("CHECKX", SessionState.longitude);
 			requestMap.put("CHECKY", SessionState.latitude);
-			requestMap.put("PROVINCE", SessionState.bankCard.getProvince());
-			requestMap.put("CITY", SessionState.bankCard.getCity());
-			requestMap.put("DISTRICT", SessionState.bankCard.getDistrict());
+			requestMap.put("PROVINCE", SessionState.location.getProvince());
+			requestMap.put("CITY", SessionState.location.getCity());
+			requestMap.put("DISTRICT", SessionState.location.getDistrict());
 			requestMap.put("ADDRESS", SessionState.userName);
 			requestMap.put("TSEQNO", sequenceNo);
 			requestMap.put("CTXNAT", transAmount);
@@ -277,9 +277,9 @@ public class SwipeCardTask extends LoadingTask {
 			requestMap.put("CARDNOJLN_B", SessionState.pendingPin.toUpperCase());// tpin
 			requestMap.put("CHECKX_B", SessionState.longitude);
 			requestMap.put("CHECKY_B", SessionState.latitude);
-			requestMap.put("PROVINCE", SessionState.bankCard.getProvince());// 省份
-			requestMap.put("CITY", SessionState.bankCard.getCity());// 市区
-			requestMap.put("DISTRICT", SessionState.bankCard.getDistrict());// 地区
+			requestMap.put("PROVINCE", SessionState.location.getProvince());// 省份
+			requestMap.put("CITY", SessionState.location.getCity());// 市区
+			requestMap.put("DISTRICT", SessionState.location.getDistrict());// 地区
 			requestMap.put("ADDRESS", SessionState.userName);
 			requestMap.put("TXNAMT_B", transAmount);// 转换后的交易金额
 			requestMap.put("TERMINALNUMBER_B", SessionState.terminalId);// PSAM卡号
