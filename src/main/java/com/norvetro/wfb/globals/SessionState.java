@@ -95,7 +95,7 @@ public class SessionState {
 	public static String pendingCardNo;
 	public static String pendingAmount;
 	public static String pendingPin;
-	public static String merchantId = "";
+	public static String pendingMac = "";
 	public static String pendingTrack;
 	public static String pendingExpiry;
 	public static String terminalId = "";

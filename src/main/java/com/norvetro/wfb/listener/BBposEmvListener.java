@@ -52,16 +52,16 @@ public class BBposEmvListener implements SwipeControllerListener {
 
 	@Override
 	public void onFlagParameters(boolean paramBoolean, Hashtable<String, String> ksnTable) {
-		// The merchant id is only replaced when the table holds "mac". Without that key, the value
+		// The MAC is only replaced when the table holds "mac". Without that key, the value
 		// from an earlier call stays and can pass the empty check below.
 		if (paramBoolean) {
 			if (ksnTable.containsKey("mac")) {
-				SessionState.merchantId = ksnTable.get("mac");
+				SessionState.pendingMac = ksnTable.get("mac");
 			} 
-			if (SessionState.merchantId == null || "".equals(SessionState.merchantId)) {
+			if (SessionState.pendingMac == null || "".equals(SessionState.pendingMac)) {
 				handler.sendMessage(handler.obtainMessage(9, "Mac加密失败"));
 			}
-			Logger2.log("BBposEmvListener", "AppConfig.MacData = "+SessionState.merchantId);
+			Logger2.log("BBposEmvListener", "AppConfig.MacData = "+SessionState.pendingMac);
 		} else {
 			Logger2.log("BBposEmvListener", "onReturnEncryptDataResult failed");
 			handler.sendMessage(handler.obtainMessage(9, "Mac加密失败"));

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Bluetooth BBPOS reader (IC_BBPOS, M368) events as handler messages. The readers found fill
  * SessionState.pairedDevices and the device list; the KSN goes to terminalId; the card read, the
- * PIN block and the MAC go to the pending fields and merchantId. A card read on IC_BBPOS asks for
+ * PIN block and the MAC go to the pending fields and pendingMac. A card read on IC_BBPOS asks for
  * the PIN on the phone ("BlueBBEmvswipecard"); M368 takes it on its own pad and reports the block
  * ("BlueBBPadswipecard").
  */
@@ -155,7 +155,7 @@ public class BlueBBposListener implements WisePadControllerListener {
 		// The data encrypted under the MAC key in CBC mode; its last block is the MAC.
 		String encData = data.get("encData");
 		if (encData != null && encData.length() >= 16) {
-			SessionState.merchantId = encData.substring(encData.length() - 16);
+			SessionState.pendingMac = encData.substring(encData.length() - 16);
 		} else {
 			handler.sendMessage(handler.obtainMessage(9, "Mac加密失败"));
 		}

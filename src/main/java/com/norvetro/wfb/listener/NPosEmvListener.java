@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
  * and the swipe amount. A swiped card gives its number and track at once; a chip card goes
  * through EMV first and then gives its number, track, sequence and IC data. Either way
  * "Nswipecard" follows. The PIN block and the MAC that NposEmvSwipeCardTask waits for go to
- * pendingPin and merchantId.
+ * pendingPin and pendingMac.
  */
 public class NPosEmvListener implements Callback {
 
@@ -90,6 +90,6 @@ public class NPosEmvListener implements Callback {
 
 	@Override
 	public void onReceive(byte[] receive) {
-		SessionState.merchantId = new String(receive, StandardCharsets.US_ASCII);
+		SessionState.pendingMac = new String(receive, StandardCharsets.US_ASCII);
 	}
 }

@@ -136,7 +136,7 @@ public class PosTypeUtils {
         SessionState.pendingCardNo = "";
         SessionState.pendingAmount = "";
         SessionState.pendingPin = "";
-        SessionState.merchantId = "";
+        SessionState.pendingMac = "";
         SessionState.pendingTrack = "";
         SessionState.pendingExpiry = "";
         SessionState.terminalId = "";

@@ -86,7 +86,7 @@ public class BPosSwipeCardTask extends SwipeCardTask {
          // Reset so the MAC wait gets its own full 5 s.
          timeout = 0;
          // wait up to 5 seconds for the MAC
-         while (SessionState.merchantId == null || "".equals(SessionState.merchantId)) {
+         while (SessionState.pendingMac == null || "".equals(SessionState.pendingMac)) {
              try {
                  Thread.sleep(100);
              } catch (Exception e) {
@@ -100,7 +100,7 @@ public class BPosSwipeCardTask extends SwipeCardTask {
          }
  
          Log.i("BPosSwipeCardTask", "AppConfig.MacData "
-                 + (SessionState.merchantId == null || "".equals(SessionState.merchantId) ? "missing" : "received"));
+                 + (SessionState.pendingMac == null || "".equals(SessionState.pendingMac) ? "missing" : "received"));
         // Sent even when PinData or MacData is still empty after its wait.
         resultMap = dismissLoading();
         if (resultMap == null) {

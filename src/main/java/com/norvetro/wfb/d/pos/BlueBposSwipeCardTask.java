@@ -73,9 +73,9 @@ public class BlueBposSwipeCardTask extends SwipeCardTask {
 
 		// 等待设备返回MAC，最多5秒
 		int i = 0;
-		// Same wait, on SessionState.merchantId, which holds the MAC that dismissLoading sends.
+		// Same wait, on SessionState.pendingMac, which holds the MAC that dismissLoading sends.
 		do {
-			if (SessionState.merchantId == null || "".equals(SessionState.merchantId)) {
+			if (SessionState.pendingMac == null || "".equals(SessionState.pendingMac)) {
 				try {
 					Thread.sleep(100);
 				} catch (Exception e) {

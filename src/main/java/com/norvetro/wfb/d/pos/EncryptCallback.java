@@ -28,7 +28,7 @@ class EncryptCallback implements CSwiperController.EncryptDataCallback {
             if (entry.getKey().equals("encData")) {
                 SessionState.pendingPin = entry.getValue();
             } else if(entry.getKey().equalsIgnoreCase("mac")){
-                SessionState.merchantId = entry.getValue();
+                SessionState.pendingMac = entry.getValue();
             }
 
         }

@@ -35,10 +35,10 @@ public class EncryptPinSwipeCardTask extends SwipeCardTask {
 		}
 		String mac = SessionState.bluetoothHelper.calcMac(macData);
 		Logger2.debug("calcMac mac:" + mac);
-		// The decoded MAC is kept in merchantId, and dismissLoading sends its first 8 characters.
-		SessionState.merchantId = StringUtil.hexToString(mac);
+		// The decoded MAC is kept in pendingMac, and dismissLoading sends its first 8 characters.
+		SessionState.pendingMac = StringUtil.hexToString(mac);
 		Logger2.debug("转换后的 mac:" + StringUtil.hexToString(mac));
-		if (SessionState.merchantId == null || SessionState.merchantId.equals("")) {
+		if (SessionState.pendingMac == null || SessionState.pendingMac.equals("")) {
 			handler.sendMessage(handler.obtainMessage(9, "MAC加密失败"));
 			Logger2.debug("calcMac mac : MAC加密失败");
 		}

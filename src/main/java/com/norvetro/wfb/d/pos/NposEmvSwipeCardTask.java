@@ -49,8 +49,8 @@ public class NposEmvSwipeCardTask extends SwipeCardTask {
 		SessionState.cardReader.send(4, bytData);
 		// Wait until the reader has delivered the MAC, at most 5 s
 		timeout = 0;
-		while (SessionState.merchantId == null
-				|| SessionState.merchantId.equals("")) {
+		while (SessionState.pendingMac == null
+				|| SessionState.pendingMac.equals("")) {
 			if (timeout >= 5000) {
 				handler.sendMessage(handler.obtainMessage(1, "操作超时"));
 				return "timeout";
@@ -62,7 +62,7 @@ public class NposEmvSwipeCardTask extends SwipeCardTask {
 			}
 			timeout += 100;
 		}
-		Log.i("NPosEmvSwipeCardTask", "MacData = " + SessionState.merchantId);
+		Log.i("NPosEmvSwipeCardTask", "MacData = " + SessionState.pendingMac);
 
 		result = dismissLoading();
 

@@ -63,7 +63,7 @@ public class PinEncryptTask extends SwipeCardTask {
         SessionState.bbposReader.sendOnlineResult(mac_data);
         // 阻塞等待，最多5秒
         timeout = 0;
-        while (SessionState.merchantId == null || "".equals(SessionState.merchantId)) {
+        while (SessionState.pendingMac == null || "".equals(SessionState.pendingMac)) {
         	if (timeout >= 5000) {
         		handler.sendMessage(handler.obtainMessage(1, "操作超时"));
         		return "timeout";

@@ -51,7 +51,7 @@ public class SposSwipeCardTask extends LoadingTask {
 	}
 
 	private void clearData() {
-		SessionState.merchantId = "";
+		SessionState.pendingMac = "";
 		SessionState.pendingPin = "";
 		SessionState.pendingAmount = "";
 		SessionState.pendingCardNo = "";

@@ -189,7 +189,7 @@ public class SwipeCardTask extends LoadingTask {
 	/**
 	 * Builds requestMap from session state for the current screen. It returns null only for
 	 * ordinary consumption (receivables and the three auth levels), and subclasses turn that null
-	 * into "goSign". SessionState.merchantId needs at least 8 characters, since each branch takes
+	 * into "goSign". SessionState.pendingMac needs at least 8 characters, since each branch takes
 	 * substring(0, 8) of it.
 	 */
 	@SuppressLint("DefaultLocale")
@@ -219,9 +219,9 @@ public class SwipeCardTask extends LoadingTask {
 			requestMap.put("TRADENO", SessionState.tradeNo);
 			requestMap.put("TTXNTM", txnTime);
 			requestMap.put("TTXNDT", txnDate);
-			// The MAC field is the first 8 characters of merchantId, upper-cased; the subclasses
+			// The MAC field is the first 8 characters of pendingMac, upper-cased; the subclasses
 			// store the device MAC there.
-			requestMap.put("MAC", "" + SessionState.merchantId.substring(0, 8).toUpperCase());
+			requestMap.put("MAC", "" + SessionState.pendingMac.substring(0, 8).toUpperCase());
 			requestMap.put("POSTYPE_B", "1");
 			if (SessionState.currentActivityName.equals("AuthLevel1Activity")) {
 				requestMap.put("CARDPIC", SessionState.creditPicUrl);
@@ -288,7 +288,7 @@ public class SwipeCardTask extends LoadingTask {
 			requestMap.put("TSeqNo_B", traceNumber);// 流水号
 			requestMap.put("TTxnTm_B", localTime);// 交易时间
 			requestMap.put("TTxnDt_B", localDate);// 交易日期
-			requestMap.put("MAC_B", "" + SessionState.merchantId.substring(0, 8).toUpperCase());// mac
+			requestMap.put("MAC_B", "" + SessionState.pendingMac.substring(0, 8).toUpperCase());// mac
 
 			requestMap.put("POSTYPE_B", "1");
 
@@ -310,7 +310,7 @@ public class SwipeCardTask extends LoadingTask {
 			requestMap.put("CRDNO", SessionState.pendingCardNo);
 			requestMap.put("TRACK", SessionState.pendingTrack.toUpperCase());
 			requestMap.put("TPINBLK", SessionState.pendingPin.toUpperCase());
-			requestMap.put("MAC", SessionState.merchantId.substring(0, 8).toUpperCase());
+			requestMap.put("MAC", SessionState.pendingMac.substring(0, 8).toUpperCase());
 			requestMap.put("TSEQNO", sequenceNo);
 			requestMap.put("PSAMCARDNO", SessionState.terminalId);
 			requestMap.put("TTXNTM", txnTime);
@@ -336,7 +336,7 @@ public class SwipeCardTask extends LoadingTask {
 	 * start from empty values. It also drops the EventBus registration made in onPreExecute.
 	 */
 	public void clearData() {
-		SessionState.merchantId = "";
+		SessionState.pendingMac = "";
 		SessionState.pendingPin = "";
 		SessionState.pendingTrack = "";
 		SessionState.pendingCardNo = "";

@@ -37,10 +37,10 @@ public class XposSwipeCardTask extends SwipeCardTask {
 				mac);
 
 		if (ret == 0) {
-			SessionState.merchantId = mac[0];
+			SessionState.pendingMac = mac[0];
 			Log.i("XPosSwipeCardTask",
 					"MAC = " + mac[0] + "AppConfig.MacData"
-							+ SessionState.merchantId);
+							+ SessionState.pendingMac);
 			// "0600" header, each PIN digit as one byte, padded with 0x0F to 16 bytes
 			StringBuilder sb = new StringBuilder();
 			int len = pin.length();

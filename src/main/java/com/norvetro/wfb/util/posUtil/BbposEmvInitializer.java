@@ -15,6 +15,6 @@ public class BbposEmvInitializer {
 		SessionState.pendingExpiry = "";
 		SessionState.pendingIcData = "";
 		SessionState.pendingPin = "";
-		SessionState.merchantId = "";
+		SessionState.pendingMac = "";
 	}
 }
