@@ -97,7 +97,7 @@ public class SessionState {
 	public static String pendingPin;
 	public static String pendingMac = "";
 	public static String pendingTrack;
-	public static String pendingExpiry;
+	public static String pendingCardSequence;
 	public static String terminalId = "";
 	public static String pendingIcData = "";
 	public static int retryCount = 0;

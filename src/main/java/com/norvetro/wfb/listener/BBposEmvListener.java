@@ -259,7 +259,7 @@ public class BBposEmvListener implements SwipeControllerListener {
             // Only tags present in this read are assigned. A field whose tag is missing keeps
             // whatever an earlier read left in it.
             if (returnKey.equals("5F34")) {
-                SessionState.pendingExpiry = emvTable.get(k);
+                SessionState.pendingCardSequence = emvTable.get(k);
             } else if (returnKey.equals("C0")) {
                 // tag C0 is not stored
             } else if (returnKey.equals("maskedPAN")) {
@@ -437,7 +437,7 @@ public class BBposEmvListener implements SwipeControllerListener {
 
             // The tags are handled as in i(String) except that C3 is skipped here instead of C0.
             if (returnKey.equals("5F34")) {
-                SessionState.pendingExpiry = emvTable.get(k);
+                SessionState.pendingCardSequence = emvTable.get(k);
             } else if (returnKey.equals("C3")) {
                 // tag C3 is not stored
             } else if (returnKey.equals("maskedPAN")) {

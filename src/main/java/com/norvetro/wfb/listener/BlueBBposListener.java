@@ -113,7 +113,7 @@ public class BlueBBposListener implements WisePadControllerListener {
 			String pan = data.get("PAN");
 			SessionState.pendingCardNo = pan == null || "".equals(pan) ? data.get("maskedPAN") : pan;
 			SessionState.pendingTrack = data.get("encTrack2") + data.get("encTrack3");
-			SessionState.pendingExpiry = "";
+			SessionState.pendingCardSequence = "";
 			cardRead();
 		} else if (type != ResultType.ICC) {
 			handler.sendMessage(handler.obtainMessage(9, "刷卡失败"));
@@ -206,7 +206,7 @@ public class BlueBBposListener implements WisePadControllerListener {
 		// the PAN is compressed numeric, F-padded to whole bytes
 		SessionState.pendingCardNo = emv.get("5A").replace("F", "");
 		SessionState.pendingTrack = emv.get("57");
-		SessionState.pendingExpiry = emv.get("5F34");
+		SessionState.pendingCardSequence = emv.get("5F34");
 		SessionState.pendingIcData = tlv;
 		SessionState.bbposPrinter.sendOnlineProcessResult("8A023030");
 	}

@@ -87,7 +87,7 @@ public class BlueV27Listener implements SwiperCallback {
 		SessionState.pendingCardNo = cardData.get("CARDNUMBER");
 		SessionState.pendingTrack = cardData.get("TRACK2");
 		// CRDSQN and ICDATA come with a chip card only; a swiped card leaves them empty.
-		SessionState.pendingExpiry = cardData.containsKey("CRDSQN") ? cardData.get("CRDSQN") : "";
+		SessionState.pendingCardSequence = cardData.containsKey("CRDSQN") ? cardData.get("CRDSQN") : "";
 		SessionState.pendingIcData = cardData.containsKey("ICDATA") ? cardData.get("ICDATA") : "";
 		handler.sendMessage(handler.obtainMessage(1, "blueV27EmvSwipeCard"));
 	}

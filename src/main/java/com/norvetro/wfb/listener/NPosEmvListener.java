@@ -58,7 +58,7 @@ public class NPosEmvListener implements Callback {
 	public void onData(String pan, String track, String sequence, String expiry, byte[] tlv) {
 		SessionState.pendingCardNo = pan;
 		SessionState.pendingTrack = track;
-		SessionState.pendingExpiry = sequence;
+		SessionState.pendingCardSequence = sequence;
 		SessionState.pendingIcData = HexUtil.bytesToHex(tlv).toUpperCase();
 		handler.sendMessage(handler.obtainMessage(1, "Nswipecard"));
 	}
@@ -72,7 +72,7 @@ public class NPosEmvListener implements Callback {
 		} else if (readType == ReadType.MCR) {
 			SessionState.pendingCardNo = response.getAccount().getPan();
 			SessionState.pendingTrack = new String(response.getData(), StandardCharsets.US_ASCII);
-			SessionState.pendingExpiry = "";
+			SessionState.pendingCardSequence = "";
 			handler.sendMessage(handler.obtainMessage(1, "Nswipecard"));
 		} else if (readType == ReadType.IC) {
 			SessionState.cardReader.startEmv();

@@ -89,9 +89,9 @@ public class SposListener implements CSwiperStateChangedListener {
 		Logger2.info("SposListener", "onDecodeCompleted map = " + map.toString());
 		Logger2.info("SposListener", "cardSeriNo = " + cardSeriNo);
 		if (cardSeriNo != null) {
-			SessionState.pendingExpiry = Util.BinToHex(cardSeriNo, 0, cardSeriNo.length);
+			SessionState.pendingCardSequence = Util.BinToHex(cardSeriNo, 0, cardSeriNo.length);
 		}
-		Logger2.info("SposListener", "AppConfig.carsnq = " + SessionState.pendingExpiry);
+		Logger2.info("SposListener", "AppConfig.carsnq = " + SessionState.pendingCardSequence);
 
 		if (icPresent != null) {
 			String icStr = Util.BinToHex(icPresent, 0, icPresent.length);

@@ -138,7 +138,7 @@ public class PosTypeUtils {
         SessionState.pendingPin = "";
         SessionState.pendingMac = "";
         SessionState.pendingTrack = "";
-        SessionState.pendingExpiry = "";
+        SessionState.pendingCardSequence = "";
         SessionState.terminalId = "";
         // The coordinates become "0.0" rather than "" like the other text fields.
         SessionState.longitude = "0.0";

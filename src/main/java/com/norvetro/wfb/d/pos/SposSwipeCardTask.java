@@ -55,7 +55,7 @@ public class SposSwipeCardTask extends LoadingTask {
 		SessionState.pendingPin = "";
 		SessionState.pendingAmount = "";
 		SessionState.pendingCardNo = "";
-		SessionState.pendingExpiry = "";
+		SessionState.pendingCardSequence = "";
 		SessionState.pendingTrack = "";
 		SessionState.tradeNo = "";
 		SessionState.progressDialog = null;
@@ -160,10 +160,10 @@ public class SposSwipeCardTask extends LoadingTask {
 				requestMap.put("STATUS", SessionState.authStatus);
 			}
 
-			Logger2.info("AppConfig.carsnq = " + SessionState.pendingExpiry);
-			if (SessionState.pendingExpiry != null
-					&& !SessionState.pendingExpiry.equals("")) {
-				requestMap.put("CRDSQN", "0" + SessionState.pendingExpiry);
+			Logger2.info("AppConfig.carsnq = " + SessionState.pendingCardSequence);
+			if (SessionState.pendingCardSequence != null
+					&& !SessionState.pendingCardSequence.equals("")) {
+				requestMap.put("CRDSQN", "0" + SessionState.pendingCardSequence);
 				requestMap.put("ICDAT", SessionState.pendingTrack);
 				requestMap.put("InMod", "051");
 			} else {
@@ -216,9 +216,9 @@ public class SposSwipeCardTask extends LoadingTask {
 				requestMap.put("RAND_B", randomNumber);
 				requestMap.put("TERMINALNUMBER_B", terminalNumber);
 
-				if (SessionState.pendingExpiry != null
-						&& !SessionState.pendingExpiry.equals("")) {
-					requestMap.put("CRDSQN", "0" + SessionState.pendingExpiry);
+				if (SessionState.pendingCardSequence != null
+						&& !SessionState.pendingCardSequence.equals("")) {
+					requestMap.put("CRDSQN", "0" + SessionState.pendingCardSequence);
 					requestMap.put("ICDAT", SessionState.pendingTrack);
 					requestMap.put("InMod", "051");
 				}

@@ -236,11 +236,11 @@ public class SwipeCardTask extends LoadingTask {
 				requestMap.put("STATUS", SessionState.authStatus);
 
 			}
-			// A non-empty expiry marks the IC-card path: it is sent with a leading "0", plus IC
+			// A non-empty card sequence marks the IC-card path: it is sent with a leading "0", plus IC
 			// data and mode "051". In this branch the three keys are always present, as empty
-			// strings when there is no expiry.
-			if (SessionState.pendingExpiry != null && !SessionState.pendingExpiry.equals("")) {
-				requestMap.put("CRDSQN", "0" + SessionState.pendingExpiry);
+			// strings when there is no card sequence.
+			if (SessionState.pendingCardSequence != null && !SessionState.pendingCardSequence.equals("")) {
+				requestMap.put("CRDSQN", "0" + SessionState.pendingCardSequence);
 				requestMap.put("ICDAT", SessionState.pendingIcData);
 				requestMap.put("InMod", "051");
 			} else {
@@ -294,8 +294,8 @@ public class SwipeCardTask extends LoadingTask {
 
 			// Here the keys are added only on the IC-card path; otherwise CRDSQN, ICDAT and InMod
 			// are left out.
-			if (SessionState.pendingExpiry != null && !SessionState.pendingExpiry.equals("")) {
-				requestMap.put("CRDSQN", "0" + SessionState.pendingExpiry);
+			if (SessionState.pendingCardSequence != null && !SessionState.pendingCardSequence.equals("")) {
+				requestMap.put("CRDSQN", "0" + SessionState.pendingCardSequence);
 				requestMap.put("ICDAT", SessionState.pendingIcData);
 				requestMap.put("InMod", "051");
 			}
@@ -316,8 +316,8 @@ public class SwipeCardTask extends LoadingTask {
 			requestMap.put("TTXNTM", txnTime);
 			requestMap.put("TTXNDT", txnDate);
 			requestMap.put("POSTYPE_B", "1");
-			if (SessionState.pendingExpiry != null && !SessionState.pendingExpiry.equals("")) {
-				requestMap.put("CRDSQN", "0" + SessionState.pendingExpiry);
+			if (SessionState.pendingCardSequence != null && !SessionState.pendingCardSequence.equals("")) {
+				requestMap.put("CRDSQN", "0" + SessionState.pendingCardSequence);
 				requestMap.put("ICDAT", SessionState.pendingIcData);
 				requestMap.put("InMod", "051");
 			}
@@ -340,7 +340,7 @@ public class SwipeCardTask extends LoadingTask {
 		SessionState.pendingPin = "";
 		SessionState.pendingTrack = "";
 		SessionState.pendingCardNo = "";
-		SessionState.pendingExpiry = "";
+		SessionState.pendingCardSequence = "";
 		SessionState.pendingIcData = "";
 		SessionState.tradeNo = "";
 		SessionState.progressDialog = null;

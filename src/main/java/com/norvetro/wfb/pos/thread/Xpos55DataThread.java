@@ -104,7 +104,7 @@ public class Xpos55DataThread extends Thread {
 						 tempdata = new byte[dataLen];													
 						 System.arraycopy(dataNo55Bytes, count+1, tempdata, 0, dataLen);
 						 str[1] = HexUtil.toHex(tempdata);
-						 SessionState.pendingExpiry = str[1];
+						 SessionState.pendingCardSequence = str[1];
 						 Log.i("XposGet55DataThread", "tempdata[1] = " + str[1]);						
 											
 						// The next tag is one byte. With count 17 and length 2, the value is bytes
@@ -119,7 +119,7 @@ public class Xpos55DataThread extends Thread {
 						       System.arraycopy(dataNo55Bytes, count + 1, tempdata, 0, dataLen);						
 						       str[2] = HexUtil.toHex(tempdata);
 						       // The third field is the track, after the second was stored as
-						       // pendingExpiry.
+						       // pendingCardSequence.
 						       SessionState.pendingTrack = str[2];
 						 }
 					 }		

@@ -12,7 +12,7 @@ public class BbposEmvInitializer {
 	public static void init() {
 		SessionState.pendingTrack = "";
 		SessionState.pendingCardNo = "";
-		SessionState.pendingExpiry = "";
+		SessionState.pendingCardSequence = "";
 		SessionState.pendingIcData = "";
 		SessionState.pendingPin = "";
 		SessionState.pendingMac = "";
