@@ -109,9 +109,9 @@ public class SessionState {
 	public static String receiptNo = "";
 	public static boolean signatureUploaded = false;
 	
-	public static String sessionToken = "";
-	public static String sessionKey = "";
-	public static String sessionId = "";
+	public static String pinKey = "";
+	public static String macKey = "";
+	public static String dataKey = "";
 	
 	public static String traceNo = "";
 	public static boolean cardPresent = false;

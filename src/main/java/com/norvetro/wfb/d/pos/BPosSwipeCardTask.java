@@ -34,8 +34,8 @@ public class BPosSwipeCardTask extends SwipeCardTask {
         // PINKey ends with an 8-character check value, and everything before it is the working
         // key. A 40-character key gives 32 characters of working key and 8 of check value. A key
         // shorter than 8 characters throws.
-        String encryptPinKey = SessionState.sessionToken.substring(0, SessionState.sessionToken.length() - 8);
-        String pinKcvOfWorkingKey = SessionState.sessionToken.substring(SessionState.sessionToken.length() - 8) + "00000000";
+        String encryptPinKey = SessionState.pinKey.substring(0, SessionState.pinKey.length() - 8);
+        String pinKcvOfWorkingKey = SessionState.pinKey.substring(SessionState.pinKey.length() - 8) + "00000000";
         LinkedHashMap<String,Object> encryptionSettings = new LinkedHashMap<String, Object>();
         encryptionSettings.put("encryptionMethod",CSwiperController.EncryptionMethod.TDES_CBC);
         encryptionSettings.put("encryptionKeySource",CSwiperController.EncryptionKeySource.BY_SERVER_16_BYTES_WORKING_KEY);
@@ -69,8 +69,8 @@ public class BPosSwipeCardTask extends SwipeCardTask {
 
          // MACKey splits the same way: a 24-character key gives 16 characters of working key and 8
          // of check value.
-         String encryptMacKey = SessionState.sessionKey.substring(0, SessionState.sessionKey.length()-8);
-         String macKcvOfWorkingKey = SessionState.sessionKey.substring(SessionState.sessionKey.length() - 8);
+         String encryptMacKey = SessionState.macKey.substring(0, SessionState.macKey.length()-8);
+         String macKcvOfWorkingKey = SessionState.macKey.substring(SessionState.macKey.length() - 8);
  
          LinkedHashMap<String, Object> encryptionSettings1 = new LinkedHashMap<String, Object>();
          encryptionSettings1.put("encryptionMethod", CSwiperController.EncryptionMethod.MAC_METHOD_2);

@@ -30,9 +30,9 @@ public class BlueBposSwipeCardTask extends SwipeCardTask {
 			Hashtable pin_data = new Hashtable();
 			pin_data.put("pin", pin);// 密码明文
 			pin_data.put("pan", SessionState.pendingCardNo);
-			pin_data.put("encPinKey", SessionState.sessionToken);
-			pin_data.put("encDataKey", SessionState.sessionId);
-			pin_data.put("encMacKey", SessionState.sessionKey);
+			pin_data.put("encPinKey", SessionState.pinKey);
+			pin_data.put("encDataKey", SessionState.dataKey);
+			pin_data.put("encMacKey", SessionState.macKey);
 			Logger2.info("BlueBBPosSwipeCardTask", "pin_data : " + pin_data.keySet());
 			SessionState.bbposPrinter.startPinEntry(pin_data);
 			// 等待设备返回PIN密文，最多5秒
@@ -56,7 +56,7 @@ public class BlueBposSwipeCardTask extends SwipeCardTask {
 		}
 		Hashtable mac_data = new Hashtable();
 		mac_data.put("data", macData);
-		mac_data.put("encWorkingKey", SessionState.sessionKey);
+		mac_data.put("encWorkingKey", SessionState.macKey);
 		mac_data.put("encryptionMethod", EncryptionMethod.MAC_METHOD_2);
 		mac_data.put("encryptionKeySource", EncryptionKeySource.BY_SERVER_8_BYTES_WORKING_KEY);// 选择工作密钥模式
 
@@ -64,9 +64,9 @@ public class BlueBposSwipeCardTask extends SwipeCardTask {
 		mac_data.put("macLength", "8");
 		// M368 also gets the three session keys with the MAC request.
 		if (SessionState.amountText.equals("M368")) {
-			mac_data.put("encPinKey", SessionState.sessionToken);
-			mac_data.put("encDataKey", SessionState.sessionId);
-			mac_data.put("encMacKey", SessionState.sessionKey);
+			mac_data.put("encPinKey", SessionState.pinKey);
+			mac_data.put("encDataKey", SessionState.dataKey);
+			mac_data.put("encMacKey", SessionState.macKey);
 		}
 		Logger2.info("BlueBBPosSwipeCardTask", "encryptDataWithSettings mac_data:" + mac_data.keySet());
 		SessionState.bbposPrinter.encryptData(mac_data);

@@ -31,7 +31,7 @@ public class PinEncryptTask extends SwipeCardTask {
         encryptionParam.put("pan", SessionState.pendingCardNo);
         // This is the PIN key as stored at sign-in, including the appended F characters for
         // BBposEmv.
-        encryptionParam.put("encPinKey", SessionState.sessionToken);
+        encryptionParam.put("encPinKey", SessionState.pinKey);
 
         SessionState.bbposReader.setCheckCardOptions(encryptionParam);
         // 阻塞等待，最多5秒
@@ -52,7 +52,7 @@ public class PinEncryptTask extends SwipeCardTask {
         // 数据加密
         Hashtable<String, Object> mac_data = new Hashtable<String, Object>();
         mac_data.put("data", macData);
-        mac_data.put("encWorkingKey", SessionState.sessionKey);
+        mac_data.put("encWorkingKey", SessionState.macKey);
         mac_data.put("encryptionMethod", EncryptionMethod.MAC_METHOD_2);
         mac_data.put("encryptionKeySource", EncryptionKeySource.BY_SERVER_8_BYTES_WORKING_KEY);
         mac_data.put("encryptionPaddingMethod", EncryptionPaddingMethod.ZERO_PADDING);

@@ -51,20 +51,20 @@ public class SignInHelper {
 			        && !SessionState.amountText.equals("M368")){
 			    // ENCRYPTKEY, PINKEY and MACKEY must all be present in data, or trim throws
 			    // NullPointerException.
-			    SessionState.sessionId = data.get("ENCRYPTKEY").trim(); // DES密钥
-			    SessionState.sessionToken = data.get("PINKEY").trim(); // PIN密钥
-			    SessionState.sessionKey = data.get("MACKEY").trim(); // MAC密钥
+			    SessionState.dataKey = data.get("ENCRYPTKEY").trim(); // DES密钥
+			    SessionState.pinKey = data.get("PINKEY").trim(); // PIN密钥
+			    SessionState.macKey = data.get("MACKEY").trim(); // MAC密钥
 			}else{
-                SessionState.sessionId = data.get("ENCRYPTKEY").trim() + "FFFFFFFF"; // DES密钥
-                SessionState.sessionToken = data.get("PINKEY").trim() + "FFFFFFFF"; // PIN密钥
-                SessionState.sessionKey = data.get("MACKEY").trim() + "FFFFFFFF"; // MAC密钥
+                SessionState.dataKey = data.get("ENCRYPTKEY").trim() + "FFFFFFFF"; // DES密钥
+                SessionState.pinKey = data.get("PINKEY").trim() + "FFFFFFFF"; // PIN密钥
+                SessionState.macKey = data.get("MACKEY").trim() + "FFFFFFFF"; // MAC密钥
 			}
             // NposEmv keys are cut to 32, 32 and 16 characters. Keys shorter than that throw
             // StringIndexOutOfBoundsException.
             if(SessionState.amountText.equals("NposEmv")){
-                SessionState.sessionId=SessionState.sessionId.substring(0,32);
-                SessionState.sessionToken=SessionState.sessionToken.substring(0,32);
-                SessionState.sessionKey=SessionState.sessionKey.substring(0,16);
+                SessionState.dataKey=SessionState.dataKey.substring(0,32);
+                SessionState.pinKey=SessionState.pinKey.substring(0,32);
+                SessionState.macKey=SessionState.macKey.substring(0,16);
             }
             Logger2.log("SignInTask", "AppConfig.DESKey updated");
             Logger2.log("SignInTask", "AppConfig.PINKey updated");

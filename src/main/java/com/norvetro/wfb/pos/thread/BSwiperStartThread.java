@@ -28,12 +28,12 @@ public class BSwiperStartThread extends Thread {
 
 		try {
 
-			// sessionId must be at least 8 characters. For a 40-character id, the first 32 become
+			// dataKey must be at least 8 characters. For a 40-character key, the first 32 become
 			// the key and the last 8 plus "00000000" form a 16-character check value.
-			String tekInHex = SessionState.sessionId.substring(0,
-					SessionState.sessionId.length() - 8);
+			String tekInHex = SessionState.dataKey.substring(0,
+					SessionState.dataKey.length() - 8);
 
-			String kcvInHex = SessionState.sessionId.substring(SessionState.sessionId.length() - 8) + "00000000";
+			String kcvInHex = SessionState.dataKey.substring(SessionState.dataKey.length() - 8) + "00000000";
 
 			Logger2.debug("StartBSwiperThread", "tekInHex length = " + tekInHex.length());
 

@@ -23,8 +23,8 @@ public class BlueV27SwipeThread extends Thread {
 		if(SessionState.bluetoothHelper != null){
 			//写入密钥: the PIN key, the double-length data key and the single-length MAC key fill
 			// the reader's PIK (40), MAK (40) and TDK (24) slots
-			boolean isSuccess = SessionState.bluetoothHelper.importWorkingKey(SessionState.sessionToken, 
-					SessionState.sessionId, SessionState.sessionKey);
+			boolean isSuccess = SessionState.bluetoothHelper.importWorkingKey(SessionState.pinKey, 
+					SessionState.dataKey, SessionState.macKey);
 
 			// Swiping starts only after the working keys import; on failure the activity gets code
 			// 1.

@@ -27,11 +27,11 @@ public class CardParamThread extends Thread {
 		cardParam.put("checkCardTimeout", "120");
 		cardParam.put("checkCardMode", SessionState.swipeMode);
 		cardParam.put("amount", SessionState.amount);
-		cardParam.put("encPinKey", SessionState.sessionToken);
+		cardParam.put("encPinKey", SessionState.pinKey);
 		
-		cardParam.put("encDataKey", SessionState.sessionId);
+		cardParam.put("encDataKey", SessionState.dataKey);
 		
-		cardParam.put("encMacKey", SessionState.sessionKey);
+		cardParam.put("encMacKey", SessionState.macKey);
 		SessionState.bbposReader.setEmvOptions(cardParam);
 		
 	}

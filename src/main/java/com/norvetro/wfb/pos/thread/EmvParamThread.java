@@ -24,9 +24,9 @@ public class EmvParamThread extends Thread {
 		// and nothing is reported when bbposPrinter is null.
 		Hashtable<String, Object> cardParam = new Hashtable<String, Object>();
 		cardParam.put("amount", SessionState.amount);
-		cardParam.put("encPinKey", SessionState.sessionToken);	
-		cardParam.put("encDataKey", SessionState.sessionId);
-		cardParam.put("encMacKey", SessionState.sessionKey);
+		cardParam.put("encPinKey", SessionState.pinKey);	
+		cardParam.put("encDataKey", SessionState.dataKey);
+		cardParam.put("encMacKey", SessionState.macKey);
 		
 		if(SessionState.bbposPrinter != null){
 			SessionState.bbposPrinter.startEmv(cardParam);

@@ -22,12 +22,12 @@ public class KeyEncryptThread extends Thread {
 		
 		// Each session value is converted to bytes and loaded as the data, PIN and MAC working
 		// key. No result is checked, and nothing is sent to the handler.
-		byte[] dataKey = ByteUtil.toBytes(SessionState.sessionId);
-		byte[] pinKey = ByteUtil.toBytes(SessionState.sessionToken);
-		byte[] checkKey = ByteUtil.toBytes(SessionState.sessionKey);
+		byte[] dataKey = ByteUtil.toBytes(SessionState.dataKey);
+		byte[] pinKey = ByteUtil.toBytes(SessionState.pinKey);
+		byte[] macKey = ByteUtil.toBytes(SessionState.macKey);
         SessionState.cardReader.loadKey(CryptoUsage.DATAENCRYPT,1,2,dataKey,null);
         SessionState.cardReader.loadKey(CryptoUsage.PININPUT,1,3,pinKey,null);
-        SessionState.cardReader.loadKey(CryptoUsage.MAC,1,4,checkKey,null);
+        SessionState.cardReader.loadKey(CryptoUsage.MAC,1,4,macKey,null);
 	}
 
 }

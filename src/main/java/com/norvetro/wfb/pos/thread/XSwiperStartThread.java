@@ -21,12 +21,12 @@ public class XSwiperStartThread extends Thread {
 	@Override
 	public void run() {
 
-		// Change_KEY gets sessionId, sessionToken and sessionKey joined in that order, so the
+		// Change_KEY gets dataKey, pinKey and macKey joined in that order, so the
 		// order must stay fixed.
 		StringBuilder xSKey = new StringBuilder();
-		xSKey.append(SessionState.sessionId);
-		xSKey.append(SessionState.sessionToken);
-		xSKey.append(SessionState.sessionKey);
+		xSKey.append(SessionState.dataKey);
+		xSKey.append(SessionState.pinKey);
+		xSKey.append(SessionState.macKey);
 		int changS = SessionState.posManage.Change_KEY(xSKey.toString());
 		Log.i("StartXSwiperThread", "change key ret = " + changS);
 
