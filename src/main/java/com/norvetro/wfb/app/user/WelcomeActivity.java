@@ -17,7 +17,7 @@ import com.norvetro.wfb.net.VolleyRequestTask;
 import com.norvetro.wfb.util.common.Logger2;
 import com.norvetro.wfb.util.common.NetworkUtil;
 import com.norvetro.wfb.util.common.ToastUtil;
-import com.norvetro.wfb.util.update.DeviceIdProvider;
+import com.norvetro.wfb.util.update.VersionUpdater;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class WelcomeActivity extends BaseActivity {
 	 * null until the first onCreate.
 	 */
 	public static WelcomeActivity instance = null;
-	private DeviceIdProvider versionUpdater = null;
+	private VersionUpdater versionUpdater = null;
 	/**
 	 * handleResponse only acts on responses whose transaction code equals this URL built from
 	 * "199015".
@@ -78,7 +78,7 @@ public class WelcomeActivity extends BaseActivity {
 		if (NetworkUtil.isNetworkAvailable(instance)) {
 			SessionState.appName = getString(R.string.app_name);
 			String company = instance.getString(R.string.checkVerName);
-			versionUpdater = new DeviceIdProvider(instance, "WelcomeActivity");
+			versionUpdater = new VersionUpdater(instance, "WelcomeActivity");
 
 			String verCode = versionUpdater.getCurrentVersion();
 			// LinkedHashMap keeps the parameters in the order they are put.
@@ -134,14 +134,14 @@ public class WelcomeActivity extends BaseActivity {
 		if (versionCheckCode.equals(event.getTransCode())) {
 			Map<String, String> data = event.getData();
 
-			// Name, URL and detail go into static DeviceIdProvider fields and STATE into this
+			// Name, URL and detail go into static VersionUpdater fields and STATE into this
 			// instance, all before the dialog is shown.
-			DeviceIdProvider.newVersion = data.get("VERSIONNAME");
-			DeviceIdProvider.downloadUrl = data.get("DOWNLOADURL");
+			VersionUpdater.newVersion = data.get("VERSIONNAME");
+			VersionUpdater.downloadUrl = data.get("DOWNLOADURL");
 			versionUpdater.updateType = data.get("STATE");
 			Logger2.log("WelcomeActivity", "util.verState = "
 					+ versionUpdater.updateType);
-			DeviceIdProvider.updateMessage = data.get("VERSIONDETAIL");
+			VersionUpdater.updateMessage = data.get("VERSIONDETAIL");
 			if (versionUpdater != null) {
 				versionUpdater.showUpdateDialog();
 			}

@@ -10,9 +10,9 @@ import com.norvetro.wfb.app.user.WelcomeActivity;
    */
   class CancelListener implements DialogInterface.OnClickListener {
 	  
-	  final DeviceIdProvider owner;
+	  final VersionUpdater owner;
 	
-      CancelListener(DeviceIdProvider owner){
+      CancelListener(VersionUpdater owner){
           this.owner = owner;
       }
       @Override

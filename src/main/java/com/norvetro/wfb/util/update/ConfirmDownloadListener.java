@@ -7,9 +7,9 @@ import android.content.DialogInterface;
    */
   class ConfirmDownloadListener implements DialogInterface.OnClickListener {
 	  
-	  final DeviceIdProvider owner;
+	  final VersionUpdater owner;
 	
-      ConfirmDownloadListener(DeviceIdProvider owner){
+      ConfirmDownloadListener(VersionUpdater owner){
           this.owner = owner;
       }
       @Override

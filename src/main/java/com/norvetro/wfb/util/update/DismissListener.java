@@ -7,9 +7,9 @@ import android.content.DialogInterface;
    */
   class DismissListener implements DialogInterface.OnClickListener {
 	  
-	  final DeviceIdProvider owner;
+	  final VersionUpdater owner;
 	
-      DismissListener(DeviceIdProvider owner){
+      DismissListener(VersionUpdater owner){
           this.owner = owner;
       }
       @Override

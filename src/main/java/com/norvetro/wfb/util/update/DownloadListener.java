@@ -7,9 +7,9 @@ import android.content.DialogInterface;
    */
   class DownloadListener implements DialogInterface.OnClickListener {
 	  
-	  final DeviceIdProvider owner;
+	  final VersionUpdater owner;
 	
-      DownloadListener(DeviceIdProvider owner){
+      DownloadListener(VersionUpdater owner){
           this.owner = owner;
       }
       @Override

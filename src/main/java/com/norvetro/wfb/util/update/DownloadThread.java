@@ -8,10 +8,10 @@ import java.io.File;
 
   class DownloadThread extends Thread {
 	  
-	  final DeviceIdProvider owner;
+	  final VersionUpdater owner;
       private final ProgressDialog progressDialog;	
       
-      DownloadThread(DeviceIdProvider owner,ProgressDialog pDialog){
+      DownloadThread(VersionUpdater owner,ProgressDialog pDialog){
           this.owner = owner;
           this.progressDialog = pDialog;
       }
@@ -22,7 +22,7 @@ import java.io.File;
       @Override
       public void run(){
           try {
-              File file = DeviceIdProvider.downloadApk(DeviceIdProvider.downloadUrl,progressDialog);
+              File file = VersionUpdater.downloadApk(VersionUpdater.downloadUrl,progressDialog);
               sleep(3000);
               // The progress dialog is dismissed after the installer has been launched, if a file was downloaded.
               if (file != null) {

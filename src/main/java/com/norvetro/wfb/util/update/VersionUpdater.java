@@ -26,7 +26,7 @@ import java.util.Arrays;
  * Shows an update dialog based on updateType, downloads the APK to external storage and installs
  * it. downloadUrl, newVersion and updateMessage are static, so they are shared by all instances.
  */
-public class DeviceIdProvider {
+public class VersionUpdater {
 	
 	private static String apkFileName = SessionState.apkBaseName+".apk";//下载后保存的文件名
 	public static String downloadUrl;  //更新URL
@@ -41,11 +41,11 @@ public class DeviceIdProvider {
 	 * 构造函数
 	 * @param act 
 	 */
-	public DeviceIdProvider(Activity act){
+	public VersionUpdater(Activity act){
 		activity = act;
 	}
 
-	public DeviceIdProvider(Activity act,String hostActivityName){
+	public VersionUpdater(Activity act,String hostActivityName){
 		activity = act;
 		this.hostActivityName = hostActivityName;
 	}
