@@ -27,7 +27,7 @@ public class BPosSwipeCardTask extends SwipeCardTask {
     @Override
     protected String runInBackground(Void... params) {
         Logger2.log("from = " + SessionState.currentActivityName);
-        super.showLoading();
+        super.buildMacData();
         // The data to encrypt is built from the pending card number and the PIN.
         String key = HexUtil.buildKey(SessionState.pendingCardNo, pin);
         Log.i("BPosSwipeCardTask", "pinBlock built");
@@ -102,7 +102,7 @@ public class BPosSwipeCardTask extends SwipeCardTask {
          Log.i("BPosSwipeCardTask", "AppConfig.MacData "
                  + (SessionState.pendingMac == null || "".equals(SessionState.pendingMac) ? "missing" : "received"));
         // Sent even when PinData or MacData is still empty after its wait.
-        resultMap = dismissLoading();
+        resultMap = buildRequestMap();
         if (resultMap == null) {
         	return "goSign";
         }

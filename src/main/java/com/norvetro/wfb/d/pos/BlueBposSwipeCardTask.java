@@ -23,7 +23,7 @@ public class BlueBposSwipeCardTask extends SwipeCardTask {
 	@Override
 	protected String runInBackground(Void... params) {
 		// Must come first, because it sets macData, which is read below.
-		super.showLoading();
+		super.buildMacData();
 		if (SessionState.amountText.equals("IC_BBPOS")) {
 			Logger2.info("BlueBBPosSwipeCardTask", "encryptPin");
 
@@ -73,7 +73,7 @@ public class BlueBposSwipeCardTask extends SwipeCardTask {
 
 		// 等待设备返回MAC，最多5秒
 		int i = 0;
-		// Same wait, on SessionState.pendingMac, which holds the MAC that dismissLoading sends.
+		// Same wait, on SessionState.pendingMac, which holds the MAC that buildRequestMap sends.
 		do {
 			if (SessionState.pendingMac == null || "".equals(SessionState.pendingMac)) {
 				try {
@@ -89,7 +89,7 @@ public class BlueBposSwipeCardTask extends SwipeCardTask {
 		} while (i < 5000);
 
 		// A null map means ordinary consumption, which continues on the signature screen.
-		if (super.dismissLoading() == null) {
+		if (super.buildRequestMap() == null) {
 			return "goSign";
 		}
 		return null;

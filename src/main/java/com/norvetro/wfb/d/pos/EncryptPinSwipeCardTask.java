@@ -23,7 +23,7 @@ public class EncryptPinSwipeCardTask extends SwipeCardTask {
 	@Override
 	protected String runInBackground(Void... params) {
 		// Builds macData before calcMac reads it.
-		super.showLoading();
+		super.buildMacData();
 		String pin = SessionState.bluetoothHelper.encryptPin(this.pin);
 		Logger2.debug("encryptPin done");
 		SessionState.pendingPin = pin;// 密码
@@ -35,14 +35,14 @@ public class EncryptPinSwipeCardTask extends SwipeCardTask {
 		}
 		String mac = SessionState.bluetoothHelper.calcMac(macData);
 		Logger2.debug("calcMac mac:" + mac);
-		// The decoded MAC is kept in pendingMac, and dismissLoading sends its first 8 characters.
+		// The decoded MAC is kept in pendingMac, and buildRequestMap sends its first 8 characters.
 		SessionState.pendingMac = StringUtil.hexToString(mac);
 		Logger2.debug("转换后的 mac:" + StringUtil.hexToString(mac));
 		if (SessionState.pendingMac == null || SessionState.pendingMac.equals("")) {
 			handler.sendMessage(handler.obtainMessage(9, "MAC加密失败"));
 			Logger2.debug("calcMac mac : MAC加密失败");
 		}
-		requestMap2 = super.dismissLoading();
+		requestMap2 = super.buildRequestMap();
 
 		// A null map means ordinary consumption, finished on the signature screen.
 		if (requestMap2 == null) {

@@ -24,7 +24,7 @@ public class NposEmvSwipeCardTask extends SwipeCardTask {
 	@Override
 	protected String runInBackground(Void... params) {
 		Logger2.info("from = " + SessionState.currentActivityName);
-		super.showLoading();
+		super.buildMacData();
 
 		SessionState.cardReader.send(3, SessionState.pendingCardNo, pin);
 
@@ -64,7 +64,7 @@ public class NposEmvSwipeCardTask extends SwipeCardTask {
 		}
 		Log.i("NPosEmvSwipeCardTask", "MacData = " + SessionState.pendingMac);
 
-		result = dismissLoading();
+		result = buildRequestMap();
 
 		return result == null ? "goSign" : null;
 	}

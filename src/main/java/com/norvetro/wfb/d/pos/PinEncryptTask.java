@@ -24,7 +24,7 @@ public class PinEncryptTask extends SwipeCardTask {
 	@Override
     protected String runInBackground(Void... params) {
         Logger2.log("from = " + SessionState.currentActivityName);
-        super.showLoading();
+        super.buildMacData();
         // PIN加密 Hashtable; key pan encPinKey pin
         Hashtable<String, Object> encryptionParam = new Hashtable<String, Object>();
         encryptionParam.put("pin", pin);
@@ -76,7 +76,7 @@ public class PinEncryptTask extends SwipeCardTask {
         	}
         	timeout += 100;
         }
-        resultMap = dismissLoading();
+        resultMap = buildRequestMap();
         if (resultMap == null) {
         	// A null result map becomes "goSign", which reaches onResult.
         	return "goSign";

@@ -26,8 +26,8 @@ import java.util.Map;
  */
 public class SwipeCardTask extends LoadingTask {
 	/**
-	 * This default is kept only when SessionState.fromActivity matches none of the screens listed
-	 * in showLoading.
+	 * This default is kept only when SessionState.currentActivityName matches none of the screens listed
+	 * in buildMacData.
 	 */
 	public String transactionCode = "199053"; // 交易码
 	public String serviceName = "";
@@ -47,7 +47,7 @@ public class SwipeCardTask extends LoadingTask {
 	private String balance = "";
 
 	/**
-	 * Null until dismissLoading builds it. It is then either sent by onResult or passed to
+	 * Null until buildRequestMap builds it. It is then either sent by onResult or passed to
 	 * SignatureActivity.
 	 */
 	public Map<String, String> requestMap = null;
@@ -78,11 +78,11 @@ public class SwipeCardTask extends LoadingTask {
 
 	/**
 	 * Picks the transaction code, service and system for the calling screen, then builds macData.
-	 * It must run before the MAC is computed and before dismissLoading, since both read the fields
+	 * It must run before the MAC is computed and before buildRequestMap, since both read the fields
 	 * set here.
 	 */
 	@SuppressLint("DefaultLocale")
-	public void showLoading() {
+	public void buildMacData() {
 		Logger2.debug("from = " + SessionState.currentActivityName);
 
 		if (SessionState.currentActivityName.equals("RepayCreditCardActivity")) {
@@ -193,7 +193,7 @@ public class SwipeCardTask extends LoadingTask {
 	 * substring(0, 8) of it.
 	 */
 	@SuppressLint("DefaultLocale")
-	public Map<String, String> dismissLoading() {
+	public Map<String, String> buildRequestMap() {
 		// 判断是普通消费还是便民消费，向MAP中添加相应的请求参数
 		requestMap = new LinkedHashMap<String, String>();
 		if (SessionState.currentActivityName.equals("ReceivablesActivity") || SessionState.currentActivityName.equals("AuthLevel1Activity")

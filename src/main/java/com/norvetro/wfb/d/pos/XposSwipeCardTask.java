@@ -29,7 +29,7 @@ public class XposSwipeCardTask extends SwipeCardTask {
 	@Override
 	protected String runInBackground(Void... params) {
 		Logger2.info("from = " + SessionState.currentActivityName);
-		super.showLoading();
+		super.buildMacData();
 
 		String[] mac = new String[1];
 
@@ -69,7 +69,7 @@ public class XposSwipeCardTask extends SwipeCardTask {
 		if (ret != 0) {
 			return ErrorMessages.messages.get(ret) + " code = " + ret;
 		}
-		result = dismissLoading();
+		result = buildRequestMap();
 		return result == null ? "goSign" : null;
 	}
 
