@@ -20,8 +20,8 @@ public class BPosSwipeCardTask extends SwipeCardTask {
 
     private Map<String, String> resultMap = null;
     
-    public BPosSwipeCardTask(Activity activity, String amount, Handler handler, String bizType, String isCreditOrDebitCard, String inDate) {
-        super(activity, amount, handler, bizType, isCreditOrDebitCard, inDate);
+    public BPosSwipeCardTask(Activity activity, String transactionCode, Handler handler, String transAmount, String cashAmount, String pin) {
+        super(activity, transactionCode, handler, transAmount, cashAmount, pin);
     }
     
     @Override

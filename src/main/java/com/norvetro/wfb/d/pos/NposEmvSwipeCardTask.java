@@ -15,10 +15,10 @@ public class NposEmvSwipeCardTask extends SwipeCardTask {
 	private Map<String, String> result = null;
 
 	public NposEmvSwipeCardTask(Activity context, String transactionCode,
-			Handler handler, String localTime, String localDate,
-			String transTime) {
-		super(context, transactionCode, handler, localTime, localDate,
-				transTime);
+			Handler handler, String transAmount, String cashAmount,
+			String pin) {
+		super(context, transactionCode, handler, transAmount, cashAmount,
+				pin);
 	}
 
 	@Override

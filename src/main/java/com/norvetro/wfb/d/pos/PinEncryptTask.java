@@ -17,8 +17,8 @@ import java.util.Map;
  */
 public class PinEncryptTask extends SwipeCardTask {
 	private Map<String, String> resultMap = null;
-	public PinEncryptTask(Activity activity, String amount, Handler handler, String bizType, String isCreditOrDebitCard, String inDate) {
-		super(activity, amount, handler, bizType, isCreditOrDebitCard, inDate);
+	public PinEncryptTask(Activity activity, String transactionCode, Handler handler, String transAmount, String cashAmount, String pin) {
+		super(activity, transactionCode, handler, transAmount, cashAmount, pin);
 	}
 
 	@Override

@@ -20,10 +20,10 @@ public class XposSwipeCardTask extends SwipeCardTask {
 	private byte[] desKey = { 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00 };
 
 	public XposSwipeCardTask(Activity context, String transactionCode,
-			Handler handler, String localTime, String localDate,
-			String transTime) {
-		super(context, transactionCode, handler, localTime, localDate,
-				transTime);
+			Handler handler, String transAmount, String cashAmount,
+			String pin) {
+		super(context, transactionCode, handler, transAmount, cashAmount,
+				pin);
 	}
 
 	@Override
