@@ -186,14 +186,14 @@ public class VolleyRequestTask {
 		}
 	}
 
-	private void sendJsonRequest() {
+	private void sendXmlRequest() {
 		// 1 为 POST
 		XmlPostRequest stringRequest = new XmlPostRequest(this, 1, url,
 				new XmlResponseListener(this), new XmlErrorListener(this));
 		MyApplication.addToRequestQueue(stringRequest, action);
 	}
 
-	private void sendXmlRequest() {
+	private void sendJsonRequest() {
 		Logger2.error("VolleyUtil", "mUrl = " + url);
 		TransRequest stringRequest = new TransRequest(this, 1, url,
 				new RawResponseListener(this), new RawErrorListener(this));
@@ -263,9 +263,9 @@ public class VolleyRequestTask {
 			if (!"addRnImage".equals(this.action) && !"addHeadImage".equals(this.action)) {
 				requestXml = CryptoUtil.encrypt(requestXml, CryptoUtil2.md5("zaldalia"));
 			}
-			sendJsonRequest();
-		} else if (mode == 4) {
 			sendXmlRequest();
+		} else if (mode == 4) {
+			sendJsonRequest();
 		}
 	}
 
