@@ -630,7 +630,7 @@ public final class AppHost {
 
     /** The reader stand-in of the merchant's reader family, plugged in once a reader screen opens. */
     private void plugReader(String activity) {
-        String family = SessionState.amountText;
+        String family = SessionState.posType;
         if (!activity.endsWith("DectectDeviceActivity") && !activity.endsWith("GetDeviceIdActivity") || plugged.contains(family)) {
             return;
         }

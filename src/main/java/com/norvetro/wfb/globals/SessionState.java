@@ -85,7 +85,7 @@ public class SessionState {
 	public static List<Map<String, String>> resultList = null;
 	public static List<Map<String, String>> detailList = null;
 	
-	public static String amountText = "";
+	public static String posType = "";
 	public static String pinText = "";
 	public static String cardText = "";
 	public static String dateText = "";

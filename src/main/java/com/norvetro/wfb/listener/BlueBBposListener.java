@@ -42,7 +42,7 @@ public class BlueBBposListener implements WisePadControllerListener {
 	}
 
 	private void cardRead() {
-		if (SessionState.amountText.equals("M368")) {
+		if (SessionState.posType.equals("M368")) {
 			Hashtable<String, Object> pinData = new Hashtable<String, Object>();
 			pinData.put("pan", SessionState.pendingCardNo);
 			SessionState.bbposPrinter.startPinEntry(pinData);
@@ -389,7 +389,7 @@ public class BlueBBposListener implements WisePadControllerListener {
 		SessionState.pendingPin = data.get("epb");
 		if (status != PinStatus.ENTERED) {
 			handler.sendMessage(handler.obtainMessage(9, "PIN加密失败"));
-		} else if (SessionState.amountText.equals("M368")) {
+		} else if (SessionState.posType.equals("M368")) {
 			// the PIN came from the pad; on IC_BBPOS the swipe task that asked for it waits for it
 			handler.sendMessage(handler.obtainMessage(1, "BlueBBPadswipecard"));
 		}

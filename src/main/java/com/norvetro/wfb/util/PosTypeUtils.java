@@ -21,12 +21,12 @@ public class PosTypeUtils {
         // Null or empty is not an error. The type becomes "None", printing is turned off and the
         // empty message is returned, the same as for a supported device.
         if (machinetype == null || "".equals(machinetype)) {
-            SessionState.amountText = "None";
+            SessionState.posType = "None";
             SessionState.printEnabled = false;
         } else {
             if (machinetype.equals("SKTPOS")
                     || machinetype.equals("ICSKTPOS")) {
-                SessionState.amountText = "Spos";
+                SessionState.posType = "Spos";
                 SessionState.printEnabled = false;
                 // cardText is set only for the SKTPOS family; every other branch leaves its
                 // earlier value.
@@ -38,34 +38,34 @@ public class PosTypeUtils {
                 Logger2.log("UenUtils", "AppConfig.sposVer:" + SessionState.cardText);
             } else if (machinetype.equals("XPOS")
                     || machinetype.equals("芯片XPOS")) {
-                SessionState.amountText = "Xpos";
+                SessionState.posType = "Xpos";
                 SessionState.printEnabled = false;
             } else if (machinetype.equals("M368")) {
-                SessionState.amountText = "M368";
+                SessionState.posType = "M368";
                 SessionState.printEnabled = true;
             }else if (machinetype.equals("M188")) {
-                SessionState.amountText = "IC_BBPOS";
+                SessionState.posType = "IC_BBPOS";
                 SessionState.printEnabled = true;
             }else if (machinetype.equals("BBPOS-刷卡头")) {
-                SessionState.amountText = "Bpos";
+                SessionState.posType = "Bpos";
                 SessionState.printEnabled = false;
             }else if (machinetype.equals("BBPOS-EMV")) {
-                SessionState.amountText = "BBposEmv";
+                SessionState.posType = "BBposEmv";
                 SessionState.printEnabled = false;
             } else if (machinetype.equals("Newpos")) {
-                SessionState.amountText = "NposEmv";
+                SessionState.posType = "NposEmv";
                 SessionState.printEnabled = false;
             } else if (machinetype.equals("QPOS3.0")) {
-                SessionState.amountText = "BlueUpos";
+                SessionState.posType = "BlueUpos";
                 SessionState.printEnabled = true;
             } else if (machinetype.equals("V27")) {
-                SessionState.amountText = "BlueVpEmv";
+                SessionState.posType = "BlueVpEmv";
                 SessionState.printEnabled = true;
             }else{
                 errormsg = "不支持此设备";
             }
         }
-        Logger2.log("UenUtils", "app解析的postype = " + SessionState.amountText);
+        Logger2.log("UenUtils", "app解析的postype = " + SessionState.posType);
         // An empty string means the type was applied; any other value is a message for the user.
         return errormsg;
     }
@@ -100,7 +100,7 @@ public class PosTypeUtils {
         AppSettings.clearAll();
         SessionInfo.clearAll();
         BankCardInfo.clearAll();
-        SessionState.amountText = "";
+        SessionState.posType = "";
         SessionState.cardText = "";
         SessionState.pinText = "";
         SessionState.dateText = "";

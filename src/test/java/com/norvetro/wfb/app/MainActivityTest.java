@@ -41,7 +41,7 @@ public class MainActivityTest {
         assertSame(MainActivity.instance, host.current());
         host.back();
         assertNull(host.current());
-        assertEquals("", SessionState.amountText);
+        assertEquals("", SessionState.posType);
     }
 
     @Test

@@ -71,8 +71,8 @@ public class BindTerminalActivity extends BaseActivity {
                 	SessionState.shopNo = data.get("SHOPNO");
                 }
                 SessionState.termNo = deviceNo;
-                SessionState.amountText = SessionState.pinText;
-                Logger2.info("BindTerminalActivityAppConfig.terMid = "+SessionState.termNo+"AppConfig.posType = "+SessionState.amountText);
+                SessionState.posType = SessionState.pinText;
+                Logger2.info("BindTerminalActivityAppConfig.terMid = "+SessionState.termNo+"AppConfig.posType = "+SessionState.posType);
                     Intent intent = new Intent();
                     // The instance is used as the context and is the activity that gets
                     // finished.

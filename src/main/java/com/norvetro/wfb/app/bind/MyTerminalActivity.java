@@ -81,7 +81,7 @@ public class MyTerminalActivity extends BaseActivity {
 
     public void addTerminalOnClick(View view) {
         // 判断是否绑定设备
-        if ("".equals(SessionState.amountText) || "None".equals(SessionState.amountText)) {
+        if ("".equals(SessionState.posType) || "None".equals(SessionState.posType)) {
             // Clears deviceType before the type picker opens.
             SessionState.deviceType = "";
             Intent intent2 = new Intent();

@@ -151,7 +151,7 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
     /**
      * Routes a grid label to its screen by comparing it with SessionState.menuLabels entries 0 to
      * 7. Checks run in order, and the first failing one shows its toast and stops.
-     * SessionState.amountText must be non-null, since equals is called on it.
+     * SessionState.posType must be non-null, since equals is called on it.
      */
     void handleFunctionClick(String label) {
         if (SessionState.menuLabels[0].equals(label)) {
@@ -159,7 +159,7 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
             return;
         }
         if (SessionState.menuLabels[1].equals(label)) {
-            if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
+            if (SessionState.posType.equals("None") || "".equals(SessionState.posType)) {
                 ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
                 return;
             }
@@ -178,25 +178,25 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
 
         }
         if (SessionState.menuLabels[2].equals(label)) {
-            if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
+            if (SessionState.posType.equals("None") || "".equals(SessionState.posType)) {
                 ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
             } else {
                 this.startActivity(new Intent(this.activity, TransferActivity.class));
             }
         } else if (SessionState.menuLabels[3].equals(label)) {
-            if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
+            if (SessionState.posType.equals("None") || "".equals(SessionState.posType)) {
                 ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
             } else {
                 this.startActivity(new Intent(this.activity, RepayCreditCardActivity.class));
             }
         } else if (SessionState.menuLabels[4].equals(label)) {
-            if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
+            if (SessionState.posType.equals("None") || "".equals(SessionState.posType)) {
                 ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
             } else {
                 this.startActivity(new Intent(this.activity, PhoneRechargeActivity.class));
             }
         } else if (SessionState.menuLabels[5].equals(label)) {
-            if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
+            if (SessionState.posType.equals("None") || "".equals(SessionState.posType)) {
                 ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
             } else if ("00".equals(SessionState.realNameStatus) || "01".equals(SessionState.realNameStatus) || "03".equals(SessionState.realNameStatus)) {
                 ToastUtil.show("\u8bf7\u5148\u901a\u8fc7\u5b9e\u540d\u8ba4\u8bc1");
@@ -207,7 +207,7 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
             // Entry 6, like entry 0, opens without any precondition.
             this.startActivity(new Intent(this.activity, LangShaMallActivity.class));
         } else if (SessionState.menuLabels[7].equals(label)) {
-            if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
+            if (SessionState.posType.equals("None") || "".equals(SessionState.posType)) {
                 ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
             } else {
                 this.startActivity(new Intent(this.activity, AccountBlanceActivity.class));
@@ -220,7 +220,7 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
      * fails, no request is sent.
      */
     private void loadShopInfo() {
-        if (!SessionState.amountText.equals("None") && !"".equals(SessionState.amountText) && !"00".equals(SessionState.realNameStatus) && !"01".equals(SessionState.realNameStatus) && !"03".equals(SessionState.realNameStatus)) {
+        if (!SessionState.posType.equals("None") && !"".equals(SessionState.posType) && !"00".equals(SessionState.realNameStatus) && !"01".equals(SessionState.realNameStatus) && !"03".equals(SessionState.realNameStatus)) {
             LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
             params.put("TRANCODE", "199022");
             params.put("SHOPID", SessionState.shopId);
@@ -488,7 +488,7 @@ implements AdapterView.OnItemClickListener, BannerItemClickListener {
     public void receivablesClick(View view) {
         // When amountText is "None" or empty, a ConfirmDialog is shown instead, with bindFrom set
         // to this fragment's name.
-        if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
+        if (SessionState.posType.equals("None") || "".equals(SessionState.posType)) {
             SessionState.bindFrom = "MainHomeFragment";
             ConfirmDialog.show(this.getActivity());
             return;

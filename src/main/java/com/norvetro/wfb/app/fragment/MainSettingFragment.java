@@ -60,12 +60,12 @@ extends Fragment {
     }
 
     /**
-     * Three checks run in order, and the first failure shows its toast and stops. amountText must
+     * Three checks run in order, and the first failure shows its toast and stops. posType must
      * be non-null, while termStatus may be null.
      */
     @OnClick(R.id.setting_personal_layout)
     public void personal(View view) {
-        if (SessionState.amountText.equals("None") || "".equals(SessionState.amountText)) {
+        if (SessionState.posType.equals("None") || "".equals(SessionState.posType)) {
             ToastUtil.show("\u8bf7\u5148\u7ed1\u5b9a\u7ec8\u7aef");
             return;
         }

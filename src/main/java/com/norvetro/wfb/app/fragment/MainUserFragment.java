@@ -50,7 +50,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Account page. Most actions first require a bound terminal (SessionState.amountText neither
+ * Account page. Most actions first require a bound terminal (SessionState.posType neither
  * "None" nor empty). Several also require realNameStatus to be something other than "00", "01" or
  * "03". Each failed check shows a toast and stops.
  */
@@ -97,8 +97,8 @@ public class MainUserFragment extends Fragment {
      */
     @OnClick(R.id.user_balance_layout)
     public void BalanceClick(View view){
-    	if(SessionState.amountText.equals("None") 
-        		|| "".equals(SessionState.amountText)){
+    	if(SessionState.posType.equals("None") 
+        		|| "".equals(SessionState.posType)){
         	ToastUtil.show("请先绑定终端");
         	return ;
         } 
@@ -118,7 +118,7 @@ public class MainUserFragment extends Fragment {
     }
     
     /**
-     * Only needs a bound terminal id. This checks termNo, not amountText as the other
+     * Only needs a bound terminal id. This checks termNo, not posType as the other
      * handlers do.
      */
     @OnClick(R.id.user_bill_layout)
@@ -137,8 +137,8 @@ public class MainUserFragment extends Fragment {
      */
     @OnClick(R.id.user_mirco_shop_layout)
     public void MircoShopClick(View view){
-    	if(SessionState.amountText.equals("None") 
-        		|| "".equals(SessionState.amountText)){
+    	if(SessionState.posType.equals("None") 
+        		|| "".equals(SessionState.posType)){
         	ToastUtil.show("请先绑定终端");
         	return ;
         } 
@@ -154,8 +154,8 @@ public class MainUserFragment extends Fragment {
     //我的银行卡
     @OnClick(R.id.user_cardmanage_layout)
     public void CardManageClick(View view){
-    	if(SessionState.amountText.equals("None") 
-        		|| "".equals(SessionState.amountText)){
+    	if(SessionState.posType.equals("None") 
+        		|| "".equals(SessionState.posType)){
         	ToastUtil.show("请先绑定终端");
         	return ;
         } 
@@ -173,8 +173,8 @@ public class MainUserFragment extends Fragment {
     //我的终端
     @OnClick(R.id.user_terminal_layout)
     public void TerminalClick(View view){
-    	if(SessionState.amountText.equals("None") 
-        		|| "".equals(SessionState.amountText)){
+    	if(SessionState.posType.equals("None") 
+        		|| "".equals(SessionState.posType)){
     		/**跳转绑定终端*/
     		SessionState.bindFrom = "MainUserFragment";
   	    	ConfirmDialog.show(activity);
@@ -190,7 +190,7 @@ public class MainUserFragment extends Fragment {
      */
     @OnClick(R.id.user_auth_layout)
     public void AuthClick(View view){
-    	if(SessionState.amountText.equals("None") || "".equals(SessionState.amountText)){
+    	if(SessionState.posType.equals("None") || "".equals(SessionState.posType)){
 	    	ToastUtil.show("请先绑定终端");
     	}else{
 	    	if (SessionState.authStatus != null && "00".equals(SessionState.authStatus)) {
@@ -242,7 +242,7 @@ public class MainUserFragment extends Fragment {
     public void upLoadPic(View view) {
 		Logger2.debug("MainUserFragment", "strImgPath "+ imageDir);
 
-    	if(SessionState.amountText.equals("None") || "".equals(SessionState.amountText)){
+    	if(SessionState.posType.equals("None") || "".equals(SessionState.posType)){
 	    	ToastUtil.show("请先绑定终端");
     	}else{
 	    	new AlertDialog.Builder(activity) 
@@ -439,8 +439,8 @@ public class MainUserFragment extends Fragment {
      * handleResponse.
      */
     private void loadHeadImage() {
-		if(SessionState.amountText.equals("None") 
-        		|| "".equals(SessionState.amountText)){
+		if(SessionState.posType.equals("None") 
+        		|| "".equals(SessionState.posType)){
 	    	return;
 		}
 		Map<String, String> _params = new LinkedHashMap<String, String>();

@@ -135,7 +135,7 @@ public class DectectDeviceActivity extends BaseActivity {
 		if (SessionState.termNo != null && !"".equals(SessionState.termNo)
 				&& !SessionState.termNo.equals(SessionState.terminalId)) {
 			handler.sendMessage(handler.obtainMessage(9, "不是该用户绑定的终端"));
-		} else if (SessionState.signedIn || SessionState.amountText.equals("Spos")) {
+		} else if (SessionState.signedIn || SessionState.posType.equals("Spos")) {
 			handler.sendMessage(handler.obtainMessage(1, "signInSuccess"));
 		} else {
 			SignInHelper signInHelper = new SignInHelper(handler, activity);
@@ -193,20 +193,20 @@ public class DectectDeviceActivity extends BaseActivity {
 		swipeAnimation.setDuration(2000);
 		swipeAnimation.setRepeatCount(Animation.INFINITE);
 		swipeAnimation.setRepeatMode(Animation.RESTART);
-		if (SessionState.amountText.equals("Xpos")
-				|| (SessionState.amountText.equals("Spos") && SessionState.cardText
+		if (SessionState.posType.equals("Xpos")
+				|| (SessionState.posType.equals("Spos") && SessionState.cardText
 						.equals("SKTPOS2.0"))
-				|| SessionState.amountText.equals("BBposEmv")
-				|| SessionState.amountText.equals("IC_BBPOS")
-				|| SessionState.amountText.equals("M368")
-				|| SessionState.amountText.equals("BlueUpos")
-				|| SessionState.amountText.equals("NposEmv")
-				|| SessionState.amountText.equals("BlueVpEmv")) {
+				|| SessionState.posType.equals("BBposEmv")
+				|| SessionState.posType.equals("IC_BBPOS")
+				|| SessionState.posType.equals("M368")
+				|| SessionState.posType.equals("BlueUpos")
+				|| SessionState.posType.equals("NposEmv")
+				|| SessionState.posType.equals("BlueVpEmv")) {
 			// rotateAnimation is cancelled without a null check, so startRotateAnimation must have
 			// run first for these reader types.
 			rotateAnimation.cancel();
 			Logger2.log("DectectDeviceActivity", "startAnimation2 PosType = "
-					+ SessionState.amountText);
+					+ SessionState.posType);
 			swipeIcon.setAnimation(swipeAnimation);
 			// Moves the phone icon up by 40% of the parent height while the card icon slides.
 			TranslateAnimation iconAnimation = new TranslateAnimation(
@@ -239,7 +239,7 @@ public class DectectDeviceActivity extends BaseActivity {
 
 		// BlueVpEmv scans through its own controller. Every other Bluetooth type uses the BBPOS
 		// controller.
-		if (SessionState.amountText.equals("BlueVpEmv")) {
+		if (SessionState.posType.equals("BlueVpEmv")) {
 			SessionState.bluetoothHelper.startScan(SessionState.cardTypeCodes, 300L);
 		} else {
 			SessionState.bbposPrinter.searchDevices(SessionState.cardTypeCodes, 120);
@@ -281,8 +281,8 @@ public class DectectDeviceActivity extends BaseActivity {
 	 */
 	public void pairBluetoothDevice(BluetoothDevice device) {
 		if (SessionState.printEnabled && SessionState.bbposPrinter != null) {
-			if (SessionState.amountText.equals("IC_BBPOS")
-					|| SessionState.amountText.equals("M368")) {
+			if (SessionState.posType.equals("IC_BBPOS")
+					|| SessionState.posType.equals("M368")) {
 				SessionState.bbposPrinter.connectDevice(device);
 			}
 		}
@@ -320,7 +320,7 @@ public class DectectDeviceActivity extends BaseActivity {
 	 */
 	public void releaseResources() {
 		Logger2.log("DectectDeviceActivity", "destroyBack posType"
-				+ SessionState.amountText);
+				+ SessionState.posType);
 		// Device fields are reset to empty strings rather than null.
 		SessionState.terminalId = "";
 		SessionState.deviceName = "";
@@ -331,20 +331,20 @@ public class DectectDeviceActivity extends BaseActivity {
 		blueDetectStarted = false;
 		
 		if (!SessionState.printEnabled) {
-			if (SessionState.amountText.equals("Spos")) {
+			if (SessionState.posType.equals("Spos")) {
 				if (SessionState.cswiper != null) {
 					SessionState.cswiper.unregisterServiceReceiver();
 					SessionState.cswiper.deleteCSwiper();
 					SessionState.cswiper = null;
 				}
 			}
-			if (SessionState.amountText.equals("Xpos")) {
+			if (SessionState.posType.equals("Xpos")) {
 				if (SessionState.posManage != null) {
 					SessionState.posManage.Destroy();
 					SessionState.posManage = null;
 				}
 			}
-			if (SessionState.amountText.equals("Bpos")) {
+			if (SessionState.posType.equals("Bpos")) {
 				if (bposTask != null
 						&& bposTask.getStatus() != AsyncTask.Status.FINISHED) {
 					bposTask.cancel(true);
@@ -354,14 +354,14 @@ public class DectectDeviceActivity extends BaseActivity {
 					SessionState.cswiperController = null;
 				}
 			}
-			if (SessionState.amountText.equals("BBposEmv")) {
+			if (SessionState.posType.equals("BBposEmv")) {
 				if (SessionState.bbposReader != null) {
 					SessionState.bbposReader.resetDevice();
 					SessionState.bbposReader.release();
 					SessionState.bbposReader = null;
 				}
 			}
-			if (SessionState.amountText.equals("NposEmv")) {
+			if (SessionState.posType.equals("NposEmv")) {
 				if (SessionState.cardReader != null) {
 					SessionState.cardReader.disconnectAudio();
 					SessionState.cardReader = null;
@@ -376,7 +376,7 @@ public class DectectDeviceActivity extends BaseActivity {
 				SessionState.bbposPrinter = null;
 			}
 			// BlueVpEmv is shut down here, since stopBluetoothScan skips that type.
-			if (SessionState.amountText.equals("BlueVpEmv")) {
+			if (SessionState.posType.equals("BlueVpEmv")) {
 				if (SessionState.bluetoothHelper != null) {
 					SessionState.bluetoothHelper.stopScan();
 					SessionState.bluetoothHelper.disconnectDevice();
@@ -389,12 +389,12 @@ public class DectectDeviceActivity extends BaseActivity {
 		if (handler != null) {
 			handler = null;
 		}
-		Logger2.log("DectectDeviceActivity", "destroyBack posType" + SessionState.amountText
+		Logger2.log("DectectDeviceActivity", "destroyBack posType" + SessionState.posType
 				+ "   finish....");
 	}
 
 	public void stopBluetoothScan() {
-		if (!SessionState.amountText.equals("BlueVpEmv")) {
+		if (!SessionState.posType.equals("BlueVpEmv")) {
 			if (SessionState.bbposPrinter != null) {
 				// connect() (which stops both scans) runs in both cases; disconnect() runs before it only
 				// while the reader is busy.
@@ -508,12 +508,12 @@ public class DectectDeviceActivity extends BaseActivity {
 		soundIcon = (ImageView) findViewById(R.id.pos_connect_sound_icon);
 		phoneImage = (ImageView) findViewById(R.id.pos_phone_image);
 		titleText.setText("连接设备");
-		Logger2.log("DectectDeviceActivity", "posType = " + SessionState.amountText
+		Logger2.log("DectectDeviceActivity", "posType = " + SessionState.posType
 				+ " isBlueDevice = " + SessionState.printEnabled);
 
 		showConnectIcon();
 		// finish() does not return from onCreate, so setup is skipped explicitly for this case.
-		if ("None".equals(SessionState.amountText)) {
+		if ("None".equals(SessionState.posType)) {
 			ToastUtil.show("该商户没有绑定设备终端");
 			activity.finish();
 			return;
@@ -528,7 +528,7 @@ public class DectectDeviceActivity extends BaseActivity {
 		Logger2.log("DectectDeviceActivity", "AppConfig.swipeFrom = "
 				+ SessionState.currentActivityName);
 		if (!SessionState.printEnabled) {
-			if (SessionState.amountText.equals("Spos")) {
+			if (SessionState.posType.equals("Spos")) {
 				// A swiper from an earlier screen is reused only if its listener also survived.
 				// Otherwise both are rebuilt around this activity's handler.
 				if (SessionState.cswiper == null
@@ -540,7 +540,7 @@ public class DectectDeviceActivity extends BaseActivity {
 					/* 注册读卡器监听器 */
 					SessionState.cswiper.registerServiceReceiver();
 				}
-			} else if (SessionState.amountText.equals("Xpos")) {
+			} else if (SessionState.posType.equals("Xpos")) {
 				if (SessionState.posManage == null) {
 					/* 获取读卡器控制器对象 */
 					SessionState.posManage = POSManage.getInstance();
@@ -549,7 +549,7 @@ public class DectectDeviceActivity extends BaseActivity {
 					ErrorMessages.init();
 					SessionState.posManage.setListener(this, SessionState.posCallback);
 				}
-			} else if (SessionState.amountText.equals("BBposEmv")) {
+			} else if (SessionState.posType.equals("BBposEmv")) {
 				if (SessionState.bbposReader == null) {
 					/* 注册监听器，以便获得二代读卡器事件 */
 					SessionState.bbposCallback = new BBposEmvListener(
@@ -561,7 +561,7 @@ public class DectectDeviceActivity extends BaseActivity {
 				}
 				// Runs on every entry, even when the controller is reused.
 				BbposEmvInitializer.init();
-			} else if (SessionState.amountText.equals("Bpos")) {
+			} else if (SessionState.posType.equals("Bpos")) {
 				if (SessionState.cswiperController == null) {
 					/* 定义接口用来接收事件及数据 */
 					SessionState.deviceHelper = new BposListener(
@@ -574,7 +574,7 @@ public class DectectDeviceActivity extends BaseActivity {
 				// Only Bpos starts audio detection here. The other audio types rely on their
 				// controller's own calls.
 				startSoundDetection();
-			} else if (SessionState.amountText.equals("NposEmv")) {
+			} else if (SessionState.posType.equals("NposEmv")) {
 				// Cleared so audio detection can start again for this screen.
 				soundDetectStarted = false;
 				if (SessionState.cardReader == null) {
@@ -589,7 +589,7 @@ public class DectectDeviceActivity extends BaseActivity {
 			}
 		}
 		if (SessionState.printEnabled) {
-			if (SessionState.amountText.equals("BlueVpEmv")) {
+			if (SessionState.posType.equals("BlueVpEmv")) {
 				if (SessionState.bluetoothHelper == null) {
 					// A surviving listener is re-pointed at this activity's handler so its events
 					// reach this screen.
@@ -610,8 +610,8 @@ public class DectectDeviceActivity extends BaseActivity {
 							SessionState.printerCallback);
 				}
 				if (SessionState.bbposPrinter != null
-						&& !SessionState.amountText.equals("IC_BBPOS")) {
-					SessionState.amountText.equals("M368");
+						&& !SessionState.posType.equals("IC_BBPOS")) {
+					SessionState.posType.equals("M368");
 				}
 			}
 			// In Bluetooth mode the device list always opens, and scanning starts inside

@@ -19,7 +19,7 @@ class DetectDeviceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // For every type except BlueVpEmv, bbposPrinter is released and cleared, so it must be
         // non-null when this is tapped.
-        if(!SessionState.amountText.equals("BlueVpEmv")) {
+        if(!SessionState.posType.equals("BlueVpEmv")) {
             // Released: a busy link is dropped and both scans stop.
             if (SessionState.bbposPrinter.isBusy()) {
                 SessionState.bbposPrinter.disconnect();

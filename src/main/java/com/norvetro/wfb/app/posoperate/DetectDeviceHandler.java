@@ -36,7 +36,7 @@ class DetectDeviceHandler extends Handler {
         if((msg.obj != null) && (!"".equals(msg.obj.toString()))) {
             if(("OnDeviceUnPresent".equals(msg.obj.toString())) || ("OnDeviceUnPlug".equals(msg.obj.toString()))) {
                 // Ignore the event while the reader of the selected POS type is not set up
-                if((SessionState.amountText.equals("BBposEmv") && SessionState.bbposReader == null) || (SessionState.amountText.equals("Xpos") && SessionState.posManage == null) || (SessionState.amountText.equals("Spos") && SessionState.cswiper == null) || (SessionState.amountText.equals("Bpos") && SessionState.cswiperController == null) || (SessionState.amountText.equals("NposEmv") && SessionState.cardReader == null)) {
+                if((SessionState.posType.equals("BBposEmv") && SessionState.bbposReader == null) || (SessionState.posType.equals("Xpos") && SessionState.posManage == null) || (SessionState.posType.equals("Spos") && SessionState.cswiper == null) || (SessionState.posType.equals("Bpos") && SessionState.cswiperController == null) || (SessionState.posType.equals("NposEmv") && SessionState.cardReader == null)) {
                     return;
                 }
 
@@ -47,11 +47,11 @@ class DetectDeviceHandler extends Handler {
             else if("OnDevicePlug".equals(msg.obj.toString())) {
                 // Same guard as for unplug: a plug event is dropped while the selected type's
                 // reader object is still null.
-                if((SessionState.amountText.equals("BBposEmv") && SessionState.bbposReader == null) || (SessionState.amountText.equals("Xpos") && SessionState.posManage == null) || (SessionState.amountText.equals("Spos") && SessionState.cswiper == null) || (SessionState.amountText.equals("Bpos") && SessionState.cswiperController == null) || (SessionState.amountText.equals("NposEmv") && SessionState.cardReader == null)) {
+                if((SessionState.posType.equals("BBposEmv") && SessionState.bbposReader == null) || (SessionState.posType.equals("Xpos") && SessionState.posManage == null) || (SessionState.posType.equals("Spos") && SessionState.cswiper == null) || (SessionState.posType.equals("Bpos") && SessionState.cswiperController == null) || (SessionState.posType.equals("NposEmv") && SessionState.cardReader == null)) {
                     return;
                 }
 
-                if(SessionState.amountText.equals("NposEmv")) {
+                if(SessionState.posType.equals("NposEmv")) {
                     GetDeviceIdActivity.detecting = true;
                 }
 
@@ -67,7 +67,7 @@ class DetectDeviceHandler extends Handler {
             else if(("onBTvDisconnected".equals(msg.obj.toString())) || ("onBTvDeviceNotFound".equals(msg.obj.toString())) || ("onDeviceConnectedFailed".equals(msg.obj.toString()))) {
                 // Bluetooth failures are ignored while the IC_BBPOS printer or the BlueVpEmv
                 // helper is still null.
-                if((SessionState.amountText.equals("IC_BBPOS") && SessionState.bbposPrinter == null) || (SessionState.amountText.equals("BlueVpEmv") && SessionState.bluetoothHelper == null)) {
+                if((SessionState.posType.equals("IC_BBPOS") && SessionState.bbposPrinter == null) || (SessionState.posType.equals("BlueVpEmv") && SessionState.bluetoothHelper == null)) {
                     return;
                 }
 
@@ -110,7 +110,7 @@ class DetectDeviceHandler extends Handler {
                 intent.setClass(this.activity.activity, InputPwdNewActivity.class);
                 this.activity.startActivityForResult(intent, DectectDeviceActivity.REQUEST_BPOS);
             }
-            else if((msg.what == 2) && ("Spos".equals(SessionState.amountText))) {
+            else if((msg.what == 2) && ("Spos".equals(SessionState.posType))) {
                 this.activity.cardData = ((Map)msg.obj);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();

@@ -21,7 +21,7 @@ class DetectDeviceItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // For BlueVpEmv, position indexes scannedDevices. For every other type it indexes
         // pairedDevices.
-        if(!SessionState.amountText.equals("BlueVpEmv")) {
+        if(!SessionState.posType.equals("BlueVpEmv")) {
             this.activity.pairBluetoothDevice(SessionState.pairedDevices.get(position));
         }
         else {

@@ -25,9 +25,9 @@ class DeviceTypeItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes SessionState.transList. The row's TRMMODNO value selects the machine
         // type.
         PosTypeUtils.applyMachineType(SessionState.transList.get(position).get("TRMMODNO"));
-        Logger2.log("select pos type" + SessionState.amountText);
-        // pinText keeps the type read back from amountText after applyMachineType.
-        SessionState.pinText = SessionState.amountText;
+        Logger2.log("select pos type" + SessionState.posType);
+        // pinText keeps the type read back from posType after applyMachineType.
+        SessionState.pinText = SessionState.posType;
         Intent intent = new Intent();
         intent.setClass(this.activity.activity, GetDeviceIdActivity.class);
         intent.putExtra("from", "DeviceTypeListActivity");

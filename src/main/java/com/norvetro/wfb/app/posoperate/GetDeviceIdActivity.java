@@ -141,12 +141,12 @@ public class GetDeviceIdActivity extends BaseActivity {
 		anim1.setRepeatMode(Animation.RESTART);
 		// rotateAnim is only created by startRotateAnimation, so that must have run before these
 		// types reach this branch.
-		if (SessionState.amountText.equals("Xpos") || (SessionState.amountText.equals("Spos") && SessionState.cardText.equals("SKTPOS2.0"))
-				|| SessionState.amountText.equals("BBposEmv") || SessionState.amountText.equals("IC_BBPOS") 
-				|| SessionState.amountText.equals("M368") || SessionState.amountText.equals("BlueUpos")
-				|| SessionState.amountText.equals("NposEmv") ||SessionState.amountText.equals("BlueVpEmv")) {
+		if (SessionState.posType.equals("Xpos") || (SessionState.posType.equals("Spos") && SessionState.cardText.equals("SKTPOS2.0"))
+				|| SessionState.posType.equals("BBposEmv") || SessionState.posType.equals("IC_BBPOS") 
+				|| SessionState.posType.equals("M368") || SessionState.posType.equals("BlueUpos")
+				|| SessionState.posType.equals("NposEmv") ||SessionState.posType.equals("BlueVpEmv")) {
 			rotateAnim.cancel();
-			Logger2.debug("GetDeviceIdActivity", "startAnimation2 PosType = " + SessionState.amountText);
+			Logger2.debug("GetDeviceIdActivity", "startAnimation2 PosType = " + SessionState.posType);
 			swipe.setAnimation(anim1);
 			// Moves the icon up by 40% of the parent height, in step with the swipe animation.
 			TranslateAnimation anim2 = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, 0, TranslateAnimation.RELATIVE_TO_PARENT, 0,
@@ -175,7 +175,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 
 		// BlueVpEmv goes through bluetoothHelper; every other type goes through bbposPrinter, so
 		// whichever one is used must be non-null here.
-		if (SessionState.amountText.equals("BlueVpEmv")) {
+		if (SessionState.posType.equals("BlueVpEmv")) {
 			SessionState.bluetoothHelper.startScan(SessionState.cardTypeCodes, 300L);
 		} else {
 			SessionState.bbposPrinter.searchDevices(SessionState.cardTypeCodes, 120);
@@ -206,7 +206,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 		// does nothing.
 		if (SessionState.printEnabled) {
 			if (SessionState.bbposPrinter != null) {
-				if (SessionState.amountText.equals("IC_BBPOS") || SessionState.amountText.equals("M368")) {
+				if (SessionState.posType.equals("IC_BBPOS") || SessionState.posType.equals("M368")) {
 					SessionState.bbposPrinter.connectDevice(bluetoothDevice);
 				}
 			}
@@ -243,17 +243,17 @@ public class GetDeviceIdActivity extends BaseActivity {
 	}
 
 	/**
-	 * Frees only the controller matching amountText and then sets it to "None". It runs from back,
+	 * Frees only the controller matching posType and then sets it to "None". It runs from back,
 	 * onBackPressed and onDestroy, so a second call finds nothing left to free.
 	 */
 	public void releaseControllers() {
-		Logger2.debug("GetDeviceIdActivity", "destroyBack posType" + SessionState.amountText);
+		Logger2.debug("GetDeviceIdActivity", "destroyBack posType" + SessionState.posType);
 		SessionState.currentActivityName = "";
 		detectStarted = false;
 		swiperDetectStarted = false;
 
 		if (!SessionState.printEnabled) {
-			if (SessionState.amountText.equals("Spos")) {
+			if (SessionState.posType.equals("Spos")) {
 				if (SessionState.cswiper != null) {
 					SessionState.cswiper.unregisterServiceReceiver();
 					SessionState.cswiper.deleteCSwiper();
@@ -261,26 +261,26 @@ public class GetDeviceIdActivity extends BaseActivity {
 				}
 			}
 
-			if (SessionState.amountText.equals("Bpos")) {
+			if (SessionState.posType.equals("Bpos")) {
 				if (SessionState.cswiperController != null) {
 					SessionState.cswiperController.deleteCSwiper();
 					SessionState.cswiperController = null;
 				}
 			}
 
-			if (SessionState.amountText.equals("NposEmv")) {
+			if (SessionState.posType.equals("NposEmv")) {
 				if (SessionState.cardReader != null) {
 					SessionState.cardReader.disconnectAudio();
 					SessionState.cardReader = null;
 				}
 			}
 
-			if (SessionState.amountText.equals("Xpos")) {
+			if (SessionState.posType.equals("Xpos")) {
 				if (SessionState.posManage != null) {
 					SessionState.posManage.Destroy();
 					SessionState.posManage = null;
 				}
-			} else if (SessionState.amountText.equals("BBposEmv") || SessionState.amountText.equals("M368")) {
+			} else if (SessionState.posType.equals("BBposEmv") || SessionState.posType.equals("M368")) {
 				if (SessionState.bbposReader != null) {
 					SessionState.bbposReader.resetDevice();
 					SessionState.bbposReader.release();
@@ -297,7 +297,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 				Logger2.debug("GetDeviceIdActivity", "AppConfig.blueBBposController置空...");
 			}
 
-			if (SessionState.amountText.equals("BlueVpEmv")) {
+			if (SessionState.posType.equals("BlueVpEmv")) {
 				if (SessionState.bluetoothHelper != null) {
 					SessionState.bluetoothHelper.stopScan();
 					SessionState.bluetoothHelper.disconnectDevice();
@@ -307,14 +307,14 @@ public class GetDeviceIdActivity extends BaseActivity {
 				}
 			}
 		}
-		// Until amountText is set again, onCreate takes none of the device-type branches.
-		SessionState.amountText = "None";
+		// Until posType is set again, onCreate takes none of the device-type branches.
+		SessionState.posType = "None";
 	}
 
 	public void stopBlueDevice() {
 		// BlueVpEmv is torn down through bluetoothHelper in releaseControllers, so its printer is
 		// not stopped here.
-		if (!SessionState.amountText.equals("BlueVpEmv")) {
+		if (!SessionState.posType.equals("BlueVpEmv")) {
 			if (SessionState.bbposPrinter != null) {
 				if (SessionState.bbposPrinter.isBusy()) {
 					SessionState.bbposPrinter.disconnect();
@@ -349,13 +349,13 @@ public class GetDeviceIdActivity extends BaseActivity {
 		phoneImage = (ImageView) this.findViewById(R.id.pos_phone_image);
 		titleText.setText("连接设备");
 		fromActivity = this.getIntent().getStringExtra("from");
-		Logger2.debug("GetDeviceIdActivity", "AppConfig.posType" + SessionState.amountText);
+		Logger2.debug("GetDeviceIdActivity", "AppConfig.posType" + SessionState.posType);
 
 		showConnectIcon();
 
 		if (!SessionState.printEnabled) {
 
-			if (SessionState.amountText.equals("Spos")) {
+			if (SessionState.posType.equals("Spos")) {
 				// Both are rebuilt together if either is missing; an existing pair is reused
 				// unchanged.
 				if (SessionState.cswiper == null || SessionState.swiperCallback == null) {
@@ -365,7 +365,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 				}
 			}
 
-			if (SessionState.amountText.equals("Xpos")) {
+			if (SessionState.posType.equals("Xpos")) {
 				if (SessionState.posManage == null) {
 					SessionState.posManage = POSManage.getInstance();
 					SessionState.posCallback = new XposListener(handler);
@@ -373,7 +373,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 					ErrorMessages.init();
 					SessionState.posManage.setListener(this, SessionState.posCallback);
 				}
-			} else if (SessionState.amountText.equals("BBposEmv")) {
+			} else if (SessionState.posType.equals("BBposEmv")) {
 				if (SessionState.bbposReader == null) {
 					SessionState.bbposCallback = new BBposEmvListener(handler);
 					SessionState.bbposReader = SwipeControllerFacade.getInstance(getApplicationContext(), SessionState.bbposCallback);
@@ -382,7 +382,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 				}
 				// Runs on every onCreate for BBposEmv, even when the reader is reused.
 				BbposEmvInitializer.init();
-			} else if (SessionState.amountText.equals("Bpos")) {
+			} else if (SessionState.posType.equals("Bpos")) {
 				if (SessionState.cswiperController == null) {
 					SessionState.deviceHelper = new BposListener(handler);
 					SessionState.cswiperController = CSwiperController.createInstance(getApplicationContext(), SessionState.deviceHelper);
@@ -390,7 +390,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 				}
 				// Only Bpos starts DeviceIdThread straight away.
 				startDetect();
-			} else if (SessionState.amountText.equals("NposEmv")) {
+			} else if (SessionState.posType.equals("NposEmv")) {
 				// The flag is cleared, and cardReader.a() is called on every entry, whether the
 				// reader is new or reused.
 				detectStarted = false;
@@ -413,11 +413,11 @@ public class GetDeviceIdActivity extends BaseActivity {
 				}
 
 				if (SessionState.bbposPrinter != null) {
-					if (SessionState.amountText.equals("IC_BBPOS") || SessionState.amountText.equals("M368")) {
+					if (SessionState.posType.equals("IC_BBPOS") || SessionState.posType.equals("M368")) {
 						// 这两种机型此处无需额外处理
 					}
 
-					if (SessionState.amountText.equals("BlueVpEmv")) {
+					if (SessionState.posType.equals("BlueVpEmv")) {
 						if (SessionState.bluetoothHelper == null) {
 							// The listener survives across activities; on reuse it is pointed at
 							// this activity's handler so callbacks reach the current screen.

@@ -19,7 +19,7 @@ class GetDeviceIdClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Except for BlueVpEmv, bbposPrinter must be non-null here. It is released and set to
         // null.
-        if(!SessionState.amountText.equals("BlueVpEmv")) {
+        if(!SessionState.posType.equals("BlueVpEmv")) {
             // Released: a busy link is dropped and both scans stop.
             if (SessionState.bbposPrinter.isBusy()) {
                 SessionState.bbposPrinter.disconnect();

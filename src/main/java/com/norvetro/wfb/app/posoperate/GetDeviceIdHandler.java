@@ -38,15 +38,15 @@ class GetDeviceIdHandler extends Handler {
 
             if(("OnDeviceUnPresent".equals(msg.obj.toString())) || ("OnDeviceUnPlug".equals(msg.obj.toString()))) {
                 // detectStarted is cleared only when the selected type's reader object exists.
-                if((!SessionState.amountText.equals("BBposEmv") || SessionState.bbposReader != null) && (!SessionState.amountText.equals("Xpos") || SessionState.posManage != null) && (!SessionState.amountText.equals("Bpos") || SessionState.cswiperController != null) && (!SessionState.amountText.equals("Spos") || SessionState.cswiper != null)) {
+                if((!SessionState.posType.equals("BBposEmv") || SessionState.bbposReader != null) && (!SessionState.posType.equals("Xpos") || SessionState.posManage != null) && (!SessionState.posType.equals("Bpos") || SessionState.cswiperController != null) && (!SessionState.posType.equals("Spos") || SessionState.cswiper != null)) {
                     this.activity.detectStarted = false;
                 }
             }
             else if("OnDevicePlug".equals(msg.obj.toString())) {
                 // A plug event is acted on only when the selected type's reader object exists. For
                 // NposEmv it also sets the static detecting flag.
-                if((!SessionState.amountText.equals("BBposEmv") || SessionState.bbposReader != null) && (!SessionState.amountText.equals("Xpos") || SessionState.posManage != null) && (!SessionState.amountText.equals("Spos") || SessionState.cswiper != null) && (!SessionState.amountText.equals("Bpos") || SessionState.cswiperController != null) && (!SessionState.amountText.equals("NposEmv") || SessionState.cardReader != null)) {
-                    if(SessionState.amountText.equals("NposEmv")) {
+                if((!SessionState.posType.equals("BBposEmv") || SessionState.bbposReader != null) && (!SessionState.posType.equals("Xpos") || SessionState.posManage != null) && (!SessionState.posType.equals("Spos") || SessionState.cswiper != null) && (!SessionState.posType.equals("Bpos") || SessionState.cswiperController != null) && (!SessionState.posType.equals("NposEmv") || SessionState.cardReader != null)) {
+                    if(SessionState.posType.equals("NposEmv")) {
                         GetDeviceIdActivity.detecting = true;
                     }
 
@@ -68,7 +68,7 @@ class GetDeviceIdHandler extends Handler {
             else if(("onBTvDisconnected".equals(msg.obj.toString())) || ("onBTvDeviceNotFound".equals(msg.obj.toString())) || ("onDeviceConnectedFailed".equals(msg.obj.toString()))) {
                 // Failures are acted on only when the IC_BBPOS printer and the BlueVpEmv helper
                 // are set up.
-                if((!SessionState.amountText.equals("IC_BBPOS") || SessionState.bbposPrinter != null) && (!SessionState.amountText.equals("BlueVpEmv") || SessionState.bluetoothHelper != null)) {
+                if((!SessionState.posType.equals("IC_BBPOS") || SessionState.bbposPrinter != null) && (!SessionState.posType.equals("BlueVpEmv") || SessionState.bluetoothHelper != null)) {
                     this.activity.swiperDetectStarted = false;
                     this.activity.back();
                 }

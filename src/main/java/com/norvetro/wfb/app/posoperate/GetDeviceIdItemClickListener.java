@@ -20,7 +20,7 @@ class GetDeviceIdItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // For BlueVpEmv, position indexes scannedDevices. Otherwise it indexes pairedDevices.
-        if(!SessionState.amountText.equals("BlueVpEmv")) {
+        if(!SessionState.posType.equals("BlueVpEmv")) {
             this.activity.connectBluetoothDevice(SessionState.pairedDevices.get(position));
         }
         else {

@@ -62,9 +62,9 @@ public class UserInfoActivity extends BaseActivity {
 		requestShopInfo();
 	}
 	private void loadHeadImage() {
-		// The head image is requested only when amountText is neither "None" nor empty. equals is
+		// The head image is requested only when posType is neither "None" nor empty. equals is
 		// called on it, so it must not be null.
-		if(!SessionState.amountText.equals("None") && !"".equals(SessionState.amountText)){
+		if(!SessionState.posType.equals("None") && !"".equals(SessionState.posType)){
 			Map<String, String> param = new LinkedHashMap<String, String>();
 			param.put("TRANCODE", "199051");
 			param.put("SHOPID", SessionState.shopId);

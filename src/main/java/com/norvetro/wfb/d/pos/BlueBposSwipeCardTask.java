@@ -24,7 +24,7 @@ public class BlueBposSwipeCardTask extends SwipeCardTask {
 	protected String runInBackground(Void... params) {
 		// Must come first, because it sets macData, which is read below.
 		super.buildMacData();
-		if (SessionState.amountText.equals("IC_BBPOS")) {
+		if (SessionState.posType.equals("IC_BBPOS")) {
 			Logger2.info("BlueBBPosSwipeCardTask", "encryptPin");
 
 			Hashtable pin_data = new Hashtable();
@@ -63,7 +63,7 @@ public class BlueBposSwipeCardTask extends SwipeCardTask {
 		mac_data.put("encryptionPaddingMethod", EncryptionPaddingMethod.ZERO_PADDING);// 设置加密补位方式
 		mac_data.put("macLength", "8");
 		// M368 also gets the three session keys with the MAC request.
-		if (SessionState.amountText.equals("M368")) {
+		if (SessionState.posType.equals("M368")) {
 			mac_data.put("encPinKey", SessionState.pinKey);
 			mac_data.put("encDataKey", SessionState.dataKey);
 			mac_data.put("encMacKey", SessionState.macKey);

@@ -127,11 +127,11 @@ public class SwipeCardTask extends LoadingTask {
 		StringBuffer bb = new StringBuffer();
 		// 按设备型号跳过PSAM卡号的前缀字符
 		int i = 0;
-		if (SessionState.amountText.equals("IC_BBPOS") || SessionState.amountText.equals("M368")
-				|| SessionState.amountText.equals("BlueVpEmv") || SessionState.amountText.equals("Bpos")
-				|| SessionState.amountText.equals("Xpos")) {
+		if (SessionState.posType.equals("IC_BBPOS") || SessionState.posType.equals("M368")
+				|| SessionState.posType.equals("BlueVpEmv") || SessionState.posType.equals("Bpos")
+				|| SessionState.posType.equals("Xpos")) {
 			i = 2;
-		} else if (SessionState.amountText.equals("BBposEmv")) {
+		} else if (SessionState.posType.equals("BBposEmv")) {
 			i = 4;
 		}
 
@@ -157,7 +157,7 @@ public class SwipeCardTask extends LoadingTask {
 
 		}
 		// Only these three models get the extra encodeMac step on the MAC input.
-		if (SessionState.amountText.equals("IC_BBPOS") || SessionState.amountText.equals("BBposEmv") || SessionState.amountText.equals("M368")) {
+		if (SessionState.posType.equals("IC_BBPOS") || SessionState.posType.equals("BBposEmv") || SessionState.posType.equals("M368")) {
 			macData = StringUtil.encodeMac(macData);
 		}
 		Logger2.info("BaseSwipeCardTask", "macMeta = " + macData);

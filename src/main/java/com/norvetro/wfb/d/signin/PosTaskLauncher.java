@@ -12,7 +12,7 @@ import com.norvetro.wfb.pos.thread.XSwiperStartThread;
 import com.norvetro.wfb.globals.SessionState;
 
 /**
- * Starts the card-reader thread that matches SessionState.amountText, the selected reader type.
+ * Starts the card-reader thread that matches SessionState.posType, the selected reader type.
  */
 public class PosTaskLauncher {
 	private Handler handler = null;
@@ -22,12 +22,12 @@ public class PosTaskLauncher {
 	}
 
 	/**
-	 * Only one branch runs. If that type's reader object is null, or amountText matches no branch,
+	 * Only one branch runs. If that type's reader object is null, or posType matches no branch,
 	 * nothing starts and no message is sent.
 	 */
 	public void launch() {
 		// 秒刷
-		if (SessionState.amountText.equals("Spos")) {
+		if (SessionState.posType.equals("Spos")) {
 			if (SessionState.cswiper != null) {
 				if (SessionState.cswiper.isDevicePresent()) {
 					new CSwiperStartThread(this.handler).start();
@@ -42,7 +42,7 @@ public class PosTaskLauncher {
 
 		}
 		// X
-		else if (SessionState.amountText.equals("Xpos")) {
+		else if (SessionState.posType.equals("Xpos")) {
 			if (SessionState.posManage != null) {
 				if (SessionState.posManage.isPluged()) {
 					new XSwiperStartThread(this.handler).start();
@@ -54,7 +54,7 @@ public class PosTaskLauncher {
 
 		}
 		// BBPOS
-		else if (SessionState.amountText.equals("Bpos")) {
+		else if (SessionState.posType.equals("Bpos")) {
 			if (SessionState.cswiperController != null) {
 				if (SessionState.cswiperController.isDevicePresent()) {
 					new BSwiperStartThread(this.handler).start();
@@ -66,7 +66,7 @@ public class PosTaskLauncher {
 
 		}
 		// BBPOS_IC
-		else if (SessionState.amountText.equals("BBposEmv")) {
+		else if (SessionState.posType.equals("BBposEmv")) {
 			if (SessionState.bbposReader != null) {
 				if (SessionState.bbposReader.isDeviceConnected()) {
 					new CardParamThread(this.handler).start();
@@ -77,7 +77,7 @@ public class PosTaskLauncher {
 			}
 		}
 		// For NposEmv
-		else if(SessionState.amountText.equals("NposEmv")){
+		else if(SessionState.posType.equals("NposEmv")){
 			if(SessionState.cardReader != null){
 				// NposEmv and BlueVpEmv have no presence check; a non-null reader object is enough
 				// to start.
@@ -85,8 +85,8 @@ public class PosTaskLauncher {
 			}
 		}
 		// For IC_BBPOS and M368
-		else if(SessionState.amountText.equals("IC_BBPOS")
-		        || SessionState.amountText.equals("M368")){
+		else if(SessionState.posType.equals("IC_BBPOS")
+		        || SessionState.posType.equals("M368")){
 			if(SessionState.bbposPrinter != null){
 				if(SessionState.bbposPrinter.isBusy()){
 					new EmvParamThread(this.handler).start();
@@ -97,7 +97,7 @@ public class PosTaskLauncher {
 			}
 		}
 		// for BlueV27POS
-		else if(SessionState.amountText.equals("BlueVpEmv")){
+		else if(SessionState.posType.equals("BlueVpEmv")){
 			if(SessionState.bluetoothHelper != null){
 				new BlueV27SwipeThread(this.handler).start();		
 			}

@@ -47,8 +47,8 @@ public class SignInHelper {
 		if (data != null && !data.isEmpty()) {
 			// For these three reader types, each key gets eight F characters appended. All other
 			// types keep the keys as received.
-			if(!SessionState.amountText.equals("BBposEmv") && !SessionState.amountText.equals("IC_BBPOS")
-			        && !SessionState.amountText.equals("M368")){
+			if(!SessionState.posType.equals("BBposEmv") && !SessionState.posType.equals("IC_BBPOS")
+			        && !SessionState.posType.equals("M368")){
 			    // ENCRYPTKEY, PINKEY and MACKEY must all be present in data, or trim throws
 			    // NullPointerException.
 			    SessionState.dataKey = data.get("ENCRYPTKEY").trim(); // DES密钥
@@ -61,7 +61,7 @@ public class SignInHelper {
 			}
             // NposEmv keys are cut to 32, 32 and 16 characters. Keys shorter than that throw
             // StringIndexOutOfBoundsException.
-            if(SessionState.amountText.equals("NposEmv")){
+            if(SessionState.posType.equals("NposEmv")){
                 SessionState.dataKey=SessionState.dataKey.substring(0,32);
                 SessionState.pinKey=SessionState.pinKey.substring(0,32);
                 SessionState.macKey=SessionState.macKey.substring(0,16);

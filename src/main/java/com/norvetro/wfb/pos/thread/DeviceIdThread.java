@@ -67,7 +67,7 @@ public class DeviceIdThread extends Thread {
 		return !result;
 	}
 	/**
-	 * Dispatches on the reader type held in amountText. Message code 51 means success, 9 means no
+	 * Dispatches on the reader type held in posType. Message code 51 means success, 9 means no
 	 * usable terminal id, and 1 means the device is absent.
 	 */
 	@Override
@@ -76,7 +76,7 @@ public class DeviceIdThread extends Thread {
 		//普通模式
 		if(!SessionState.printEnabled){
 			
-			if (SessionState.amountText.equals("Spos")) {
+			if (SessionState.posType.equals("Spos")) {
 				//设备在位
 				if(SessionState.cswiper.isDevicePresent()){
 					
@@ -98,7 +98,7 @@ public class DeviceIdThread extends Thread {
 					handler.sendMessage(handler.obtainMessage(1, "OnDeviceUnPresent"));
 				}	
 			}
-			else if (SessionState.amountText.equals("Bpos")) { // bPOS
+			else if (SessionState.posType.equals("Bpos")) { // bPOS
 
 				if(SessionState.cswiperController != null){
 					if(SessionState.cswiperController.isDevicePresent()){						
@@ -121,7 +121,7 @@ public class DeviceIdThread extends Thread {
 				} 
 				
 			}//Bpos
-			else if (SessionState.amountText.equals("Xpos")) { // XPOS
+			else if (SessionState.posType.equals("Xpos")) { // XPOS
 				if(SessionState.posManage != null){
 					if(SessionState.posManage.isPluged()){
 						int[] dataLen ={0,0};
@@ -151,7 +151,7 @@ public class DeviceIdThread extends Thread {
 					}
 				}
 			}//Xpos
-			else if (SessionState.amountText.equals("BBposEmv")) {// BBposEmv
+			else if (SessionState.posType.equals("BBposEmv")) {// BBposEmv
 				if(SessionState.bbposReader != null){
 					if(SessionState.bbposReader.isDeviceConnected()){						
 						Logger2.debug("GetDeviceIdThread", "bbemvpos getKsn");
@@ -170,7 +170,7 @@ public class DeviceIdThread extends Thread {
 					}
 				}
 			}//bbposEmv
-			else if (SessionState.amountText.equals("NposEmv")) { // NposEmv
+			else if (SessionState.posType.equals("NposEmv")) { // NposEmv
 				if(SessionState.cardReader != null){
 					if(GetDeviceIdActivity.detecting){
 						Logger2.debug("GetDeviceIdThread", "NposEmv getKsn");
@@ -197,8 +197,8 @@ public class DeviceIdThread extends Thread {
 			//打印机模式
 			if (SessionState.printEnabled) {
 				// In printer mode, a reader type other than these three sends no message at all.
-				if (SessionState.amountText.equals("IC_BBPOS")
-						|| SessionState.amountText.equals("M368")) {
+				if (SessionState.posType.equals("IC_BBPOS")
+						|| SessionState.posType.equals("M368")) {
 					// IC_BBPOS or M368设备
 
 					if(SessionState.bbposPrinter != null){
@@ -220,7 +220,7 @@ public class DeviceIdThread extends Thread {
 						}
 					}
 					
-				} else if (SessionState.amountText.equals("BlueVpEmv")) {
+				} else if (SessionState.posType.equals("BlueVpEmv")) {
 					SessionState.bluetoothHelper.getDeviceInfo();
 					this.waitForDeviceId(5000); // 默认5s
 					// This branch checks only for null or empty, with no all-zero check.

@@ -36,7 +36,7 @@ public class ErrorMessages {
         		msgrt = "暂不支持芯片卡支付";
         	}else if("45".equals(code)&&"发送第三方success".equals(msg)){
         		msgrt = "暂不支持芯片卡支付";
-        	}else if("校验和错误".equals(msg)&&SessionState.amountText.equals("Spos")){
+        	}else if("校验和错误".equals(msg)&&SessionState.posType.equals("Spos")){
         		msgrt = "此设备不支持插卡，请尝试刷卡";
         	}else if (code.equals("000001")){
         		msgrt = "网络异常，请退出重新登录";

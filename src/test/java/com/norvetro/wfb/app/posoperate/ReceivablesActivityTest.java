@@ -169,7 +169,7 @@ public class ReceivablesActivityTest {
         host.tap("标准通道(0.60%)");
         assertTrue(host.waitFor(() -> host.current() instanceof InputPwdNewActivity, 60));
         // the Xpos reader reads an inserted card's chip data while the PIN screen shows: the holder types once it is in
-        host.waitFor(() -> !"Xpos".equals(SessionState.amountText) || !SessionState.signatureRequired
+        host.waitFor(() -> !"Xpos".equals(SessionState.posType) || !SessionState.signatureRequired
                 || !"".equals(SessionState.pendingTrack), 20);
         host.tap("input_confirm");
         host.type("input_view", pin);

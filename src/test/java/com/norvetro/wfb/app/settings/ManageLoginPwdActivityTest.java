@@ -52,7 +52,7 @@ public class ManageLoginPwdActivityTest {
         host.tap("setting_exit");
         host.tap("android:button1");
         assertNull(host.current());
-        assertEquals("", SessionState.amountText);
+        assertEquals("", SessionState.posType);
         host.launch();
         host.tap("text_other_account");
         host.type("login_password_edit", "oldpw1");
