@@ -90,7 +90,7 @@ public class SessionState {
 	public static String cardText = "";
 	public static String dateText = "";
 	public static boolean dataReady = false;
-	public static boolean printEnabled = false;
+	public static boolean blueDevice = false;
 	public static boolean firstLaunch = true;
 	public static String pendingCardNo;
 	public static String pendingAmount;

@@ -18,16 +18,16 @@ public class PosTypeUtils {
     public static String applyMachineType(String machinetype) {
         Logger2.log("UenUtils", "后台给的machinetype = " + machinetype);
         String errormsg = "";
-        // Null or empty is not an error. The type becomes "None", printing is turned off and the
+        // Null or empty is not an error. The type becomes "None", blueDevice is turned off and the
         // empty message is returned, the same as for a supported device.
         if (machinetype == null || "".equals(machinetype)) {
             SessionState.posType = "None";
-            SessionState.printEnabled = false;
+            SessionState.blueDevice = false;
         } else {
             if (machinetype.equals("SKTPOS")
                     || machinetype.equals("ICSKTPOS")) {
                 SessionState.posType = "Spos";
-                SessionState.printEnabled = false;
+                SessionState.blueDevice = false;
                 // cardText is set only for the SKTPOS family; every other branch leaves its
                 // earlier value.
                 if (machinetype.equals("ICSKTPOS")) {
@@ -39,28 +39,28 @@ public class PosTypeUtils {
             } else if (machinetype.equals("XPOS")
                     || machinetype.equals("芯片XPOS")) {
                 SessionState.posType = "Xpos";
-                SessionState.printEnabled = false;
+                SessionState.blueDevice = false;
             } else if (machinetype.equals("M368")) {
                 SessionState.posType = "M368";
-                SessionState.printEnabled = true;
+                SessionState.blueDevice = true;
             }else if (machinetype.equals("M188")) {
                 SessionState.posType = "IC_BBPOS";
-                SessionState.printEnabled = true;
+                SessionState.blueDevice = true;
             }else if (machinetype.equals("BBPOS-刷卡头")) {
                 SessionState.posType = "Bpos";
-                SessionState.printEnabled = false;
+                SessionState.blueDevice = false;
             }else if (machinetype.equals("BBPOS-EMV")) {
                 SessionState.posType = "BBposEmv";
-                SessionState.printEnabled = false;
+                SessionState.blueDevice = false;
             } else if (machinetype.equals("Newpos")) {
                 SessionState.posType = "NposEmv";
-                SessionState.printEnabled = false;
+                SessionState.blueDevice = false;
             } else if (machinetype.equals("QPOS3.0")) {
                 SessionState.posType = "BlueUpos";
-                SessionState.printEnabled = true;
+                SessionState.blueDevice = true;
             } else if (machinetype.equals("V27")) {
                 SessionState.posType = "BlueVpEmv";
-                SessionState.printEnabled = true;
+                SessionState.blueDevice = true;
             }else{
                 errormsg = "不支持此设备";
             }
@@ -105,7 +105,7 @@ public class PosTypeUtils {
         SessionState.pinText = "";
         SessionState.dateText = "";
         SessionState.active = false;
-        SessionState.printEnabled = false;
+        SessionState.blueDevice = false;
         SessionState.firstLaunch = true;
         SessionState.customerName = "";
         SessionState.customerIdNo = "";

@@ -56,7 +56,7 @@ import java.text.DecimalFormat;
 import java.util.Map;
 
 /**
- * Card-reader detection screen. Audio-jack readers are used when SessionState.printEnabled is
+ * Card-reader detection screen. Audio-jack readers are used when SessionState.blueDevice is
  * false, Bluetooth readers when it is true. Controllers, listeners and device details live in
  * SessionState statics, so they outlive this activity until releaseResources clears them.
  */
@@ -91,7 +91,7 @@ public class DectectDeviceActivity extends BaseActivity {
 
 	// 蓝牙设备显示蓝牙图标，否则显示音频图标
 	private void showConnectIcon() {
-		if (SessionState.printEnabled) {
+		if (SessionState.blueDevice) {
 			blueIcon.setVisibility(View.VISIBLE);
 		} else {
 			soundIcon.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class DectectDeviceActivity extends BaseActivity {
 
 	// 声音
 	final void startSoundDetection() {
-		if (!SessionState.printEnabled) {
+		if (!SessionState.blueDevice) {
 			// Normalises the amount to two decimals, e.g. 12.5 becomes "12.50". onActivityResult
 			// strips the dot from this form, giving "1250".
 			DecimalFormat df = new DecimalFormat("0.00");
@@ -117,7 +117,7 @@ public class DectectDeviceActivity extends BaseActivity {
 
 	// 蓝牙
 	final void startBlueDetection() {
-		if (SessionState.printEnabled) {
+		if (SessionState.blueDevice) {
 			DecimalFormat df = new DecimalFormat("0.00");
 			amount = df.format(StringUtil.toDouble(amount)) + "";
 			if (!blueDetectStarted) {
@@ -280,7 +280,7 @@ public class DectectDeviceActivity extends BaseActivity {
 	 * other case does nothing.
 	 */
 	public void pairBluetoothDevice(BluetoothDevice device) {
-		if (SessionState.printEnabled && SessionState.bbposPrinter != null) {
+		if (SessionState.blueDevice && SessionState.bbposPrinter != null) {
 			if (SessionState.posType.equals("IC_BBPOS")
 					|| SessionState.posType.equals("M368")) {
 				SessionState.bbposPrinter.connectDevice(device);
@@ -330,7 +330,7 @@ public class DectectDeviceActivity extends BaseActivity {
 		soundDetectStarted = false;
 		blueDetectStarted = false;
 		
-		if (!SessionState.printEnabled) {
+		if (!SessionState.blueDevice) {
 			if (SessionState.posType.equals("Spos")) {
 				if (SessionState.cswiper != null) {
 					SessionState.cswiper.unregisterServiceReceiver();
@@ -509,7 +509,7 @@ public class DectectDeviceActivity extends BaseActivity {
 		phoneImage = (ImageView) findViewById(R.id.pos_phone_image);
 		titleText.setText("连接设备");
 		Logger2.log("DectectDeviceActivity", "posType = " + SessionState.posType
-				+ " isBlueDevice = " + SessionState.printEnabled);
+				+ " isBlueDevice = " + SessionState.blueDevice);
 
 		showConnectIcon();
 		// finish() does not return from onCreate, so setup is skipped explicitly for this case.
@@ -527,7 +527,7 @@ public class DectectDeviceActivity extends BaseActivity {
 				+ SessionState.amount);
 		Logger2.log("DectectDeviceActivity", "AppConfig.swipeFrom = "
 				+ SessionState.currentActivityName);
-		if (!SessionState.printEnabled) {
+		if (!SessionState.blueDevice) {
 			if (SessionState.posType.equals("Spos")) {
 				// A swiper from an earlier screen is reused only if its listener also survived.
 				// Otherwise both are rebuilt around this activity's handler.
@@ -588,7 +588,7 @@ public class DectectDeviceActivity extends BaseActivity {
 				SessionState.cardReader.disconnect();
 			}
 		}
-		if (SessionState.printEnabled) {
+		if (SessionState.blueDevice) {
 			if (SessionState.posType.equals("BlueVpEmv")) {
 				if (SessionState.bluetoothHelper == null) {
 					// A surviving listener is re-pointed at this activity's handler so its events

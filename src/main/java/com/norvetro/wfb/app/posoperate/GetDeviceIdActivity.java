@@ -70,7 +70,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 	private Handler handler = new GetDeviceIdHandler(this);
 
 	private void showConnectIcon() {
-		if (SessionState.printEnabled) {
+		if (SessionState.blueDevice) {
 			blueIcon.setVisibility(View.VISIBLE);
 		} else {
 			soundIcon.setVisibility(View.VISIBLE);
@@ -90,10 +90,10 @@ public class GetDeviceIdActivity extends BaseActivity {
 	}
 
 	/**
-	 * Uses its own flag and runs only in Bluetooth (printEnabled) mode.
+	 * Uses its own flag and runs only in Bluetooth (blueDevice) mode.
 	 */
 	final void startBlueDetect() {
-		if (SessionState.printEnabled && !swiperDetectStarted) {
+		if (SessionState.blueDevice && !swiperDetectStarted) {
 			swiperDetectStarted = true;
 			detectThread = new DeviceIdThread(this, handler);
 			detectThread.start();
@@ -204,7 +204,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 	public void connectBluetoothDevice(BluetoothDevice bluetoothDevice) {
 		// Only IC_BBPOS and M368 in Bluetooth mode connect here; for any other type the selection
 		// does nothing.
-		if (SessionState.printEnabled) {
+		if (SessionState.blueDevice) {
 			if (SessionState.bbposPrinter != null) {
 				if (SessionState.posType.equals("IC_BBPOS") || SessionState.posType.equals("M368")) {
 					SessionState.bbposPrinter.connectDevice(bluetoothDevice);
@@ -252,7 +252,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 		detectStarted = false;
 		swiperDetectStarted = false;
 
-		if (!SessionState.printEnabled) {
+		if (!SessionState.blueDevice) {
 			if (SessionState.posType.equals("Spos")) {
 				if (SessionState.cswiper != null) {
 					SessionState.cswiper.unregisterServiceReceiver();
@@ -353,7 +353,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 
 		showConnectIcon();
 
-		if (!SessionState.printEnabled) {
+		if (!SessionState.blueDevice) {
 
 			if (SessionState.posType.equals("Spos")) {
 				// Both are rebuilt together if either is missing; an existing pair is reused
@@ -402,7 +402,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 			}
 		}
 
-		if (SessionState.printEnabled) {
+		if (SessionState.blueDevice) {
 			Logger2.debug("GetDeviceIdActivity", "AppConfig.isBlueDevice    true");
 			{
 				// The printer object is made for every Bluetooth type, BlueVpEmv included, because

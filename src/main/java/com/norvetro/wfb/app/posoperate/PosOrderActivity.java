@@ -120,7 +120,7 @@ public class PosOrderActivity extends BaseActivity {
 		SessionState.channelId = id;
 		
 		//检测耳机是否插入
-		if (SessionState.deviceConnected || SessionState.printEnabled || headsetPlugged) {
+		if (SessionState.deviceConnected || SessionState.blueDevice || headsetPlugged) {
 			Intent intent = new Intent(activity, DectectDeviceActivity.class);
 			Logger2.debug("PosOrderActivity", "amountStr = " + amount);
 			intent.putExtra("amount", amount);

@@ -74,7 +74,7 @@ public class DeviceIdThread extends Thread {
 	public void run() {
 		
 		//普通模式
-		if(!SessionState.printEnabled){
+		if(!SessionState.blueDevice){
 			
 			if (SessionState.posType.equals("Spos")) {
 				//设备在位
@@ -195,8 +195,8 @@ public class DeviceIdThread extends Thread {
 		}
 		else{
 			//打印机模式
-			if (SessionState.printEnabled) {
-				// In printer mode, a reader type other than these three sends no message at all.
+			if (SessionState.blueDevice) {
+				// In Bluetooth mode, a reader type other than these three sends no message at all.
 				if (SessionState.posType.equals("IC_BBPOS")
 						|| SessionState.posType.equals("M368")) {
 					// IC_BBPOS or M368设备
