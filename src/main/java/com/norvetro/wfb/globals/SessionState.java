@@ -86,8 +86,8 @@ public class SessionState {
 	public static List<Map<String, String>> detailList = null;
 	
 	public static String posType = "";
-	public static String pinText = "";
-	public static String cardText = "";
+	public static String pickedPosType = "";
+	public static String sposVersion = "";
 	public static String dateText = "";
 	public static boolean dataReady = false;
 	public static boolean blueDevice = false;

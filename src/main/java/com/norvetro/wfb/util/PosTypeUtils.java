@@ -28,14 +28,14 @@ public class PosTypeUtils {
                     || machinetype.equals("ICSKTPOS")) {
                 SessionState.posType = "Spos";
                 SessionState.blueDevice = false;
-                // cardText is set only for the SKTPOS family; every other branch leaves its
+                // sposVersion is set only for the SKTPOS family; every other branch leaves its
                 // earlier value.
                 if (machinetype.equals("ICSKTPOS")) {
-                    SessionState.cardText = "SKTPOS2.0";
+                    SessionState.sposVersion = "SKTPOS2.0";
                 } else {
-                    SessionState.cardText = "SKTPOS";
+                    SessionState.sposVersion = "SKTPOS";
                 }
-                Logger2.log("UenUtils", "AppConfig.sposVer:" + SessionState.cardText);
+                Logger2.log("UenUtils", "AppConfig.sposVer:" + SessionState.sposVersion);
             } else if (machinetype.equals("XPOS")
                     || machinetype.equals("芯片XPOS")) {
                 SessionState.posType = "Xpos";
@@ -101,8 +101,8 @@ public class PosTypeUtils {
         SessionInfo.clearAll();
         BankCardInfo.clearAll();
         SessionState.posType = "";
-        SessionState.cardText = "";
-        SessionState.pinText = "";
+        SessionState.sposVersion = "";
+        SessionState.pickedPosType = "";
         SessionState.dateText = "";
         SessionState.active = false;
         SessionState.blueDevice = false;

@@ -71,7 +71,7 @@ public class BindTerminalActivity extends BaseActivity {
                 	SessionState.shopNo = data.get("SHOPNO");
                 }
                 SessionState.termNo = deviceNo;
-                SessionState.posType = SessionState.pinText;
+                SessionState.posType = SessionState.pickedPosType;
                 Logger2.info("BindTerminalActivityAppConfig.terMid = "+SessionState.termNo+"AppConfig.posType = "+SessionState.posType);
                     Intent intent = new Intent();
                     // The instance is used as the context and is the activity that gets

@@ -194,7 +194,7 @@ public class DectectDeviceActivity extends BaseActivity {
 		swipeAnimation.setRepeatCount(Animation.INFINITE);
 		swipeAnimation.setRepeatMode(Animation.RESTART);
 		if (SessionState.posType.equals("Xpos")
-				|| (SessionState.posType.equals("Spos") && SessionState.cardText
+				|| (SessionState.posType.equals("Spos") && SessionState.sposVersion
 						.equals("SKTPOS2.0"))
 				|| SessionState.posType.equals("BBposEmv")
 				|| SessionState.posType.equals("IC_BBPOS")

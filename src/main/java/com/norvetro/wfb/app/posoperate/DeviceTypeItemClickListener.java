@@ -26,8 +26,8 @@ class DeviceTypeItemClickListener implements AdapterView.OnItemClickListener {
         // type.
         PosTypeUtils.applyMachineType(SessionState.transList.get(position).get("TRMMODNO"));
         Logger2.log("select pos type" + SessionState.posType);
-        // pinText keeps the type read back from posType after applyMachineType.
-        SessionState.pinText = SessionState.posType;
+        // pickedPosType keeps the type read back from posType after applyMachineType.
+        SessionState.pickedPosType = SessionState.posType;
         Intent intent = new Intent();
         intent.setClass(this.activity.activity, GetDeviceIdActivity.class);
         intent.putExtra("from", "DeviceTypeListActivity");

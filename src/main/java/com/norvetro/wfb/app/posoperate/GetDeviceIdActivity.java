@@ -141,7 +141,7 @@ public class GetDeviceIdActivity extends BaseActivity {
 		anim1.setRepeatMode(Animation.RESTART);
 		// rotateAnim is only created by startRotateAnimation, so that must have run before these
 		// types reach this branch.
-		if (SessionState.posType.equals("Xpos") || (SessionState.posType.equals("Spos") && SessionState.cardText.equals("SKTPOS2.0"))
+		if (SessionState.posType.equals("Xpos") || (SessionState.posType.equals("Spos") && SessionState.sposVersion.equals("SKTPOS2.0"))
 				|| SessionState.posType.equals("BBposEmv") || SessionState.posType.equals("IC_BBPOS") 
 				|| SessionState.posType.equals("M368") || SessionState.posType.equals("BlueUpos")
 				|| SessionState.posType.equals("NposEmv") ||SessionState.posType.equals("BlueVpEmv")) {

@@ -33,7 +33,7 @@ public class CSwiperStartThread extends Thread {
 
 				// For SKTPOS2.0 the EMV start gets fixed transaction date, time, currency, number
 				// and type constants, not the current values.
-				if (SessionState.cardText.equals("SKTPOS2.0")) {
+				if (SessionState.sposVersion.equals("SKTPOS2.0")) {
 
 					TransactionInfo transactionInfo = new TransactionInfo();
 					TransactionDateTime dateTime = new TransactionDateTime();
