@@ -201,7 +201,7 @@ public class BBposEmvListener implements SwipeControllerListener {
 		// This compares against a plain string, so currentActivity must not be null here. Renaming
 		// either activity class would quietly move it to the last branch.
 		if (SessionState.currentActivityName.equals("AccountBlanceActivity")) {
-			// The balance inquiry sends an empty amount with s.INQUIRY. The next branch sends a
+			// The balance inquiry sends an empty amount with CardParams.INQUIRY. The next branch sends a
 			// fixed "1", and all others send SessionState.amount.
 			SessionState.bbposReader.startTransaction("", "", "156", CardParams.INQUIRY);
 		} else if(SessionState.currentActivityName.equals("RepayCreditCardActivity") || SessionState.currentActivityName.equals("TransferActivity")){
@@ -435,7 +435,7 @@ public class BBposEmvListener implements SwipeControllerListener {
         for (Object k : key) {
             String returnKey = k+"";
 
-            // The tags are handled as in i(String) except that C3 is skipped here instead of C0.
+            // The tags are handled as in display(String) except that C3 is skipped here instead of C0.
             if (returnKey.equals("5F34")) {
                 SessionState.pendingCardSequence = emvTable.get(k);
             } else if (returnKey.equals("C3")) {
