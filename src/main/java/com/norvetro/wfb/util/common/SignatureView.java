@@ -3,6 +3,7 @@ package com.norvetro.wfb.util.common;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -44,8 +45,7 @@ public class SignatureView extends View {
 	public SignatureView(Context paramContext, AttributeSet paramAttributeSet) {
 		super(paramContext, paramAttributeSet);
 		this.context = paramContext;
-		// Flag 4 is FILTER_BITMAP_FLAG.
-		this.bitmapPaint = new Paint(4);
+		this.bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 		this.strokePaint = new Paint();
 		this.strokePaint.setAntiAlias(true);
 		this.strokePaint.setStyle(Paint.Style.STROKE);
@@ -57,8 +57,8 @@ public class SignatureView extends View {
 	}
 
 	private void startStroke(float paramFloat1, float paramFloat2) {
-		// 8 is View.GONE, so the prompt hides on the first touch.
-		SignatureActivity.signaturePromptView.setVisibility(8);
+		// The prompt hides on the first touch.
+		SignatureActivity.signaturePromptView.setVisibility(View.GONE);
 		strokeCount++;
 		this.path.moveTo(paramFloat1, paramFloat2);
 		this.lastX = paramFloat1;
@@ -98,7 +98,7 @@ public class SignatureView extends View {
 			// Writes a PNG to app-private storage and returns its absolute path, or null if
 			// anything fails.
 			localFileOutputStream = this.context.openFileOutput(
-					SessionState.signatureFileName, 0);
+					SessionState.signatureFileName, Context.MODE_PRIVATE);
 			this.bitmap.compress(Bitmap.CompressFormat.PNG, 100,
 					localFileOutputStream);
 			localFileOutputStream.flush();
@@ -155,8 +155,8 @@ public class SignatureView extends View {
 
 	@Override
 	public void onDraw(Canvas paramCanvas) {
-		// -1 is opaque white, drawn under the bitmap.
-		paramCanvas.drawColor(-1);
+		// Opaque white, drawn under the bitmap.
+		paramCanvas.drawColor(Color.WHITE);
 		paramCanvas.drawBitmap(this.bitmap, 0.0F, 0.0F, this.bitmapPaint);
 
 		if (this.path != null)
@@ -168,11 +168,10 @@ public class SignatureView extends View {
 		float f1 = paramMotionEvent.getX();
 		float f2 = paramMotionEvent.getY();
 
-		// Action codes 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
 		switch (paramMotionEvent.getAction()) {
 		default:
 			break;
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.path = new Path();
 			this.currentStroke = new StrokeData(this);
 			this.currentStroke.path = this.path;
@@ -180,11 +179,11 @@ public class SignatureView extends View {
 			startStroke(f1, f2);
 			invalidate();
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			extendStroke(f1, f2);
 			invalidate();
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			finishStroke();
 			invalidate();
 		}
