@@ -26,9 +26,11 @@ final class AudioPlayTask implements Runnable {
 				if (owner.audioTrack != null) {
 					try {
 						owner.audioTrack.stop();
+					} catch (Exception e) {
+					} finally {
 						owner.audioTrack.release();
 						owner.audioTrack = null;
-					} catch (Exception e) {}
+					}
 				}
 
 				int bufSize = AudioTrack.getMinBufferSize(44100,

@@ -32,10 +32,13 @@ final class AudioPlayTask implements Runnable
                     try
                     {
                         this.owner.audioTrack.stop();
+                    }
+                    catch (Exception e) {}
+                    finally
+                    {
                         this.owner.audioTrack.release();
                         this.owner.audioTrack = null;
                     }
-                    catch (Exception e) {}
                 // A static track must hold the whole clip, so its buffer is at least the data length.
                 int bufferSize = Math.max(AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_8BIT), this.data.length);
                 this.owner.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 44100, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_8BIT, bufferSize, AudioTrack.MODE_STATIC);
