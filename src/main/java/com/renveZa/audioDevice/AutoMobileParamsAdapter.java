@@ -83,11 +83,12 @@ public class AutoMobileParamsAdapter {
 	
 	private void saveAdapterResult(PhonePrefer prefer,boolean adapterResult) {
 		if(adapterResult){
+			FileOutputStream fos=null;
 			try {
 				// Only a successful result is written, as a serialized PhonePrefer to
 				// "adapterSuccess" in the app files directory, replacing any earlier one. I/O
 				// errors are printed and dropped.
-				FileOutputStream fos=new FileOutputStream(context.getFilesDir().getAbsolutePath()+File.separator+"adapterSuccess");
+				fos=new FileOutputStream(context.getFilesDir().getAbsolutePath()+File.separator+"adapterSuccess");
 				ObjectOutputStream oos=new ObjectOutputStream(fos);
 				oos.writeObject(prefer);
 				oos.flush();
@@ -95,6 +96,13 @@ public class AutoMobileParamsAdapter {
 				fos.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		}
 	}
