@@ -29,10 +29,10 @@ import java.util.Map;
  */
 public class WelcomeActivity extends BaseActivity {
 	/**
-	 * Static so navigateNext can start activities through it. It is set in onCreate, so it stays
-	 * null until the first onCreate.
+	 * This screen, so navigateNext can start activities through it. It is set in onCreate, so it
+	 * stays null until then.
 	 */
-	public static WelcomeActivity instance = null;
+	public WelcomeActivity instance = null;
 	private VersionUpdater versionUpdater = null;
 	/**
 	 * handleResponse only acts on responses whose transaction code equals this URL built from
