@@ -21,13 +21,13 @@ final class BondAndConnectTask implements Runnable {
 			try {
 				int bondState = device.getBondState();
 				if (bondState == BluetoothDevice.BOND_NONE || bondState == BluetoothDevice.BOND_BONDING) {
-					// createBond is called via reflection, then this thread blocks on bondLock
-					// until BluetoothEventReceiver sees bonding end. Failures are swallowed and
-					// the connect proceeds anyway.
+					// createBond is called via reflection while bondLock is held, then this thread
+					// blocks on it until BluetoothEventReceiver sees bonding end, so that end can't
+					// come before the wait. Failures are swallowed and the connect proceeds anyway.
 					Method m = device.getClass().getMethod("createBond", (Class[]) null);
-        			m.invoke(device, (Object[]) null);
         			synchronized (BluetoothController.bondLock) {
         				try {
+        					m.invoke(device, (Object[]) null);
         					BluetoothController.bondLock.wait();
         				} catch (InterruptedException e) {}
         			}
