@@ -17,13 +17,15 @@ final class ClassicScanStarter implements Runnable {
     	core.stopScan();
 
     	core.names = scanNames;
-    	// enable() is asynchronous, so this thread polls every 100 ms and blocks until the adapter
-    	// reports enabled or the thread is interrupted.
+    	// enable() is asynchronous, so this thread polls every 100 ms until the adapter reports
+    	// enabled, the scan's timeout passes or the thread is interrupted; after the timeout the scan
+    	// goes on, finds nothing and ends as usual.
     	if (!core.adapter.isEnabled()) {
     		if (!core.adapter.enable()) {
     			return;
     		}
-    		while (!core.adapter.isEnabled()) {
+    		long deadline = System.currentTimeMillis() + core.timeout * 1000L;
+    		while (!core.adapter.isEnabled() && System.currentTimeMillis() < deadline) {
     			try {
     				Thread.sleep(100);
     			} catch (InterruptedException e) {

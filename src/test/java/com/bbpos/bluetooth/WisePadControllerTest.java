@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Looper;
 
@@ -15,6 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -129,6 +134,23 @@ public class WisePadControllerTest {
 		List<?> found = (List<?>) await("onDevicesFound")[0];
 		assertEquals(Arrays.asList(reader.device), found);
 		controller.connect();
+		await("onBluetooth2ScanStopped");
+	}
+
+	/** A radio that takes the request to switch on but never comes on. */
+	@Implements(BluetoothAdapter.class)
+	public static class RadioThatStaysOff extends ShadowBluetoothAdapter {
+		@Implementation
+		protected boolean enable() {
+			return true;
+		}
+	}
+
+	@Test
+	@Config(shadows = RadioThatStaysOff.class)
+	public void searchEndsWhenTheRadioStaysOff() throws Exception {
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+		controller.searchDevices(APP_NAMES, 1);
 		await("onBluetooth2ScanStopped");
 	}
 
