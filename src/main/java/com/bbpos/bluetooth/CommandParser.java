@@ -900,7 +900,7 @@ final class CommandParser {
                 sendAck(command);
 
                 // The same decrypt and TLV handling as 0xA3, but with no otaEnabled check, and the
-                // outcome is reported through notifyStop.
+                // outcome and its table are reported through notifyResultStatusTable.
                 List<TlvItem> closeSessionEnc = TlvList.parse(Decryptor.decrypt(bytedata0));
 
                 String tag_DE = TlvList.getTag(closeSessionEnc, "DE").value; // 00 success, 01 fail
@@ -932,7 +932,7 @@ final class CommandParser {
                             cardResultDataTable.put("errorMessage", tag_DF827F2);
                         }
 
-                        listener.notifyStop();
+                        listener.notifyResultStatusTable(isSuccess, cardResultDataTable);
                     } catch (Exception e) {
                         listener.notifyError(ErrorCode.UNKNOWN, "");
                     }
