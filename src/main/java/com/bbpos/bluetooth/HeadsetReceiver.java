@@ -8,8 +8,12 @@ import android.os.Build;
 
 // headset broadcast receiver
 final class HeadsetReceiver extends BroadcastReceiver {
-	private WisePadController controller = null;
+	private final WisePadController controller;
 	boolean headsetPlugged = false;
+
+	HeadsetReceiver(WisePadController controller) {
+		this.controller = controller;
+	}
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
