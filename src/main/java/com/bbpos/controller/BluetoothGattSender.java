@@ -46,12 +46,12 @@ final class BluetoothGattSender extends SenderBase
 			
 		}
 		else {
-			// write in one piece, then wait until notified
-			characteristic.setValue(command);  
-			gatt.writeCharacteristic(characteristic);
-			// Blocks until another thread notifies lock. The method is synchronized, so concurrent
-			// sends wait for this one.
+			// write in one piece, then wait until notified. The write starts while lock is held,
+			// so its confirmation can't come before the wait. Blocks until another thread notifies
+			// lock. The method is synchronized, so concurrent sends wait for this one.
 			synchronized(lock) {
+				characteristic.setValue(command);  
+				gatt.writeCharacteristic(characteristic);
 				try {
 					lock.wait();
 				} catch (InterruptedException e) {
