@@ -121,6 +121,7 @@ public class UserInfoActivity extends BaseActivity {
 		accountName_Txt.setText(StringUtil.maskPhone(SessionState.phoneNumber));
 		username_Txt.setText(StringUtil.maskString(userName, 0, userName.length()-1, 1));
 		icCard_Txt.setText(StringUtil.maskBankCard(AppSettings.getSessionKey()));
+		shopName_Txt.setText(SessionState.shopName);
 		accountBankName_Txt.setText(StringUtil.maskString(holderName, 0, holderName.length()-1, 1));
 		bankName_Txt.setText(SessionInfo.getPhone());
 		bankBranch_Txt.setText(SessionInfo.getAddress());

@@ -42,6 +42,7 @@ public class UserInfoActivityTest {
         assertEquals("139****9501", text("setting_user_info_account_num"));
         assertEquals("*小三", text("setting_user_info_username"));
         assertEquals("110105******002X", text("setting_user_info_iccard"));
+        assertEquals("小三便利店", text("setting_user_info_shopname"));
         assertEquals("*小三", text("setting_user_info_account_name"));
         assertEquals("实名认证", text("setting_user_info_auth_lv"));
     }
