@@ -14,9 +14,10 @@ final class StartSessionTask implements Runnable {
 
 		if (ready) {
 			byte[] data = controller.buildTransactionData();
-			// The send result is ignored, so no DEVICE_BUSY is posted here and the fields below
-			// are cleared either way.
-			controller.sendCommand(new DeviceCommand((byte) 4, data));
+			// A refused send is reported as DEVICE_BUSY; the fields below are cleared either way.
+			if (!controller.sendCommand(new DeviceCommand((byte) 4, data))) {
+				controller.postErrorCode(ErrorCode.DEVICE_BUSY);
+			}
 
 			EmvSwipeController.amount = "0";
 			EmvSwipeController.cashbackAmount = "0";
