@@ -20,10 +20,11 @@ final class CommandQueueThread extends Thread {
 	public final void run() {
 		while (!stopped) {
 
-			// The size is checked again after each wake. stopThreads sets stopped and notifies to
-			// end the wait.
-			while (!stopped && owner.commandQueue.size() <= 0) {
-				synchronized (owner.queueLock) {
+			// The size is checked again after each wake, under the lock that producers notify
+			// with, so a notify cannot fall between the check and the wait. stopOutput sets
+			// stopped and notifies to end the wait.
+			synchronized (owner.queueLock) {
+				while (!stopped && owner.commandQueue.size() <= 0) {
 					try {
 						owner.queueLock.wait();
 					} catch (InterruptedException e) {
