@@ -17,8 +17,10 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The last slot is ignored. The item goes to dockItems at once. Its removal from items
-        // runs 50 ms later on this thread's looper.
-        if (position != adapter.items.size() - 1) {
+        // runs 50 ms later on this thread's looper; a second tap before then finds the item in
+        // dockItems already and does nothing.
+        if (position != adapter.items.size() - 1
+                && !adapter.dockItems.contains(adapter.getItemAt(position))) {
             AppItem item = adapter.getItemAt(position);
             adapter.dockItems.add(item);
             new Handler().postDelayed(
