@@ -29,9 +29,7 @@ class WobbleScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (owner.wobbling) {
-            wobbleChildren(visibleItemCount);
-        }
+        wobbleChildren(visibleItemCount);
         if (owner.userScrollListener != null) {
             owner.userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
@@ -44,16 +42,16 @@ class WobbleScrollListener implements AbsListView.OnScrollListener {
             if (itemView == null) {
                 continue;
             }
-            if (Boolean.TRUE != itemView.getTag(R.id.dgv_wobble_tag)) {
+            if (owner.wobbling && Boolean.TRUE != itemView.getTag(R.id.dgv_wobble_tag)) {
                 if (i % 2 == 0) {
                     owner.startWobble(itemView);
                 } else {
                     owner.startWobbleReverse(itemView);
                 }
                 itemView.setTag(R.id.dgv_wobble_tag, true);
-            } else {
-                // A child already tagged but tilted is straightened and untagged, so a later pass
-                // starts it again.
+            } else if (!owner.wobbling) {
+                // Out of wobble mode, a child still tilted is straightened and untagged, so a
+                // later wobble starts it again; a wobbling child keeps its one animator.
                 final float rotation = itemView.getRotation();
                 if (rotation != 0.0f) {
                     itemView.setRotation(0);

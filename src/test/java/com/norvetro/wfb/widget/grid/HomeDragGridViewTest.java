@@ -53,7 +53,10 @@ public class HomeDragGridViewTest {
         host.drag("home_grid_view", 0, 2); // 提现 onto 信用卡还款's place
         assertEquals("[转账, 信用卡还款, 提现, 完成]", labels());
         assertEquals(View.VISIBLE, cell(0).findViewById(R.id.home_grid_cancle).getVisibility());
-        host.tapItem("home_grid_cancle", 0); // 转账 off the grid
+        View x = cell(0).findViewById(R.id.home_grid_cancle);
+        x.performClick(); // 转账 off the grid, with a second tap before it is gone
+        x.performClick();
+        host.settle();
         host.tapItem("home_grid_view", 2); // 完成
         assertEquals("[信用卡还款, 提现, 更多]", labels());
 
@@ -83,6 +86,11 @@ public class HomeDragGridViewTest {
         host.register("13700137032", "pass88", "14789");
         host.drag("home_grid_view", 1, 1);
         assertEquals("[提现, 转账, 信用卡还款, 完成]", labels());
+        for (int i = 0; i < 2; i++) { // each layout pass scrolls the grid; a wobbling item keeps its one animator
+            host.view("home_grid_view").requestLayout();
+            host.settle();
+            assertEquals(Boolean.TRUE, cell(0).getTag(R.id.dgv_wobble_tag));
+        }
         host.tap("financing");
         host.tap("home");
         assertEquals("[提现, 转账, 信用卡还款, 更多]", labels());
