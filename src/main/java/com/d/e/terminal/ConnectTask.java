@@ -2,6 +2,7 @@ package com.d.e.terminal;
 
 import com.d.d.audio.AudioDeviceInfo;
 import com.melnonex.device.DeviceModuleRegistry;
+import com.pos.device.api.ErrorType;
 
 class ConnectTask implements Runnable {
     final PaymentController owner;
@@ -19,6 +20,7 @@ class ConnectTask implements Runnable {
             owner.dispatcher.onConnected();
         } catch (Exception ex) {
             ex.printStackTrace();
+            owner.dispatcher.onError(ErrorType.UNKNOW, "连接设备失败");
         }
     }
 }
