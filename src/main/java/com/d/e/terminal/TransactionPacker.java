@@ -29,9 +29,9 @@ public class TransactionPacker {
         storage.addString(24362, cardData.getTerminalId());
         storage.addValue(130, cardData.getAid());
         storage.addString(40730, cardData.getCurrencyCode());
-        // The other amount must parse as an int, or parseInt throws and pack returns nothing.
-        // The value is then formatted to a width of 12.
-        storage.addString(40707, ByteUtil.formatNumber(Integer.parseInt(cardData.getOtherAmount()), 12, true));
+        // The other amount must parse as a long, up to the 12 digits of its field, or parseLong
+        // throws and pack returns nothing. The value is then formatted to a width of 12.
+        storage.addString(40707, ByteUtil.formatNumber(Long.parseLong(cardData.getOtherAmount()), 12, true));
         storage.addValue(40755, cardData.getSignature());
         storage.addValue(40756, cardData.getRandomNumber());
         storage.addString(40757, cardData.getSerialNumber());

@@ -71,8 +71,8 @@ public final class ByteUtil {
     /**
      * The decimal digits of value, filled with '0' to width, on the left when padLeft.
      */
-    public static String formatNumber(int value, int width, boolean padLeft) {
-        StringBuilder sb = new StringBuilder(Integer.toString(value));
+    public static String formatNumber(long value, int width, boolean padLeft) {
+        StringBuilder sb = new StringBuilder(Long.toString(value));
         while (sb.length() < width) {
             sb.insert(padLeft ? 0 : sb.length(), '0');
         }
