@@ -14,6 +14,7 @@ import com.d.c.d.a.tlv.CardData;
 import com.d.c.d.a.tlv.NumberSink;
 import com.d.c.d.a.tlv.TlvCodec;
 import com.d.c.d.a.tlv.TlvListener;
+import com.d.e.terminal.TransactionPacker;
 import com.melnonex.device.DeviceProvider;
 import com.mpos.core.tlv.Storage;
 import com.pos.api.DeviceType;
@@ -175,6 +176,23 @@ public class DeviceManagerTest {
         assertArrayEquals(new byte[128], read.getValue(40755));
     }
 
+    /** The reader's trade data keeps every digit: a PAN's padding F goes, a serial's last F stays, a 12-digit other amount packs. */
+    @Test
+    public void chipDataKeepsEveryDigitOfItsFields() {
+        Storage reply = ByteUtil.newStorage();
+        reply.addString(0x5a, "6217001234567890128F");
+        reply.addValue(0x9f1e, "0000000O".getBytes(StandardCharsets.US_ASCII));
+        reply.addString(0x9f02, "000000001234");
+        reply.addString(0x9f03, "100000000000");
+        for (int tag : new int[] {0x9a, 0x9c, 0x5f2a, 0x9f1a, 0x9f35}) { // the rest a reply holds
+            reply.addString(tag, "00");
+        }
+        CardData data = ByteUtil.createCipher().decryptInto(reply.encode(), CardData.class, null);
+        assertEquals("6217001234567890128", data.getPan());
+        assertEquals("303030303030304F", data.getCardholderName());
+        assertArrayEquals(bytes("100000000000"), TransactionPacker.pack(data).getValue(0x9f03));
+    }
+
     @Test
     public void encryptsThePinUnderThePinKey() throws Exception {
         connectAndLoadKeys();
@@ -234,12 +252,15 @@ public class DeviceManagerTest {
             reader.disconnect();
             reader.loadKey(CryptoUsage.MAC, 1, 4, underMasterKey(MAC_KEY), null);
             assertEquals(ErrorType.DISCONNECT, await("error")[1]);
-            // the SDK waits 15 s for a reader in the jack, then gives up without a callback
+            // the SDK waits 15 s for a reader in the jack, then gives up and says so
             while (System.currentTimeMillis() - start < 16000) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
             }
+            assertEquals("连接设备失败", await("error")[2]);
             assertNull(find("connected"));
+            reader.startEmv();
+            assertEquals("IC卡交易失败", await("error")[2]);
         } finally {
             System.clearProperty("standin.reader");
         }

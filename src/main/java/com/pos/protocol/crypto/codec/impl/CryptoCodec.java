@@ -13,8 +13,8 @@ import java.util.Enumeration;
 /**
  * The trade data of the EMV exchange: an entity's FieldTag fields go to the reader as TLV, and the
  * reader's TLV comes back into them and into the entity's storage. Strings travel as BCD/hex
- * digits (a compressed number's padding F dropped on the way back), numbers as their fewest
- * big-endian bytes, byte arrays as they are.
+ * digits (the padding F of the PAN, tag 5A, the one compressed number, dropped on the way back),
+ * numbers as their fewest big-endian bytes, byte arrays as they are.
  */
 public class CryptoCodec {
 
@@ -59,7 +59,7 @@ public class CryptoCodec {
                 byte[] value = tag == null ? null : tlv.getValue(tag.tag());
                 if (value != null) {
                     field.setAccessible(true);
-                    field.set(entity, valueOf(field.getType(), value));
+                    field.set(entity, valueOf(field.getType(), value, tag.tag()));
                 }
             }
             return entity;
@@ -68,9 +68,9 @@ public class CryptoCodec {
         }
     }
 
-    private static Object valueOf(Class<?> type, byte[] value) {
+    private static Object valueOf(Class<?> type, byte[] value, int tag) {
         if (type == String.class) {
-            return ByteUtil.toHex(value).replaceAll("F+$", "");
+            return tag == 0x5a ? ByteUtil.toHex(value).replaceAll("F+$", "") : ByteUtil.toHex(value);
         } else if (type == Integer.class || type == int.class) {
             return ByteUtil.toInt(value, 0, value.length, true);
         } else if (type == byte.class) {
