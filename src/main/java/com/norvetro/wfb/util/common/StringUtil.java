@@ -41,7 +41,7 @@ public class StringUtil {
 			} catch (Exception e) {
 			}
 		}else{
-			retVal = 0;
+			retVal = defaultVal;
 		}
 		return retVal;
 	}

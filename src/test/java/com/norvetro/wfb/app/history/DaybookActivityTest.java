@@ -15,6 +15,7 @@ import com.norvetro.wfb.R;
 import com.norvetro.wfb.app.posoperate.PosOrderActivity;
 import com.norvetro.wfb.app.posoperate.ResultOfDealActivity;
 import com.norvetro.wfb.app.posoperate.SignatureActivity;
+import com.norvetro.wfb.util.common.StringUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,6 +101,7 @@ public class DaybookActivityTest {
         assertEquals(11, list.getAdapter().getCount() - 1);
         scrollToEnd(list);
         assertEquals("数据加载完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, StringUtil.toInt(null, 10)); // a total the server left out counts as the caller's default
     }
 
     /** Takes an order from the receivables screen (generateOrder) and goes back home; returns its number. */
