@@ -68,9 +68,9 @@ class FailDaybookAdapter extends SingleLayoutAdapter<Map<String, String>> {
 		viewHolder.setText2(R.id.daybook_item_time, time);
 		viewHolder.setText2(R.id.daybook_item_flag, "交易失败");
 		// The log number is stored as the row tag so the click listener can read it back on click.
-		viewHolder.setTag2(R.layout.daybook_item, logoNo);
+		viewHolder.setTag2(R.id.daybook_item_layout, logoNo);
 		// items的点击事件
-		viewHolder.setOnClickListener2(R.layout.daybook_item,
+		viewHolder.setOnClickListener2(R.id.daybook_item_layout,
 				fragment.itemClickListener);
 	}
 
